@@ -1,0 +1,28 @@
+package com.lanvetia.jupaoapp.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvetia.jupaoapp.R;
+import com.lanvetia.jupaoapp.entity.MoneyLogBean;
+import com.lanvetia.jupaoapp.utils.TimeUtils;
+
+import java.util.List;
+
+public class IncomeCashAdapter extends BaseQuickAdapter<MoneyLogBean, BaseViewHolder> {
+    private int widthPx;
+
+    public IncomeCashAdapter(int layoutResId, List<MoneyLogBean> data, int widthPx) {
+        super(layoutResId, data);
+        this.widthPx = widthPx;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MoneyLogBean item) {
+
+        helper.setText(R.id.tv_title,item.getDesc());
+        // A null pattern leaves the output format to TimeUtils.timeStamp2Date.
+        helper.setText(R.id.tv_time, TimeUtils.timeStamp2Date(item.getChange_time(),null));
+        // type 1 shows "+", any other type shows "-"; money 5 with type 2 gives "-5".
+        helper.setText(R.id.tv_count,(item.getType()==1?"+":"-") + item.getMoney());
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvetia.jupaoapp.ui;
+
+public class test {
+}

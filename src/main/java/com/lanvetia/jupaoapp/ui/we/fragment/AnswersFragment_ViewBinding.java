@@ -1,0 +1,36 @@
+package com.lanvetia.jupaoapp.ui.we.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvetia.jupaoapp.R;
+
+/**
+ * Binds the FAQ list and refresh layout. unbind only nulls the two fields.
+ */
+public class AnswersFragment_ViewBinding implements Unbinder {
+  private AnswersFragment target;
+
+  public AnswersFragment_ViewBinding(AnswersFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AnswersFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.swipeLayout = null;
+  }
+}

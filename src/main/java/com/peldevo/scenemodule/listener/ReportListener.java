@@ -1,0 +1,10 @@
+package com.peldevo.scenemodule.listener;
+
+/**
+ * Like ReportCompletListener, but success also passes a message string.
+ */
+public interface ReportListener {
+    void reportSuccess(String message);
+
+    void reportFail();
+}

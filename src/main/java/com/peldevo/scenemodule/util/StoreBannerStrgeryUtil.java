@@ -1,0 +1,144 @@
+package com.peldevo.scenemodule.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.peldevo.scenemodule.model.StrategysBean;
+import com.peldevo.taskcenter.util.StrategyConNew;
+
+import java.util.List;
+
+/**
+ * 保存策略到本地,并且处理判断，每次获取 都是 获取当前需要展示的
+ */
+
+public class StoreBannerStrgeryUtil {
+
+    /**
+     * This preferences file holds three values for the express list: how many times the current
+     * slot has shown, its platform id, and its index in StrategyConNew.listExpress.
+     */
+    public static final String storeTimeXml = "expressDayTimes";
+    private static final String hasshowTimesKey = "showCount";
+    private static final String platformIdKey = "platformId";
+    private static final String platformOrderKey = "platformOrderKey";
+
+
+    /**
+     * Call once after each display. Example with list [A num 2, B num 3]: the count goes from 1 to
+     * 2 on A, then moves to B with count 1, goes 2 and 3, then returns to A. So A shows twice per
+     * round and B three times.
+     */
+    public static void storeTimes(Context context){
+        try {
+            SharedPreferences spf = context.getApplicationContext().getSharedPreferences(storeTimeXml, Context.MODE_PRIVATE);
+            // Defaults to 1 because the first display has already happened before the first call.
+            int hasShowTimes = spf.getInt(hasshowTimesKey, 1);// 默认给1，标识本身显示了1次
+            List<StrategysBean.Infos> lisst = StrategyConNew.listExpress;
+            if (lisst != null && lisst.size() > 0) {
+                int plartForm = spf.getInt(platformIdKey, lisst.get(0).getPlarform_id());
+                int currentPos = spf.getInt(platformOrderKey, 0);
+                LogUtil.e("hasShowTimes=" + hasShowTimes + "  plartForm=" + plartForm);
+                int canShowTimes = 3; //默认展示3次
+                // A stored index outside the list, for example after the list shrank, gets limit
+                // 3. It then falls into the wrap branch and restarts at index 0.
+                if (currentPos >= 0 && currentPos < lisst.size()) {
+                    canShowTimes = lisst.get(currentPos).getNum();
+                }
+                // A num below 1 is raised to 1, so each call moves that slot to the next one.
+                canShowTimes = canShowTimes < 1 ? 1 : canShowTimes;
+                if (hasShowTimes < canShowTimes) {
+                    //小于固定次数，show的次数加入
+                    spf.edit().putInt(hasshowTimesKey, hasShowTimes + 1).commit();
+                    spf.edit().putInt(platformIdKey, plartForm).commit();
+                    spf.edit().putInt(platformOrderKey, currentPos).commit();
+                } else {
+                    //达到策略配置的次数,修改渠道
+                    if (currentPos < lisst.size() - 1) {
+                        //清零次数
+                        spf.edit().putInt(hasshowTimesKey, 1).commit();
+                        //次序还没有超过策略中的次数
+                        spf.edit().putInt(platformIdKey, lisst.get(currentPos + 1).getPlarform_id()).commit();
+                        spf.edit().putInt(platformOrderKey, currentPos + 1).commit();
+                    } else {
+                        //所有平台都轮询完了，从头再走一遍
+                        spf.edit().putInt(hasshowTimesKey, 1).commit();
+                        spf.edit().putInt(platformIdKey, lisst.get(0).getPlarform_id()).commit();
+                        spf.edit().putInt(platformOrderKey, 0).commit();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the stored platform id. If none is stored, it is the first entry's id. It is 3 when
+     * the list is null or empty, or on any exception.
+     */
+    public static int getCurentPlatformId(Context context) {
+        int platId = 3;//默认平台
+        try {
+            SharedPreferences spf = context.getApplicationContext().getSharedPreferences(storeTimeXml, Context.MODE_PRIVATE);
+            List<StrategysBean.Infos> lisst = StrategyConNew.listExpress;
+            if (lisst != null && lisst.size() > 0) {
+                platId = spf.getInt(platformIdKey, lisst.get(0).getPlarform_id());
+            }else{
+                platId = spf.getInt(platformIdKey, 3);
+            }
+        } catch (Exception e) {
+        }
+        return platId;
+    }
+
+    public static int getCurentOrder(Context context) {
+        int order = 0;
+        try {
+            SharedPreferences spf = context.getApplicationContext().getSharedPreferences(storeTimeXml, Context.MODE_PRIVATE);
+            order = spf.getInt(platformOrderKey, 0);
+        } catch (Exception e) {
+        }
+        return order;
+    }
+
+    /**
+     * Index past the end wraps to the first entry. Returns 3 for an empty list, or when the index
+     * lookup throws, for example at -2 or below.
+     */
+    public static int getNextPlatform(Context context, int currentIndex) { //下一个平台
+        int platId = 3;//默认平台
+        try {
+            List<StrategysBean.Infos> lisst = StrategyConNew.listExpress;
+            if (lisst != null && lisst.size() > 0) {
+                if(currentIndex + 1 < lisst.size()){
+                    platId = lisst.get(currentIndex + 1).getPlarform_id();
+                }else{
+                    platId = lisst.get(0).getPlarform_id();
+                }
+            }
+        } catch (Exception e) {
+        }
+        return platId;
+    }
+
+    /**
+     * Returns currentIndex + 1, or 0 at the end of the list or when the list is empty.
+     */
+    public static int getNextPosIndex(Context context, int currentIndex) {
+        int posIndex = 0;//下一次展示的平台的索引
+        try {
+            List<StrategysBean.Infos> lisst = StrategyConNew.listExpress;
+            if (lisst != null && lisst.size() > 0) {
+                if(currentIndex + 1 < lisst.size()){
+                    posIndex = currentIndex + 1;
+                }else{
+                    posIndex = 0;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return posIndex;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.vallavan.lib.leto.mgc.bean;
+
+import java.util.List;
+
+/**
+ * game_ids is null until set. The three flags from is_center_show have no accessors.
+ */
+public class BenefitSettings_shake {
+
+    public float default_y;
+    public int default_x;
+    public List<String> game_ids;
+    public int is_center_show;
+    public int is_game_show;
+    public int is_game_control;
+    public int is_open;
+    public int max_times;
+
+    public float getDefault_y() {
+        return default_y;
+    }
+
+    public int getDefault_x() {
+        return default_x;
+    }
+
+    public List<String> getGame_ids() {
+        return game_ids;
+    }
+
+    public int getIs_open() {
+        return is_open;
+    }
+
+    public int getMax_times() {
+        return max_times;
+    }
+
+    public void setDefault_y(float default_y) {
+        this.default_y = default_y;
+    }
+
+    public void setDefault_x(int default_x) {
+        this.default_x = default_x;
+    }
+
+    public void setGame_ids(List<String> game_ids) {
+        this.game_ids = game_ids;
+    }
+
+    public void setIs_open(int is_open) {
+        this.is_open = is_open;
+    }
+
+    public void setMax_times(int max_times) {
+        this.max_times = max_times;
+    }
+}

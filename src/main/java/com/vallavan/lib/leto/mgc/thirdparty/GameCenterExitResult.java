@@ -1,0 +1,20 @@
+package com.vallavan.lib.leto.mgc.thirdparty;
+
+public class GameCenterExitResult
+        extends ThirdpartyResult
+{
+    /**
+     * Stays 0 until setStatus is called.
+     */
+    public int _status = 0;
+
+    public int getStatus()
+    {
+        return this._status;
+    }
+
+    public void setStatus(int paramInt)
+    {
+        this._status = paramInt;
+    }
+}

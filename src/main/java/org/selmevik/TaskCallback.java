@@ -1,0 +1,8 @@
+package org.selmevik;
+
+/**
+ * Body run on a Task2 thread when that task has no Runnable set.
+ */
+public interface TaskCallback {
+	void onRun();
+}
