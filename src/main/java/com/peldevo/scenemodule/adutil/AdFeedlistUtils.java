@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.peldevo.scenemodule.constant.ConfigUtil;
 import com.peldevo.taskcenter.model.TaskCenterBean;
-import com.peldevo.walkadsdk.util.LogUtil;
+import com.peldevo.scenemodule.util.LogUtil;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.peldevo.scenemodule.constant.ConfigUtil;
 import com.peldevo.scenemodule.model.CommonParam;
+import com.peldevo.taskcenter.util.DeviceUtils;
 
 /**
  * 主接口公共参数处理
@@ -17,7 +18,7 @@ public class HttpParamUtils {
      */
     public static String initCommonParam(Context context) {
         CommonParam commonParam = new CommonParam();
-        String version = String.valueOf(AppUtil.getVersionCode(context));
+        String version = String.valueOf(AppUtil.getAppVersionCode(context, context.getPackageName()));
         commonParam.setVersion(version);
         commonParam.setOsversion(Build.VERSION.SDK_INT);
         commonParam.setModel(PhoneUtils.modelSub());
@@ -26,10 +27,10 @@ public class HttpParamUtils {
         commonParam.setStamptime(String.valueOf(System.currentTimeMillis()));
         int uid = PreferencesUtils.getIntSp(context, "");
         commonParam.setUid(uid);
-        commonParam.setI(PhoneUtils.getImei(context));
-        commonParam.setAi(PhoneUtils.getAndroidID(context));
-        commonParam.setSim(AppUtil.getSimOperator(context));
-        commonParam.setBrand(PhoneUtils.getBrand());
+        commonParam.setI(DeviceUtils.getImei(context));
+        commonParam.setAi(DeviceUtils.getAndroidId(context));
+        commonParam.setSim(DeviceUtils.getSimOperator(context));
+        commonParam.setBrand(DeviceUtils.getBrand());
         commonParam.setBaoming(0);
         commonParam.setOaid(ConfigUtil.oaid);
         commonParam.setChannel_user_id(ConfigUtil.channel_user_id);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.peldevo.walkadsdk.listener.OnAdLoadListenerMy;
-import com.peldevo.walkadsdk.util.LogUtil;
+import com.peldevo.scenemodule.util.LogUtil;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;

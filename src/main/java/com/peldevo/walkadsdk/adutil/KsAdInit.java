@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.peldevo.walkadsdk.listener.OnAdLoadListenerMy;
-import com.peldevo.walkadsdk.util.LogUtil;
+import com.peldevo.scenemodule.util.LogUtil;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;

@@ -3,7 +3,7 @@ package com.peldevo.walkadsdk.adutil;
 import android.app.Activity;
 
 import com.peldevo.walkadsdk.listener.OnAdLoadListenerMy;
-import com.peldevo.walkadsdk.util.LogUtil;
+import com.peldevo.scenemodule.util.LogUtil;
 import com.pelridex.sdk.WNAdDownloadListener;
 import com.pelridex.sdk.WNAdSdk;
 import com.pelridex.sdk.WNAdSlot;

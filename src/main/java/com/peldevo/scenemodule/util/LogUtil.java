@@ -1,8 +1,8 @@
-package com.peldevo.taskappinstall.util;
+package com.peldevo.scenemodule.util;
 
 import android.util.Log;
 
-public class LogUtilTask {
+public class LogUtil {
 	/**
 	 * Logging stays on until setDebugMode(false) is called; then all five methods are silent.
 	 * Every message uses the tag "app".

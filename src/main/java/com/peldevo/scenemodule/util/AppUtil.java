@@ -1,4 +1,4 @@
-package com.peldevo.taskappinstall.util;
+package com.peldevo.scenemodule.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -14,7 +14,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.peldevo.taskappinstall.model.AppInfo;
+import com.peldevo.scenemodule.model.AppInfo;
+import com.peldevo.taskappinstall.util.Tool;
 
 import java.io.File;
 import java.util.ArrayList;
