@@ -37,6 +37,9 @@ public class ConfigUtil {
     public static String YKY_APPID = "" ;
     public static String YKY_Interaction_ID = "";
     public static String YKY_VIDEO_ID = "";
+    //YLB
+    public static String YLB_APPID = "";
+    public static String YLB_VIDEO_ID = "";
 
     public static boolean loadTaskCenterBanner = false;
 }
