@@ -86,7 +86,7 @@ public class GoldExchangeAct extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(GoldExchangeAct.this,
-                        ExchangeHistoryAct_JP.class);
+                        ExchangeHistoryAct_ZKW.class);
                 intent.putExtra("sourse", 0);
                 startActivity(intent);
             }

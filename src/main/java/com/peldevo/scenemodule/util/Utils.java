@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.peldevo.scenemodule.activity.WebActivity;
+import com.lanvetia.jupaoapp.ui.we.WebViewActivity;
 import com.peldevo.scenemodule.adshow.MyActivityManager;
 import com.peldevo.scenemodule.weight.ToastUtils;
 import com.peldevo.taskcenter.fragment.TaskCenterFrag;
@@ -208,7 +208,7 @@ public class Utils {
      * @param uri
      */
     public static void gotoNoHeaderWebActivity(Activity activity, String uri, boolean showHeader) {
-        Intent intent = new Intent(activity, WebActivity.class);
+        Intent intent = new Intent(activity, WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", uri);
         LogUtil.e("url="+uri);
@@ -228,7 +228,7 @@ public class Utils {
      */
     public static void gotoNoHeaderWebActivityParam(TaskCenterFrag taskCenterFrag, String uri, boolean showHeader, int type, int position) {
         try {
-            Intent intent = new Intent(taskCenterFrag.getActivity(), WebActivity.class);
+            Intent intent = new Intent(taskCenterFrag.getActivity(), WebViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", uri);
             bundle.putInt("type", type);
