@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.peldevo.scenemodule.R;
-import com.peldevo.scenemodule.weight.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Glide加载模型类
