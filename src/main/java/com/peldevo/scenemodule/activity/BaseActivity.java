@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,6 +41,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** Sets the result that the screen hands back; called as the screen finishes. */
+    public void setData() {
+    }
+
+    @Override
+    public void finish() {
+        setData();
+        super.finish();
+    }
+
+    protected void ToastShort(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @SuppressWarnings("unchecked")
