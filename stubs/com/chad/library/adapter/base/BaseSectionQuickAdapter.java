@@ -1,0 +1,52 @@
+/*
+ * Small replacement of BaseRecyclerViewAdapterHelper's BaseSectionQuickAdapter (2.9 API) for this
+ * project: rows whose SectionEntity.isHeader is set use the header layout and convertHead.
+ */
+package com.chad.library.adapter.base;
+
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+import java.util.List;
+
+public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+
+    protected static final int SECTION_HEADER_VIEW = 0x00000444;
+    protected int mSectionHeadResId;
+
+    public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
+        super(layoutResId, data);
+        this.mSectionHeadResId = sectionHeadResId;
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        T item = mData.get(position);
+        return item != null && item.isHeader ? SECTION_HEADER_VIEW : 0;
+    }
+
+    @Override
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == SECTION_HEADER_VIEW) {
+            return createBaseViewHolder(mLayoutInflater.inflate(mSectionHeadResId, parent, false));
+        }
+        return super.onCreateDefViewHolder(parent, viewType);
+    }
+
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
+    @Override
+    protected void bindItem(K holder, T item, int viewType) {
+        if (viewType == SECTION_HEADER_VIEW) {
+            convertHead(holder, item);
+        } else {
+            convert(holder, item);
+        }
+    }
+
+    protected abstract void convertHead(K helper, T item);
+}
