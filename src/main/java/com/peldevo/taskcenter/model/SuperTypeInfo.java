@@ -1,0 +1,4 @@
+package com.peldevo.taskcenter.model;
+
+public class SuperTypeInfo {
+}
