@@ -3,6 +3,10 @@ package com.peldevo.scenemodule.constant;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.peldevo.scenemodule.model.AdStrategyBean;
 import com.peldevo.scenemodule.util.StringUtilMy;
 import com.peldevo.taskcenter.constant.ConstantTask;
 
@@ -39,6 +43,8 @@ public class AdConfigUtil {
      */
     public static String adTypeParam = "3,4,7";
     public static int strategy_type = 1;
+    /** The platforms in turn of the older strategy loader (StrategyConfig). */
+    public static List<AdStrategyBean.Data> AdStrategy = new ArrayList<>();
 
     public static final boolean showIntegers = true;//我的奖励展示为整数
 

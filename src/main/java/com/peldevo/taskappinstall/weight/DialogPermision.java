@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.peldevo.taskappinstall.R;
 import com.peldevo.taskappinstall.util.PermissUtil;
+import com.peldevo.taskcenter.weight.DialogWeight;
 
 /**
  * Shows a dialog that sends the user to the usage-access settings page; both buttons close it

@@ -1,5 +1,6 @@
 package com.peldevo.taskcenter.weight;
 
+import com.peldevo.walkmodule.weight.DialogWeightNocancle;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

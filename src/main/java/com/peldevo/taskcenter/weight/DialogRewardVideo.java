@@ -1,5 +1,6 @@
 package com.peldevo.taskcenter.weight;
 
+import com.peldevo.walkmodule.weight.DialogWeightNocancle;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;

@@ -32,10 +32,10 @@ import com.peldevo.taskcenter.util.LoginUtil;
 import com.peldevo.taskcenter.util.PermissUtil;
 import com.peldevo.taskcenter.util.SynAwardUtil;
 import com.peldevo.taskcenter.weight.DialogSuperReward;
-import com.peldevo.taskcenter.weight.DialogUSAGEPermision;
+import com.peldevo.taskappinstall.weight.DialogPermision;
 import com.peldevo.walkmodule.R;
 import com.peldevo.walkmodule.model.RewardDoublBean;
-import com.peldevo.walkmodule.util.OkNetUtils;
+import com.peldevo.scenemodule.util.OkNetUtils;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
@@ -522,7 +522,7 @@ public class DialogCoinNew {
                     AppUtil.launchApp(context, Config.installPkg, "");
                 }
             } else {
-                new DialogUSAGEPermision(context).showView();
+                new DialogPermision(context).showView();
             }
         } else if (Config.state == 2) {
             if (myMainDialog != null) {
