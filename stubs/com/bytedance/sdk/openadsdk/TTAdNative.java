@@ -1,0 +1,5 @@
+// Stand-in for the Pangle (ByteDance) ad SDK for this project: init succeeds quietly; no ads are loaded through it here.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdNative {
+}

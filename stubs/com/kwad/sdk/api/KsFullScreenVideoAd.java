@@ -1,0 +1,51 @@
+// Stand-in for the Kuaishou ad SDK for this project: no network, callbacks posted on the main looper.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class KsFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    KsFullScreenVideoAd() {
+    }
+
+    public boolean isAdEnable() {
+        return true;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays nothing: reports start, end and dismissal in that order. */
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        final FullScreenVideoAdInteractionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onVideoPlayStart();
+                l.onVideoPlayEnd();
+                l.onPageDismiss();
+            }
+        });
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Kuaishou ad SDK for this project: no network, callbacks posted on the main looper.
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    private SdkConfig() {
+    }
+
+    public static class Builder {
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig();
+        }
+    }
+}

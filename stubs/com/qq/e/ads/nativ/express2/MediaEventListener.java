@@ -1,0 +1,16 @@
+// Stand-in for the GDT (Tencent) ad SDK for this project: no network, callbacks posted on the main looper.
+package com.qq.e.ads.nativ.express2;
+
+public interface MediaEventListener {
+    void onVideoCache();
+
+    void onVideoStart();
+
+    void onVideoResume();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onVideoError();
+}

@@ -1,0 +1,57 @@
+// Stand-in for the GDT (Tencent) ad SDK for this project: no network, callbacks posted on the main looper.
+package com.qq.e.ads.rewardvideo;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.HashMap;
+
+public class RewardVideoAD {
+    private final RewardVideoADListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean shown;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
+        this.listener = listener;
+    }
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
+        this(context, posId, listener);
+    }
+
+    public void loadAD() {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADLoad();
+                listener.onVideoCached();
+            }
+        });
+    }
+
+    /** Plays nothing: reports show, exposure, completion, the reward and close in that order. */
+    public void showAD() {
+        shown = true;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADShow();
+                listener.onADExpose();
+                listener.onVideoComplete();
+                listener.onReward(new HashMap<String, Object>());
+                listener.onADClose();
+            }
+        });
+    }
+
+    public boolean hasShown() {
+        return shown;
+    }
+
+    /** Loaded ads stay valid for half an hour. */
+    public long getExpireTimestamp() {
+        return SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
+    }
+}

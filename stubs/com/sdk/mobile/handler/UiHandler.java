@@ -1,0 +1,6 @@
+// Stand-in for the China Telecom one-key login SDK (com.sdk.*) for this project: init succeeds
+// quietly; every login fails with "one-key login is not available here".
+package com.sdk.mobile.handler;
+
+public class UiHandler {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the China Telecom one-key login SDK (com.sdk.*) for this project: init succeeds
+// quietly; every login fails with "one-key login is not available here".
+package com.sdk.mobile.manager.login.manager;
+
+public class UiConfig {
+    public void setAdapterSystemBar(boolean adapt) {
+    }
+
+    public void setShowLoading(boolean show) {
+    }
+
+    public void setShowProtocolBox(boolean show) {
+    }
+}

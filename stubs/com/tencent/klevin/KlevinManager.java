@@ -1,0 +1,21 @@
+// Stand-in for the Klevin (Tencent) ad SDK for this project: no network, callbacks posted on the main looper.
+package com.tencent.klevin;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.klevin.listener.InitializationListener;
+
+public class KlevinManager {
+    /** Succeeds; no advertising id is available here. */
+    public static void init(Context context, KlevinConfig config, final InitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess();
+                listener.onIdentifier(false, "");
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WeBank HTTP client (wehttp2) of the face verification SDK for this project:
+// it makes no requests here.
+package com.webank.mbank.wehttp2;
+
+public class WeOkHttp {
+    private final WeConfig config = new WeConfig();
+
+    public WeConfig config() {
+        return config;
+    }
+}
