@@ -12,6 +12,7 @@ public class RewardVideoAD {
     private final RewardVideoADListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean shown;
+    private long expireTimestamp;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         this.listener = listener;
@@ -21,7 +22,9 @@ public class RewardVideoAD {
         this(context, posId, listener);
     }
 
+    /** A loaded ad stays valid for half an hour. */
     public void loadAD() {
+        expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -50,8 +53,7 @@ public class RewardVideoAD {
         return shown;
     }
 
-    /** Loaded ads stay valid for half an hour. */
     public long getExpireTimestamp() {
-        return SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
+        return expireTimestamp;
     }
 }
