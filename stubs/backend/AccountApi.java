@@ -129,7 +129,7 @@ class AccountApi {
         b.on("User/edit", r -> {
             User u = r.user();
             if (!r.s("nickname").isEmpty()) u.nickname = r.s("nickname");
-            if (!r.s("head_pic").isEmpty()) u.headPic = r.s("head_pic").replaceAll("^https?://[^/]+(/files/)", "$1");
+            if (!r.s("head_pic").isEmpty()) u.headPic = Backend.local(r.s("head_pic"));
             return new Msg("修改成功", null);
         });
         b.on("User/paypwd", r -> {

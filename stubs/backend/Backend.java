@@ -346,6 +346,9 @@ public class Backend {
         return "/files/" + file;
     }
 
+    /** URLs (one or comma-joined) of this server's own uploads, kept as paths (they go out with the asker's host). */
+    static String local(String urls) { return urls.replaceAll("(^|,)https?://[^/,]+(/files/)", "$1$2"); }
+
     /** Per-day counters and flags of a user ("sign", "makeMoney", ...). */
     static int count(User u, String key) { Integer n = u.daily.get(today() + ":" + key); return n == null ? 0 : n; }
     static int bump(User u, String key) { return u.daily.merge(today() + ":" + key, 1, Integer::sum); }

@@ -38,7 +38,7 @@ class ContentApi {
         b.on("Feedback/addFeedBack", r -> {
             User u = r.user();
             String content = r.need("content", "请输入反馈内容");
-            List<String> photos = MallApi.ids(r.s("photo"));
+            List<String> photos = MallApi.ids(Backend.local(r.s("photo")));
             if (photos.size() > 3) throw new Fail("最多上传3张图片");
             b.table("feedback").add(0, row("msg_id", b.id(), "user_id", u.id, "content", content, "photo", photos,
                     "msg_time", now(), "status", 0, "remark", "", "remark_time", 0));

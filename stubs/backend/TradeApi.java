@@ -92,7 +92,7 @@ class TradeApi {
             Row t = trade(b, r);
             if (t.i("buyer_id") != u.id) throw new Fail("无权操作该订单");
             if (t.i("status") != 1) throw new Fail("订单状态已变更");
-            t.with("status", 2, "pay_img", r.need("pay_img", "请上传付款凭证").replaceAll("^https?://[^/]+(/files/)", "$1"), "pay_time", now());
+            t.with("status", 2, "pay_img", Backend.local(r.need("pay_img", "请上传付款凭证")), "pay_time", now());
             b.message(t.i("seller_id"), "交易通知", "买家已付款，请核实后确认收款", 8, t.s("trade_id"), 1);
             return new Msg("已提交付款凭证", null);
         });
@@ -152,7 +152,7 @@ class TradeApi {
             if (t.i("status") != 1 && t.i("status") != 2) throw new Fail("当前订单状态不能申诉");
             if (openComplaint(b, t) != null) throw new Fail("该订单已在申诉中");
             if (r.s("reason").isEmpty() && r.s("content").isEmpty()) throw new Fail("请填写申诉原因");
-            List<String> photos = MallApi.ids(r.s("photo"));
+            List<String> photos = MallApi.ids(Backend.local(r.s("photo")));
             if (photos.size() > 6) throw new Fail("最多上传6张图片");
             b.table("complaints").add(0, row("comp_id", b.id(), "trade_id", t.i("trade_id"), "accuser", u.id,
                     "defendant", t.i("buyer_id") == u.id ? t.i("seller_id") : t.i("buyer_id"), "reason", r.s("reason"), "content", r.s("content"),
