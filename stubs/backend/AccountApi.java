@@ -374,7 +374,7 @@ class AccountApi {
     static Row payBean(String sn, double amount, String payCode) {
         if (!"alipay".equals(payCode) && !"weixin".equals(payCode)) throw new Fail("请选择支付方式");
         return row("pay_str", "out_trade_no=" + sn + "&total_amount=" + money(amount), "appid", "", "partnerid", "", "prepayid", sn,
-                "package", "Sign=WXPay", "noncestr", Long.toHexString(now()), "timestamp", String.valueOf(now()), "paySign", "");
+                "package", "Sign=WXPay", "packageX", "Sign=WXPay", "noncestr", Long.toHexString(now()), "timestamp", String.valueOf(now()), "paySign", "");
     }
 
     static Row copy(Row r) { Row c = new Row(); c.putAll(r); return c; }

@@ -245,6 +245,7 @@ public class Backend {
                 send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(f.toPath()));
                 return;
             }
+            if (path.startsWith("/static/") && path.endsWith(".png")) { send(ex, 200, "image/png", placeholder(path)); return; }
             int at = path.toLowerCase(Locale.ROOT).indexOf("/api/");
             Handler h = at < 0 ? null : routes.get(path.substring(at + 5).replaceAll("/+$", "").toLowerCase(Locale.ROOT));
             if (h == null) { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
@@ -290,6 +291,18 @@ public class Backend {
         else if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, absolute(e.getAsJsonArray().get(i), base));
         else if (e.getAsJsonPrimitive().isString() && e.getAsString().matches("/(files|static)/[^ ]*")) return new JsonPrimitive(base + e.getAsString());
         return e;
+    }
+
+    /** The seed's pictures (/static/*.png): a plain tile whose colour comes from its name. */
+    static byte[] placeholder(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x808080 | path.hashCode() & 0x7f7f7f));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
