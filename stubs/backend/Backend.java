@@ -227,7 +227,12 @@ public class Backend {
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        File[] fs = uploads.listFiles();
+        if (fs != null) for (File f : fs) f.delete();
+        uploads.delete();
+    }
 
     public static void main(String[] args) throws IOException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
