@@ -6,7 +6,9 @@
 // Chinese msg (HTTP 200). Not logged in: 40101; access token expired (refresh it): 40102.
 // SMS gateway stand-in: each code is printed to System.out ("SMS to <mobile>: <code>").
 // Alipay/WeChat stand-ins: orders paid through them stay unpaid; paying with balances is real.
-// Start on its own: java -cp target/classes:<gson.jar> backend.Backend [port]  (default 8080).
+// Start on its own: mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
+//   then java -cp "target/classes:$(cat target/cp.txt)" backend.Backend [port]  (default 8080).
+// From code: Backend.start(port) (0 = any free port), port(), stop(), lastSmsCode(mobile).
 package backend;
 
 import com.google.gson.Gson;
