@@ -1,4 +1,6 @@
-// Stand-in for the Pangle (ByteDance) ad SDK for this project: init succeeds quietly; no ads are loaded through it here.
+// Stand-in for the Pangle (ByteDance) ad SDK for this project: init succeeds quietly; ads load at
+// once without network, a placeholder view stands for a shown ad, and callbacks run in their order
+// on the main looper.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAppDownloadListener {

@@ -1,11 +1,18 @@
-// Stand-in for the Pangle (ByteDance) ad SDK for this project: init succeeds quietly; no ads are loaded through it here.
+// Stand-in for the Pangle (ByteDance) ad SDK for this project: init succeeds quietly; ads load at
+// once without network, a placeholder view stands for a shown ad, and callbacks run in their order
+// on the main looper.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.view.View;
 
 /** An express ad; the project only holds these and renders those it is given. */
 public interface TTNativeExpressAd {
     void render();
+
+    View getExpressAdView();
+
+    void showInteractionExpressAd(Activity activity);
 
     void destroy();
 
