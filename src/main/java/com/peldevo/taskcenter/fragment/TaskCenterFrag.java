@@ -226,10 +226,10 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
     @Override
     protected void initView(ViewGroup container, Bundle savedInstanceState) {
         setContentView(R.layout.fragment_taskcenter, container);
-        mRefreshView = getViewById(R.id_2.refresh_view);
+        mRefreshView = getViewById(R.id.refresh_view);
         init = true;
         //返回到用户的金币统计
-        LinearLayout layout_top_goldall = getViewById(R.id_2.layout_top_goldall);
+        LinearLayout layout_top_goldall = getViewById(R.id.layout_top_goldall);
         layout_top_goldall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,7 +243,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             }
         });
         //去兑换
-        TextView tv_amount_num = getViewById(R.id_2.tv_amount_num);
+        TextView tv_amount_num = getViewById(R.id.tv_amount_num);
         tv_amount_num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,8 +255,8 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             }
         });
         try {
-            TextView tv_daily_notice = getViewById(R.id_2.tv_daily_notice);
-            tv_sign_notice = getViewById(R.id_2.tv_sign_notice);
+            TextView tv_daily_notice = getViewById(R.id.tv_daily_notice);
+            tv_sign_notice = getViewById(R.id.tv_sign_notice);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,13 +322,13 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
 
         initFragView();
         initBtnSign();
-        Button btn_test = getViewById(R.id_2.btn_test);
+        Button btn_test = getViewById(R.id.btn_test);
         btn_test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        View btn_store = getViewById(R.id_2.btn_store);
+        View btn_store = getViewById(R.id.btn_store);
         btn_store.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,10 +343,10 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
     }
 
     public void initBtnSign() {
-        tv_today_coin = getViewById(R.id_2.tv_sign_state);
-        sign_title = getViewById(R.id_2.sign_title);
-        sign_progress = getViewById(R.id_2.sign_progress);
-        sign_help = getViewById(R.id_2.sign_help);
+        tv_today_coin = getViewById(R.id.tv_sign_state);
+        sign_title = getViewById(R.id.sign_title);
+        sign_progress = getViewById(R.id.sign_progress);
+        sign_help = getViewById(R.id.sign_help);
         sign_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,7 +356,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
                 }
             }
         });
-        btn_sign = getViewById(R.id_2.btn_sign);
+        btn_sign = getViewById(R.id.btn_sign);
         //防模拟器点击
         SecurityUtil.setNoSimulateClick(btn_sign);
         btn_sign.setOnClickListener(new View.OnClickListener() {
@@ -514,11 +514,11 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
     }
 
     public void initFragView() {
-        mBannerContainer = getViewById(R.id_2.banner_container);
-        layout_taskcenter_content = getViewById(R.id_2.layout_taskcenter_content);
+        mBannerContainer = getViewById(R.id.banner_container);
+        layout_taskcenter_content = getViewById(R.id.layout_taskcenter_content);
         //顶部的金币
-        tv_task_top_coin = getViewById(R.id_2.tv_task_top_coin);
-        mRpRv = getViewById(R.id_2.redpackage_rv);
+        tv_task_top_coin = getViewById(R.id.tv_task_top_coin);
+        mRpRv = getViewById(R.id.redpackage_rv);
         mRpRv.setNestedScrollingEnabled(false);
         GridLayoutManager mManager = new GridLayoutManager(mActivity, 5);
         mRpRv.setLayoutManager(mManager);
@@ -526,7 +526,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(7, Utils.dip2px(mActivity, 2));
             mRpRv.addItemDecoration(gridDividerItemDecoration);
         }
-        ryScene = getViewById(R.id_2.ry_scene);
+        ryScene = getViewById(R.id.ry_scene);
         ryScene.setNestedScrollingEnabled(false);
         ryScene.setHasFixedSize(true);
         int column = 2;
@@ -535,7 +535,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             ryScene.addItemDecoration(new GridDividerItemDecoration(column * 4 + 1, Utils.dip2px(mActivity, 6)));
         }
         //signDays
-        rv_sign_days = getViewById(R.id_2.rv_sign_days);
+        rv_sign_days = getViewById(R.id.rv_sign_days);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         //设置为横向排列
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -547,9 +547,9 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
         int item_wan = DeviceUtils.getDeviceWidth(mContext);
         signAdapter.setParams(item_wan, 7);
         rv_sign_days.setAdapter(signAdapter);
-        layout_sign_root = getViewById(R.id_2.layout_sign_root);
+        layout_sign_root = getViewById(R.id.layout_sign_root);
 
-        RecyclerView rv_newer = getViewById(R.id_2.recyclerView_newer);
+        RecyclerView rv_newer = getViewById(R.id.recyclerView_newer);
         rv_newer.setHasFixedSize(true);
         rv_newer.setNestedScrollingEnabled(false);
         rv_newer.setLayoutManager(new LinearLayoutManager(mContext));
@@ -561,11 +561,11 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             }
         });
         rv_newer.setAdapter(newerAdapter);
-        layout_newer_root = getViewById(R.id_2.layout_newer_root);
+        layout_newer_root = getViewById(R.id.layout_newer_root);
 
 
         //签到任务
-        RecyclerView rv_sign_task = getViewById(R.id_2.recyclerView_sign_task);
+        RecyclerView rv_sign_task = getViewById(R.id.recyclerView_sign_task);
         rv_sign_task.setHasFixedSize(true);
         rv_sign_task.setNestedScrollingEnabled(false);
         rv_sign_task.setLayoutManager(new LinearLayoutManager(mContext));
@@ -584,12 +584,12 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             }
         });
         rv_sign_task.setAdapter(signTaskAdapter);
-        layout_sign_task_root = getViewById(R.id_2.layout_sign_task_root);
-        layout_sign_titlebar = getViewById(R.id_2.layout_sign_titlebar);
+        layout_sign_task_root = getViewById(R.id.layout_sign_task_root);
+        layout_sign_titlebar = getViewById(R.id.layout_sign_titlebar);
 
 
         //每日任务
-        RecyclerView rv_daily = getViewById(R.id_2.recyclerView_daily);
+        RecyclerView rv_daily = getViewById(R.id.recyclerView_daily);
         rv_daily.setHasFixedSize(true);
         rv_daily.setNestedScrollingEnabled(false);
         rv_daily.setLayoutManager(new LinearLayoutManager(mContext));
@@ -601,14 +601,14 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             }
         });
         rv_daily.setAdapter(dailyAdapter);
-        layout_daily_root = getViewById(R.id_2.layout_daily_root);
+        layout_daily_root = getViewById(R.id.layout_daily_root);
         initLoadingView();
     }
 
     public void initLoadingView() {
-        layout_scene_loading = getViewById(R.id_2.layout_scene_loading);
-        layout_scene_error = getViewById(R.id_2.layout_scene_error);
-        img_scene_loading = getViewById(R.id_2.img_scene_loading);
+        layout_scene_loading = getViewById(R.id.layout_scene_loading);
+        layout_scene_error = getViewById(R.id.layout_scene_error);
+        img_scene_loading = getViewById(R.id.img_scene_loading);
         img_scene_loading.setImageResource(R.drawable.anim_h5_load);
         animationDrawable = (AnimationDrawable) img_scene_loading.getDrawable();
         layout_scene_loading.setOnClickListener(new View.OnClickListener() {
@@ -966,7 +966,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
                             signAdapter.setData(signBean);
                             signAdapter.notifyDataSetChanged();
                             updateBtnSign();//修改按钮状态
-                            SignSuccessInfo.DataBean dataBean = taskModelBean.getData();//获取金币信息
+                            SignSuccessInfo.Data dataBean = taskModelBean.getData();//获取金币信息
                             LogUtil.e("bei:" + infoBean.getIs_bei());
                             superCheck(false, 0, dataBean.getAmount(), infoBean.getIs_bei(), dataBean.getLogid() + "", "", dataBean.getUnit(), dataBean.getAward_log_id(), dataBean.getExp_amount(), dataBean.getExp_unit());
 
@@ -1025,7 +1025,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
                     if (taskModelBean.getStatus() != 1) {
                         return;
                     }
-                    SignSuccessInfo.DataBean dataBean = taskModelBean.getData();
+                    SignSuccessInfo.Data dataBean = taskModelBean.getData();
                     if (dataBean == null) {
                         return;
                     }

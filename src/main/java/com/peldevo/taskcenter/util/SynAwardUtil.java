@@ -10,7 +10,7 @@ import com.peldevo.scenemodule.util.LogUtil;
  */
 public class SynAwardUtil {
 
-    public static void synAward(Context context, String awardLogId, int coin) {
+    public static void synAward(Context context, String awardLogId, float coin) {
         LogUtil.e("synAward awardLogId=" + awardLogId + " coin=" + coin);
     }
 }

@@ -149,12 +149,12 @@ public class DialogCoinNew {
             rewardState = false;
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_superreward_layout, null);
             //banner广告
-            mBannerContainer = view.findViewById(R.id_2.main_banner_container);
-            main_banner_contparent = view.findViewById(R.id_2.main_banner_container);
+            mBannerContainer = view.findViewById(R.id.main_banner_container);
+            main_banner_contparent = view.findViewById(R.id.main_banner_container);
             main_banner_contparent.setVisibility(View.GONE);
 
-            tv_time = view.findViewById(R.id_2.tv_time);
-            im_close = view.findViewById(R.id_2.im_close);
+            tv_time = view.findViewById(R.id.tv_time);
+            im_close = view.findViewById(R.id.im_close);
             tv_time.setVisibility(View.VISIBLE);
             tv_time.setText("" + timeDelay);
             im_close.setVisibility(View.GONE);
@@ -169,8 +169,8 @@ public class DialogCoinNew {
                 }
             });
 
-            TextView tv_get_more_coin = view.findViewById(R.id_2.tv_congratulations);
-            TextView tv_handler_super_step = view.findViewById(R.id_2.tv_handler_super_step);
+            TextView tv_get_more_coin = view.findViewById(R.id.tv_congratulations);
+            TextView tv_handler_super_step = view.findViewById(R.id.tv_handler_super_step);
             if (ifSuperReward) {
                 tv_handler_super_step.setText(Html.fromHtml("操作步骤：1.点击下面按钮观看视频，<br> <font color='#F87A30'>下载视频里面的app</font>,如果没有下<br>载操作，观看完重新操作一遍"));
                 tv_get_more_coin.setText(Html.fromHtml("超级加倍 立得<font color='#F87A30'>3000</font>" + this.unit));
@@ -178,9 +178,9 @@ public class DialogCoinNew {
                 tv_get_more_coin.setText("恭喜获得 " + hasGetCoin + this.unit);
             }
 
-            TextView tv_gold_double = view.findViewById(R.id_2.tv_gold_double);
-            TextView tv_my_gold_num = view.findViewById(R.id_2.tv_my_gold_num);
-            ll_bottom_root = view.findViewById(R.id_2.ll_bottom_root);
+            TextView tv_gold_double = view.findViewById(R.id.tv_gold_double);
+            TextView tv_my_gold_num = view.findViewById(R.id.tv_my_gold_num);
+            ll_bottom_root = view.findViewById(R.id.ll_bottom_root);
             if (AdConfigUtil.myGoldAllNum > 0) {
                 ll_bottom_root.setVisibility(View.VISIBLE);
                 tv_my_gold_num.setText("" + StringUtilMy.getWan(AdConfigUtil.myGoldAllNum));
@@ -190,12 +190,12 @@ public class DialogCoinNew {
             noticeHomeFrag();
 
 
-            layout_super_root = view.findViewById(R.id_2.layout_super_root);
-            tv_super_root = view.findViewById(R.id_2.tv_super_root);
-            tv_getlesscoin_notice = view.findViewById(R.id_2.tv_getlesscoin_notice);
-            tv_install_notice = view.findViewById(R.id_2.tv_install_notice);
-            layout_super_notice = view.findViewById(R.id_2.layout_super_notice);
-            layout_see_video = view.findViewById(R.id_2.fl_tv_gold_double_root);
+            layout_super_root = view.findViewById(R.id.layout_super_root);
+            tv_super_root = view.findViewById(R.id.tv_super_root);
+            tv_getlesscoin_notice = view.findViewById(R.id.tv_getlesscoin_notice);
+            tv_install_notice = view.findViewById(R.id.tv_install_notice);
+            layout_super_notice = view.findViewById(R.id.layout_super_notice);
+            layout_see_video = view.findViewById(R.id.fl_tv_gold_double_root);
 
             if (rewardType == 2) {
                 tv_gold_double.setText("看视频领取");
