@@ -34,9 +34,9 @@ public class AboutMeAdapter extends BaseQuickAdapter<AdBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, AdBean item) {
 
-        ImageView imageView = helper.getView(R.ViewIds.image);
+        ImageView imageView = helper.getView(R.id.image);
         ImageUtil.loadErrorImageView(mContext, item.getAd_code(), imageView);
-        helper.setText(R.ViewIds.tv_name, item.getAd_name());
+        helper.setText(R.id.tv_name, item.getAd_name());
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

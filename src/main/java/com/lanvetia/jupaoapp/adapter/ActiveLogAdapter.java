@@ -19,11 +19,11 @@ public class ActiveLogAdapter extends BaseQuickAdapter<ActiveLogBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ActiveLogBean item) {
-        helper.setText(R.ViewIds.tv_title,item.desc);
+        helper.setText(R.id.tv_title,item.desc);
         // change_time is passed as a string and shown to the minute, without seconds.
-        helper.setText(R.ViewIds.tv_time,TimeUtils.timeStamp2Date(item.change_time+"","yyyy-MM-dd HH:mm"));
+        helper.setText(R.id.tv_time,TimeUtils.timeStamp2Date(item.change_time+"","yyyy-MM-dd HH:mm"));
         // Type 1 shows the score as a gain and any other type as a loss, so a score of 5 becomes
         // "+5" or "-5".
-        helper.setText(R.ViewIds.tv_exp,item.type==1?"+"+item.score:"-"+item.score);
+        helper.setText(R.id.tv_exp,item.type==1?"+"+item.score:"-"+item.score);
     }
 }

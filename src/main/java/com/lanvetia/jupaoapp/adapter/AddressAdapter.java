@@ -31,13 +31,13 @@ public class AddressAdapter extends BaseQuickAdapter<AddressListBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, AddressListBean item) {
-        helper.setText(R.ViewIds.tv_name, item.getConsignee());
-        helper.setText(R.ViewIds.tv_phone, item.getMobile());
+        helper.setText(R.id.tv_name, item.getConsignee());
+        helper.setText(R.id.tv_phone, item.getMobile());
         // The address parts are joined with no separators between them.
-        helper.setText(R.ViewIds.tv_address, item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
-        CheckBox checkBox = helper.getView(R.ViewIds.cb);
-        TextView tv_edt = helper.getView(R.ViewIds.tv_edt);
-        TextView tv_del = helper.getView(R.ViewIds.tv_del);
+        helper.setText(R.id.tv_address, item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
+        CheckBox checkBox = helper.getView(R.id.cb);
+        TextView tv_edt = helper.getView(R.id.tv_edt);
+        TextView tv_del = helper.getView(R.id.tv_del);
 
         tv_del.setOnClickListener(v -> {
             BaseTitleDialog dialog = new BaseTitleDialog(mContext, R.style.SubmitDialog, "你确定要删除吗?");

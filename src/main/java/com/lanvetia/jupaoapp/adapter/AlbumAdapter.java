@@ -21,8 +21,8 @@ public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Album album) {
-        ImageView imageTop = baseViewHolder.getView(R.ViewIds.image_top);
+        ImageView imageTop = baseViewHolder.getView(R.id.image_top);
         ImageUtil.loadErrorImageView(mContext, album.thumb, imageTop);
-        baseViewHolder.setText(R.ViewIds.tv_name, album.title);
+        baseViewHolder.setText(R.id.tv_name, album.title);
     }
 }

@@ -47,8 +47,8 @@ public class AlbumPreviewAdapter extends PagerAdapter {
         // The page is inflated unattached and added once at the end, so the same view is what gets
         // returned and later removed.
         View view = LayoutInflater.from(context).inflate(R.layout.item_album_prevew, container, false);
-        ProgressBar pb = view.findViewById(R.ViewIds.pb);
-        PhotoView imageView = view.findViewById(R.ViewIds.pv);
+        ProgressBar pb = view.findViewById(R.id.pb);
+        PhotoView imageView = view.findViewById(R.id.pv);
 
         // The decoded result is cached on disk and memory caching stays on, so swiping back to a
         // page reloads quickly. dontAnimate skips Glide's transition.

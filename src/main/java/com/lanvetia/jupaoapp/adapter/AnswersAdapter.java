@@ -28,16 +28,16 @@ public class AnswersAdapter extends BaseQuickAdapter<FaqListBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, FaqListBean item) {
-        ImageView image_icon = baseViewHolder.getView(R.ViewIds.image_icon);
-        LinearLayout ll_content = baseViewHolder.getView(R.ViewIds.ll_content);
-        LinearLayout ll_title = baseViewHolder.getView(R.ViewIds.ll_title);
-        TextView tv_content = baseViewHolder.getView(R.ViewIds.tv_content);
+        ImageView image_icon = baseViewHolder.getView(R.id.image_icon);
+        LinearLayout ll_content = baseViewHolder.getView(R.id.ll_content);
+        LinearLayout ll_title = baseViewHolder.getView(R.id.ll_title);
+        TextView tv_content = baseViewHolder.getView(R.id.tv_content);
 
 
         // Numbering is 1-based: position 0 is titled "1、…". The click handler reuses this
         // bind-time position.
         int pos = baseViewHolder.getLayoutPosition();
-        baseViewHolder.setText(R.ViewIds.tv_title, (pos + 1) + "、" + item.getTitle());
+        baseViewHolder.setText(R.id.tv_title, (pos + 1) + "、" + item.getTitle());
         ll_title.setOnClickListener(v -> {
             item.setTag(!item.isTag());
             notifyItemChanged(pos);

@@ -34,15 +34,15 @@ public class AppealAdapter extends BaseQuickAdapter<ComplainBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ComplainBean item) {
         // A missing trade shows an empty order number here.
-        helper.setText(R.ViewIds.tv_num, "订单号：" + (item.getTrade() != null ? item.getTrade().order_sn : ""));
-        TextView tv_status = helper.getView(R.ViewIds.tv_status);
-        TextView tv_ali_code = helper.getView(R.ViewIds.tv_ali_code);
-        View v_call = helper.getView(R.ViewIds.v_call);
-        LinearLayout ll_call = helper.getView(R.ViewIds.ll_call);
-        TextView tv_cancel = helper.getView(R.ViewIds.tv_cancel);
-        TextView tv_submit = helper.getView(R.ViewIds.tv_submit);
-        View line = helper.getView(R.ViewIds.line);
-        View base_bottom = helper.getView(R.ViewIds.ll_bottom);
+        helper.setText(R.id.tv_num, "订单号：" + (item.getTrade() != null ? item.getTrade().order_sn : ""));
+        TextView tv_status = helper.getView(R.id.tv_status);
+        TextView tv_ali_code = helper.getView(R.id.tv_ali_code);
+        View v_call = helper.getView(R.id.v_call);
+        LinearLayout ll_call = helper.getView(R.id.ll_call);
+        TextView tv_cancel = helper.getView(R.id.tv_cancel);
+        TextView tv_submit = helper.getView(R.id.tv_submit);
+        View line = helper.getView(R.id.line);
+        View base_bottom = helper.getView(R.id.ll_bottom);
         // Status 0 to 3 each have their own label, and any other value falls through to the last
         // label.
         tv_status.setText(
@@ -57,8 +57,8 @@ public class AppealAdapter extends BaseQuickAdapter<ComplainBean, BaseViewHolder
             // A missing defendant user throws here. The error is logged and binding goes on with
             // the trade fields.
             try {
-                helper.setText(R.ViewIds.tv_name, "卖家：" + StringUtils.formatName(item.getDefendant_user().getNickname()));
-                helper.setText(R.ViewIds.tv_phone, item.getDefendant_user().getMobile());
+                helper.setText(R.id.tv_name, "卖家：" + StringUtils.formatName(item.getDefendant_user().getNickname()));
+                helper.setText(R.id.tv_phone, item.getDefendant_user().getMobile());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,8 +84,8 @@ public class AppealAdapter extends BaseQuickAdapter<ComplainBean, BaseViewHolder
             v_call.setVisibility(View.VISIBLE);
             ll_call.setVisibility(View.VISIBLE);
             try {
-                helper.setText(R.ViewIds.tv_name, "买家：" + StringUtils.formatName(item.getDefendant_user().getNickname()));
-                helper.setText(R.ViewIds.tv_phone, item.getDefendant_user().getMobile());
+                helper.setText(R.id.tv_name, "买家：" + StringUtils.formatName(item.getDefendant_user().getNickname()));
+                helper.setText(R.id.tv_phone, item.getDefendant_user().getMobile());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -100,11 +100,11 @@ public class AppealAdapter extends BaseQuickAdapter<ComplainBean, BaseViewHolder
             }
             tv_submit.setText("申诉详情");
         }
-        helper.setText(R.ViewIds.tv_diamond,
+        helper.setText(R.id.tv_diamond,
                 item.getTrade().getDiamond());
-        helper.setText(R.ViewIds.tv_diamond_price,
+        helper.setText(R.id.tv_diamond_price,
                 "钻石单价：￥" + item.getTrade().getUnit_price());
-        helper.setText(R.ViewIds.tv_all_diamond,
+        helper.setText(R.id.tv_all_diamond,
                 "合计金额：￥" + item.getTrade().getTotal_amount());
 
         // The listener gets 0 for withdraw and 1 for details, with the row position read at click

@@ -36,8 +36,8 @@ public class AppealImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        ImageView image_photo = helper.getView(R.ViewIds.image_photo);
-        ImageView image_close = helper.getView(R.ViewIds.image_close);
+        ImageView image_photo = helper.getView(R.id.image_photo);
+        ImageView image_close = helper.getView(R.id.image_close);
         ViewGroup.LayoutParams layoutParams2 = image_photo.getLayoutParams();
         // The row's existing layout params are changed in place.
         layoutParams2.width=(int)(widthPx*0.2);

@@ -27,8 +27,8 @@ public class AppealPopAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.tv_title, item);
-        CheckBox checkBox = helper.getView(R.ViewIds.cb);
+        helper.setText(R.id.tv_title, item);
+        CheckBox checkBox = helper.getView(R.id.cb);
 
         checkBox.setOnClickListener(v -> {
             KLog.e("=======position========" + position);

@@ -33,8 +33,8 @@ public class AuctionAdapter extends BaseQuickAdapter<Auction, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Auction auction) {
-        TextView tv_estimated_time = baseViewHolder.getView(R.ViewIds.tv_estimated_time);
-        TextView tv_status = baseViewHolder.getView(R.ViewIds.tv_status);
+        TextView tv_estimated_time = baseViewHolder.getView(R.id.tv_estimated_time);
+        TextView tv_status = baseViewHolder.getView(R.id.tv_status);
         // Rows alternate the selected state, with even adapter positions selected.
         tv_status.setSelected(baseViewHolder.getAdapterPosition() % 2 == 0);
         switch (auction.status) {
@@ -67,14 +67,14 @@ public class AuctionAdapter extends BaseQuickAdapter<Auction, BaseViewHolder> {
 
         }
 
-        HWImageView iv_img=baseViewHolder.getView(R.ViewIds.iv_img);
+        HWImageView iv_img=baseViewHolder.getView(R.id.iv_img);
         ImageUtil.loadErrorImageView(mContext,auction.thumb,iv_img);
-        baseViewHolder.setText(R.ViewIds.tv_title,auction.title)
-                .setText(R.ViewIds.tv_info,auction.subtitle)
-                .setText(R.ViewIds.tv_diamond, auction.price+"")
-                .setText(R.ViewIds.tv_bidder, "出价人："+auction.nickname)
-                .setText(R.ViewIds.tv_read_count, auction.hits+"次围观")
-                .setText(R.ViewIds.tv_bid_count, auction.bid_num+"人出价");
+        baseViewHolder.setText(R.id.tv_title,auction.title)
+                .setText(R.id.tv_info,auction.subtitle)
+                .setText(R.id.tv_diamond, auction.price+"")
+                .setText(R.id.tv_bidder, "出价人："+auction.nickname)
+                .setText(R.id.tv_read_count, auction.hits+"次围观")
+                .setText(R.id.tv_bid_count, auction.bid_num+"人出价");
     }
 
     /**

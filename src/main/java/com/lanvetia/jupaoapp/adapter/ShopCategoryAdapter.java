@@ -21,20 +21,20 @@ public class ShopCategoryAdapter  extends BaseQuickAdapter<GoodsCategory,BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsCategory item) {
-        TextView tvName = helper.getView(R.ViewIds.name);
+        TextView tvName = helper.getView(R.id.name);
         // Both branches set icon visibility, text size, color and background, so a recycled row
         // never keeps another item's highlight.
         if (item.isChoose()){
-            helper.setVisible(R.ViewIds.img,true);
+            helper.setVisible(R.id.img,true);
             tvName.setTextSize(15);
             tvName.setTextColor(mContext.getResources().getColor(R.color.black));
-            helper.setBackgroundRes(R.ViewIds.rl_item,R.color.white);
+            helper.setBackgroundRes(R.id.rl_item,R.color.white);
         }else {
-            helper.setVisible(R.ViewIds.img,false);
+            helper.setVisible(R.id.img,false);
             tvName.setTextSize(13);
             tvName.setTextColor(mContext.getResources().getColor(R.color.colorText2));
-            helper.setBackgroundRes(R.ViewIds.rl_item,R.color.color_f4);
+            helper.setBackgroundRes(R.id.rl_item,R.color.color_f4);
         }
-        helper.setText(R.ViewIds.name,item.getName());
+        helper.setText(R.id.name,item.getName());
     }
 }

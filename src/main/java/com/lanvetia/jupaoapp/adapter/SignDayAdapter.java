@@ -42,11 +42,11 @@ public class SignDayAdapter extends BaseQuickAdapter<Integer,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        LinearLayout llLayout = helper.getView(R.ViewIds.ll_layout);
-        LinearLayout llCount = helper.getView(R.ViewIds.ll_count);
-        TextView tv_count = helper.getView(R.ViewIds.tv_count);
-        TextView tv_day = helper.getView(R.ViewIds.tv_day);
-        ImageView imageView = helper.getView(R.ViewIds.image_view);
+        LinearLayout llLayout = helper.getView(R.id.ll_layout);
+        LinearLayout llCount = helper.getView(R.id.ll_count);
+        TextView tv_count = helper.getView(R.id.tv_count);
+        TextView tv_day = helper.getView(R.id.tv_day);
+        ImageView imageView = helper.getView(R.id.image_view);
 
         ViewGroup.LayoutParams layoutParams = llLayout.getLayoutParams();
         ViewGroup.LayoutParams layoutParams1 = llCount.getLayoutParams();

@@ -35,8 +35,8 @@ public class StepChallengeAdapter  extends BaseQuickAdapter<StepChallengeBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, StepChallengeBean item) {
-        TextView textView = helper.getView(R.ViewIds.tv_step);
-        ImageView imageView = helper.getView(R.ViewIds.image_icon);
+        TextView textView = helper.getView(R.id.tv_step);
+        ImageView imageView = helper.getView(R.id.image_icon);
         textView.setText(item.getName());
 
         int position = helper.getLayoutPosition();

@@ -37,18 +37,18 @@ public class TaskAdapter  extends BaseQuickAdapter<Task, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Task item) {
-        TextView tv_btn = helper.getView(R.ViewIds.tv_btn);
-        helper.setText(R.ViewIds.tv_status,item.getName());
-        helper.setText(R.ViewIds.tv_power,"动力值："+item.getPower() +" 周期：" +item.getPeriod()+"天");
-        helper.setText(R.ViewIds.tv_need,"任务所需钻石："+item.getCost_diamond()+"枚");
-        helper.setText(R.ViewIds.tv_all,"总共奖励钻石："+item.getOutput_diamond()+"枚");
-        helper.setText(R.ViewIds.tv_sept,"每日所需步数："+item.getSteps()+"步");
+        TextView tv_btn = helper.getView(R.id.tv_btn);
+        helper.setText(R.id.tv_status,item.getName());
+        helper.setText(R.id.tv_power,"动力值："+item.getPower() +" 周期：" +item.getPeriod()+"天");
+        helper.setText(R.id.tv_need,"任务所需钻石："+item.getCost_diamond()+"枚");
+        helper.setText(R.id.tv_all,"总共奖励钻石："+item.getOutput_diamond()+"枚");
+        helper.setText(R.id.tv_sept,"每日所需步数："+item.getSteps()+"步");
 
-        TextView tv_task_num = helper.getView(R.ViewIds.tv_task_num);
-        ImageView image_ad = helper.getView(R.ViewIds.image_ad);
+        TextView tv_task_num = helper.getView(R.id.tv_task_num);
+        ImageView image_ad = helper.getView(R.id.image_ad);
 
 
-        helper.setText(R.ViewIds.tv_exp,"赠送经验："+item.getExp());
+        helper.setText(R.id.tv_exp,"赠送经验："+item.getExp());
         // setiTask must be called before a row's button is tapped; the listener calls iTask
         // directly.
         tv_btn.setOnClickListener(v -> iTask.onReceive(item));
@@ -117,7 +117,7 @@ public class TaskAdapter  extends BaseQuickAdapter<Task, BaseViewHolder> {
                 tv_btn.setEnabled(true);
                 tv_btn.setBackground(mContext.getResources().getDrawable(R.drawable.task_item_list_tow));
             }
-            helper.setVisible(R.ViewIds.tv_exp,true);
+            helper.setVisible(R.id.tv_exp,true);
         }else {
             // The task count line is hidden for tasks 1 and 2 and shown for every other id.
             if (item.getTask_id() == 1){
@@ -125,17 +125,17 @@ public class TaskAdapter  extends BaseQuickAdapter<Task, BaseViewHolder> {
             }else {
                 tv_task_num.setVisibility(View.VISIBLE);
             }
-            helper.setVisible(R.ViewIds.tv_exp,false);
+            helper.setVisible(R.id.tv_exp,false);
         }
 
         // image_ad opens a notice dialog; its tv_sub view only dismisses it.
         image_ad.setOnClickListener(v -> {
             BaseDialog baseDialog = BaseDialog.showDialog(mContext, R.layout.dialog_registration_success);
-            baseDialog.setText(R.ViewIds.tv_title, "实名认证，赠送一个成长任务！");
-            baseDialog.getView(R.ViewIds.tv_sub).setOnClickListener(view -> baseDialog.dismiss());
+            baseDialog.setText(R.id.tv_title, "实名认证，赠送一个成长任务！");
+            baseDialog.getView(R.id.tv_sub).setOnClickListener(view -> baseDialog.dismiss());
         });
 
-        TextView textView = helper.getView(R.ViewIds.tv_active_value);
+        TextView textView = helper.getView(R.id.tv_active_value);
         // An active_score of 0 means no requirement, so the line is hidden.
         if (item.active_score == 0){
             textView.setVisibility(View.GONE);

@@ -34,21 +34,21 @@ public class TransactionFragmentAdapter  extends BaseQuickAdapter<TradeBean,Base
     @Override
     protected void convert(BaseViewHolder helper, TradeBean item) {
 
-        CircleImageView imageTop = helper.getView(R.ViewIds.image_top);
+        CircleImageView imageTop = helper.getView(R.id.image_top);
         // A null user shows the default avatar, a masked name and an empty 30-day figure.
         if (item.getUser() != null){
             ImageUtil.loadHeader(imageTop,item.getUser().getHead_pic(),R.mipmap.logo_round);
-            helper.setText(R.ViewIds.tv_name,item.getUser().getNickname());
-            helper.setText(R.ViewIds.tv_diamond_out,"近30天成交："+item.getUser().getDiamond());
+            helper.setText(R.id.tv_name,item.getUser().getNickname());
+            helper.setText(R.id.tv_diamond_out,"近30天成交："+item.getUser().getDiamond());
         }else {
             ImageUtil.loadHeader(imageTop,"",R.mipmap.logo_round);
-            helper.setText(R.ViewIds.tv_name,"******");
-            helper.setText(R.ViewIds.tv_diamond_out,"近30天成交：");
+            helper.setText(R.id.tv_name,"******");
+            helper.setText(R.id.tv_diamond_out,"近30天成交：");
         }
-        helper.setText(R.ViewIds.tv_price,"单价：" + item.unit_price);
-        helper.setText(R.ViewIds.tv_diamond,"钻石数：" +item.diamond);
+        helper.setText(R.id.tv_price,"单价：" + item.unit_price);
+        helper.setText(R.id.tv_diamond,"钻石数：" +item.diamond);
 
-        TextView tv_sub = helper.getView(R.ViewIds.tv_sub);
+        TextView tv_sub = helper.getView(R.id.tv_sub);
         // Only status "1" shows "购买"; any other value, including null, shows "卖给TA".
         if ("1".equals(status)){
             tv_sub.setText("购买");

@@ -21,8 +21,8 @@ public class VideoCenterAdapter  extends BaseQuickAdapter<VideoListBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListBean item) {
-        RoundedImageView imageTop = helper.getView(R.ViewIds.image_top);
+        RoundedImageView imageTop = helper.getView(R.id.image_top);
         ImageUtil.loadErrorImageView(mContext,item.getThumb(),imageTop);
-        helper.setText(R.ViewIds.tv_name,item.getTitle());
+        helper.setText(R.id.tv_name,item.getTitle());
     }
 }

@@ -33,8 +33,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.search_finsh, "field 'searchFinsh' and method 'onClick'");
-        target.searchFinsh = Utils.castView(view, R.ViewIds.search_finsh, "field 'searchFinsh'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_finsh, "field 'searchFinsh' and method 'onClick'");
+        target.searchFinsh = Utils.castView(view, R.id.search_finsh, "field 'searchFinsh'", ImageView.class);
         viewSearchFinsh = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,9 +42,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_search, "field 'tvSearch' and method 'onClick'");
-        target.tvSearch = Utils.castView(view, R.ViewIds.tv_search, "field 'tvSearch'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+        target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
         viewTvSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.image_del, "field 'imageDel' and method 'onClick'");
-        target.imageDel = Utils.castView(view, R.ViewIds.image_del, "field 'imageDel'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_del, "field 'imageDel' and method 'onClick'");
+        target.imageDel = Utils.castView(view, R.id.image_del, "field 'imageDel'", ImageView.class);
         viewImageDel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,11 +61,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.flowLayoutHot = Utils.findRequiredViewAsType(source, R.ViewIds.flow_layout_hot, "field 'flowLayoutHot'", TagFlowLayout.class);
-        target.llSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ll_search, "field 'llSearch'", LinearLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.llSwipe = Utils.findRequiredViewAsType(source, R.ViewIds.ll_swipe, "field 'llSwipe'", LinearLayout.class);
+        target.flowLayoutHot = Utils.findRequiredViewAsType(source, R.id.flow_layout_hot, "field 'flowLayoutHot'", TagFlowLayout.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.llSwipe = Utils.findRequiredViewAsType(source, R.id.ll_swipe, "field 'llSwipe'", LinearLayout.class);
     }
 
     @Override

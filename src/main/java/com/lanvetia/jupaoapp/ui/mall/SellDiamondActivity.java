@@ -37,27 +37,27 @@ import java.util.List;
 
 public class SellDiamondActivity extends BaseActivity implements TransactionView.View, MeView.View {
 
-    @BindView(R.ViewIds.txt_default_title)
+    @BindView(R.id.txt_default_title)
     TextView txtDefaultTitle;
-    @BindView(R.ViewIds.tv_diamond_price)
+    @BindView(R.id.tv_diamond_price)
     TextView tvDiamondPrice;
-    @BindView(R.ViewIds.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.ViewIds.et_money)
+    @BindView(R.id.et_money)
     EditText etMoney;
-    @BindView(R.ViewIds.tv_count_title)
+    @BindView(R.id.tv_count_title)
     TextView tvCountTitle;
-    @BindView(R.ViewIds.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView(R.ViewIds.et_count)
+    @BindView(R.id.et_count)
     EditText etCount;
-    @BindView(R.ViewIds.tv_all_amount)
+    @BindView(R.id.tv_all_amount)
     TextView tvAllAmount;
-    @BindView(R.ViewIds.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.ViewIds.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
     private TransactionPresenter presenter;
@@ -148,16 +148,16 @@ public class SellDiamondActivity extends BaseActivity implements TransactionView
         tvAllAmount.setText("总额：￥" + price + "（手续费" + fee + "钻石）");
     }
 
-    @OnClick({R.ViewIds.img_default_return, R.ViewIds.tv_cancel, R.ViewIds.tv_submit})
+    @OnClick({R.id.img_default_return, R.id.tv_cancel, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_default_return:
+            case R.id.img_default_return:
                 finish();
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 finish();
                 break;
-            case R.ViewIds.tv_submit:
+            case R.id.tv_submit:
                 Double etMoneyTxt = Double.valueOf(etMoney.getText().toString().trim().equals("") ? "0" : etMoney.getText().toString().trim());
                 if (etMoneyTxt < Double.valueOf(lowestPrice)) {
                     ToastUtils.showShort("单价不能低于最低单价");
@@ -187,8 +187,8 @@ public class SellDiamondActivity extends BaseActivity implements TransactionView
                         presenter.publishTrade(params);
                     } else {
                         BaseDialog dialog = BaseDialog.showDialog(mContext, R.layout.dialog_registration_success);
-                        dialog.setText(R.ViewIds.tv_title, "交易时间为每日8:00-23:00。");
-                        dialog.getView(R.ViewIds.tv_sub).setOnClickListener((v -> {
+                        dialog.setText(R.id.tv_title, "交易时间为每日8:00-23:00。");
+                        dialog.getView(R.id.tv_sub).setOnClickListener((v -> {
                             dialog.dismiss();
                         }));
                     }
@@ -210,8 +210,8 @@ public class SellDiamondActivity extends BaseActivity implements TransactionView
         dissmissProgressDialog();
         mePresenter.getUserInfo();
         BaseDialog dialog = BaseDialog.showDialog(mContext, R.layout.dialog_registration_success);
-        dialog.setText(R.ViewIds.tv_title, "需求已发布");
-        dialog.getView(R.ViewIds.tv_sub).setOnClickListener((view -> {
+        dialog.setText(R.id.tv_title, "需求已发布");
+        dialog.getView(R.id.tv_sub).setOnClickListener((view -> {
             dialog.dismiss();
             finish();
             AppManager.getAppManager().finishActivity(PublishActivity.class);

@@ -27,17 +27,17 @@ public class SellDiamondActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
-        target.tvDiamondPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_diamond_price, "field 'tvDiamondPrice'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-        target.etMoney = Utils.findRequiredViewAsType(source, R.ViewIds.et_money, "field 'etMoney'", EditText.class);
-        target.tvCountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_title, "field 'tvCountTitle'", TextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count, "field 'tvCount'", TextView.class);
-        target.etCount = Utils.findRequiredViewAsType(source, R.ViewIds.et_count, "field 'etCount'", EditText.class);
-        target.tvAllAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_amount, "field 'tvAllAmount'", TextView.class);
-        target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'etPassword'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = Utils.castView(view, R.ViewIds.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+        target.tvDiamondPrice = Utils.findRequiredViewAsType(source, R.id.tv_diamond_price, "field 'tvDiamondPrice'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
+        target.tvCountTitle = Utils.findRequiredViewAsType(source, R.id.tv_count_title, "field 'tvCountTitle'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.etCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'etCount'", EditText.class);
+        target.tvAllAmount = Utils.findRequiredViewAsType(source, R.id.tv_all_amount, "field 'tvAllAmount'", TextView.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewTvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +45,8 @@ public class SellDiamondActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-        target.tvSubmit = Utils.castView(view, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         viewTvSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class SellDiamondActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_default_return, "method 'onViewClicked'");
         viewImgDefaultReturn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,10 +41,10 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from the layout or the view has another
     // type, so the layout and the fields must stay in step.
-    target.tvTime1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time1, "field 'tvTime1'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_first, "field 'ivFirst' and method 'onViewClicked'");
-    target.ivFirst = Utils.castView(view, R.ViewIds.iv_first, "field 'ivFirst'", ImageView.class);
+    target.tvTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvTime1'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_first, "field 'ivFirst' and method 'onViewClicked'");
+    target.ivFirst = Utils.castView(view, R.id.iv_first, "field 'ivFirst'", ImageView.class);
     viewIvFirst = view;
     // All four clickable views share target.onViewClicked, which has to tell them apart by
     // v.getId().
@@ -54,8 +54,8 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_second, "field 'ivSecond' and method 'onViewClicked'");
-    target.ivSecond = Utils.castView(view, R.ViewIds.iv_second, "field 'ivSecond'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_second, "field 'ivSecond' and method 'onViewClicked'");
+    target.ivSecond = Utils.castView(view, R.id.iv_second, "field 'ivSecond'", ImageView.class);
     viewIvSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_three, "field 'ivThree' and method 'onViewClicked'");
-    target.ivThree = Utils.castView(view, R.ViewIds.iv_three, "field 'ivThree'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_three, "field 'ivThree' and method 'onViewClicked'");
+    target.ivThree = Utils.castView(view, R.id.iv_three, "field 'ivThree'", ImageView.class);
     viewIvThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,13 +72,13 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llImage = Utils.findRequiredViewAsType(source, R.ViewIds.ll_image, "field 'llImage'", LinearLayout.class);
-    target.tvPlatform = Utils.findRequiredViewAsType(source, R.ViewIds.tv_platform, "field 'tvPlatform'", TextView.class);
-    target.tvTime2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time2, "field 'tvTime2'", TextView.class);
-    target.tvContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content2, "field 'tvContent2'", TextView.class);
-    target.llPlatform = Utils.findRequiredViewAsType(source, R.ViewIds.ll_platform, "field 'llPlatform'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "field 'imgDefaultReturn' and method 'onViewClicked'");
-    target.imgDefaultReturn = Utils.castView(view, R.ViewIds.img_default_return, "field 'imgDefaultReturn'", ImageView.class);
+    target.llImage = Utils.findRequiredViewAsType(source, R.id.ll_image, "field 'llImage'", LinearLayout.class);
+    target.tvPlatform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'tvPlatform'", TextView.class);
+    target.tvTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time2, "field 'tvTime2'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.llPlatform = Utils.findRequiredViewAsType(source, R.id.ll_platform, "field 'llPlatform'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_default_return, "field 'imgDefaultReturn' and method 'onViewClicked'");
+    target.imgDefaultReturn = Utils.castView(view, R.id.img_default_return, "field 'imgDefaultReturn'", ImageView.class);
     viewImgDefaultReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
   }
 
   @Override

@@ -18,13 +18,13 @@ import com.lanvetia.jupaoapp.ui.set.fragment.FeedBackFragment;
 import java.util.ArrayList;
 
 public class FeedbackListActivity extends BaseActivity {
-    @BindView(R.ViewIds.segment_tab_layout)
+    @BindView(R.id.segment_tab_layout)
     SegmentTabLayout segmentTabLayout;
-    @BindView(R.ViewIds.frame_layout)
+    @BindView(R.id.frame_layout)
     FrameLayout frameLayout;
-    @BindView(R.ViewIds.txt_default_title)
+    @BindView(R.id.txt_default_title)
     TextView txtDefaultTitle;
-    @BindView(R.ViewIds.img_default_image)
+    @BindView(R.id.img_default_image)
     ImageView imgDefaultImage;
     /**
      * Titles pair with mFragments by index: tab 0 shows the fragment made with "1", and tab 1
@@ -54,19 +54,19 @@ public class FeedbackListActivity extends BaseActivity {
     private void initSegmentTab() {
         mFragments.add(FeedBackFragment.getInstance("1"));
         mFragments.add(FeedBackFragment.getInstance("0"));
-        // Fragments are shown inside R.ViewIds.frame_layout, so that container must exist in the
+        // Fragments are shown inside R.id.frame_layout, so that container must exist in the
         // layout.
-        segmentTabLayout.setTabData(mTitles, this, R.ViewIds.frame_layout, mFragments);
+        segmentTabLayout.setTabData(mTitles, this, R.id.frame_layout, mFragments);
         segmentTabLayout.setCurrentTab(type);
     }
 
-    @OnClick({R.ViewIds.img_default_return, R.ViewIds.img_default_image})
+    @OnClick({R.id.img_default_return, R.id.img_default_image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_default_return:
+            case R.id.img_default_return:
                 finish();
                 break;
-            case R.ViewIds.img_default_image:
+            case R.id.img_default_image:
                 startActivity(FeedbackActivity.class, null);
                 break;
         }

@@ -31,9 +31,9 @@ public class FeedbackListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_image, "field 'imgDefaultImage' and method 'onViewClicked'");
-    target.imgDefaultImage = Utils.castView(view, R.ViewIds.img_default_image, "field 'imgDefaultImage'", ImageView.class);
+    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_default_image, "field 'imgDefaultImage' and method 'onViewClicked'");
+    target.imgDefaultImage = Utils.castView(view, R.id.img_default_image, "field 'imgDefaultImage'", ImageView.class);
     viewImgDefaultImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,11 +41,11 @@ public class FeedbackListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.segmentTabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.segment_tab_layout, "field 'segmentTabLayout'", SegmentTabLayout.class);
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    target.segmentTabLayout = Utils.findRequiredViewAsType(source, R.id.segment_tab_layout, "field 'segmentTabLayout'", SegmentTabLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
     // The return button has no field in the activity. Only its view is kept here, so unbind() can
     // detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_default_return, "method 'onViewClicked'");
     viewImgDefaultReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

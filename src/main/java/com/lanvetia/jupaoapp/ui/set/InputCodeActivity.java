@@ -26,13 +26,13 @@ import com.lanvetia.jupaoapp.widget.PinEntryEditText;
  */
 public class InputCodeActivity extends BaseActivity implements LoginView.View {
 
-    @BindView(R.ViewIds.txt_pin_entry)
+    @BindView(R.id.txt_pin_entry)
     PinEntryEditText txtPinEntry;
-    @BindView(R.ViewIds.txt_default_title)
+    @BindView(R.id.txt_default_title)
     TextView txtDefaultTitle;
-    @BindView(R.ViewIds.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.ViewIds.getCode)
+    @BindView(R.id.getCode)
     TextView getCode;
     private String phone;
     private TimeCountUtil timeCountUtil;
@@ -63,13 +63,13 @@ public class InputCodeActivity extends BaseActivity implements LoginView.View {
         });
     }
 
-    @OnClick({R.ViewIds.img_default_return,R.ViewIds.getCode})
+    @OnClick({R.id.img_default_return,R.id.getCode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_default_return:
+            case R.id.img_default_return:
                 finish();
                 break;
-            case R.ViewIds.getCode:
+            case R.id.getCode:
                 KeyboardUtils.showSoftInput(txtPinEntry);
                 // Read again on every click, so a number saved after initView is still used.
                 phone = SharePreUtil.getStringData(mContext, "loginphone", "");

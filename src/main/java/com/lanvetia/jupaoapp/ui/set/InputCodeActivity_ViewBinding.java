@@ -28,9 +28,9 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.getCode, "field 'getCode' and method 'onViewClicked'");
-    target.getCode = Utils.castView(view, R.ViewIds.getCode, "field 'getCode'", TextView.class);
+    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.getCode, "field 'getCode' and method 'onViewClicked'");
+    target.getCode = Utils.castView(view, R.id.getCode, "field 'getCode'", TextView.class);
     viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,11 +38,11 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     // Fails if txt_pin_entry is not a PinEntryEditText, since the lookup checks the type.
-    target.txtPinEntry = Utils.findRequiredViewAsType(source, R.ViewIds.txt_pin_entry, "field 'txtPinEntry'", PinEntryEditText.class);
+    target.txtPinEntry = Utils.findRequiredViewAsType(source, R.id.txt_pin_entry, "field 'txtPinEntry'", PinEntryEditText.class);
     // Only a click is bound for the return button, and no field receives the view.
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_default_return, "method 'onViewClicked'");
     viewImgDefaultReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

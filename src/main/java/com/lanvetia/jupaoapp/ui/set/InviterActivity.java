@@ -27,13 +27,13 @@ import com.lanvetia.jupaoapp.view.BaseTitleDialog;
  */
 public class InviterActivity extends BaseActivity implements MeView.View{
 
-    @BindView(R.ViewIds.txt_default_title)
+    @BindView(R.id.txt_default_title)
     TextView txtDefaultTitle;
-    @BindView(R.ViewIds.txt_default_sub)
+    @BindView(R.id.txt_default_sub)
     TextView txtDefaultSub;
-    @BindView(R.ViewIds.img_default_return)
+    @BindView(R.id.img_default_return)
     ImageView imgDefaultReturn;
-    @BindView(R.ViewIds.et_number)
+    @BindView(R.id.et_number)
     EditText etNumber;
     private MePresenter mePresenter;
 
@@ -50,13 +50,13 @@ public class InviterActivity extends BaseActivity implements MeView.View{
         mePresenter=new MePresenter(this);
     }
 
-    @OnClick({R.ViewIds.img_default_return, R.ViewIds.txt_default_sub})
+    @OnClick({R.id.img_default_return, R.id.txt_default_sub})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_default_return:
+            case R.id.img_default_return:
                 finish();
                 break;
-            case R.ViewIds.txt_default_sub:
+            case R.id.txt_default_sub:
                 // The input is trimmed first, so text of only spaces counts as empty and is
                 // rejected.
                 String referrer = etNumber.getText().toString().trim();

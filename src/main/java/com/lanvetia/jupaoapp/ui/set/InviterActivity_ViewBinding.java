@@ -30,9 +30,9 @@ public class InviterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.txt_default_sub, "field 'txtDefaultSub' and method 'onViewClicked'");
-    target.txtDefaultSub = Utils.castView(view, R.ViewIds.txt_default_sub, "field 'txtDefaultSub'", TextView.class);
+    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_default_sub, "field 'txtDefaultSub' and method 'onViewClicked'");
+    target.txtDefaultSub = Utils.castView(view, R.id.txt_default_sub, "field 'txtDefaultSub'", TextView.class);
     viewTxtDefaultSub = view;
     // Butter Knife's debouncing listener ignores further clicks until the next frame, so one burst
     // of taps opens one dialog.
@@ -42,8 +42,8 @@ public class InviterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "field 'imgDefaultReturn' and method 'onViewClicked'");
-    target.imgDefaultReturn = Utils.castView(view, R.ViewIds.img_default_return, "field 'imgDefaultReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_default_return, "field 'imgDefaultReturn' and method 'onViewClicked'");
+    target.imgDefaultReturn = Utils.castView(view, R.id.img_default_return, "field 'imgDefaultReturn'", ImageView.class);
     viewImgDefaultReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class InviterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etNumber = Utils.findRequiredViewAsType(source, R.ViewIds.et_number, "field 'etNumber'", EditText.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
   }
 
   @Override

@@ -63,33 +63,33 @@ import java.util.List;
  */
 public class ShopMallFragment extends StatedFragment implements ShopView.View,SwipeRefreshLayout.OnRefreshListener{
 
-    @BindView(R.ViewIds.tv_city)
+    @BindView(R.id.tv_city)
     TextView tvCity;
-    @BindView(R.ViewIds.ll_city)
+    @BindView(R.id.ll_city)
     LinearLayout llCity;
-    @BindView(R.ViewIds.ll_find)
+    @BindView(R.id.ll_find)
     LinearLayout llFind;
-    @BindView(R.ViewIds.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView(R.ViewIds.f_cart)
+    @BindView(R.id.f_cart)
     FrameLayout fCart;
-    @BindView(R.ViewIds.re_layout)
+    @BindView(R.id.re_layout)
     RelativeLayout reLayout;
-    @BindView(R.ViewIds.rv_root)
+    @BindView(R.id.rv_root)
     RecyclerView rvRoot;
-    @BindView(R.ViewIds.banner)
+    @BindView(R.id.banner)
     BannerLayout banner;
-    @BindView(R.ViewIds.ll_banner)
+    @BindView(R.id.ll_banner)
     LinearLayout llBanner;
-    @BindView(R.ViewIds.rv_sub)
+    @BindView(R.id.rv_sub)
     RecyclerView rvSub;
     private ShopCategoryAdapter shopCategoryAdapter;
 
     private List<GoodsCategory> goodsCategorys = new ArrayList<>();//全部分类
     private List<ChildrenCategory> childrenCategorys = new ArrayList<>();//二级分类
-    @BindView(R.ViewIds.iv_cart)
+    @BindView(R.id.iv_cart)
     ImageView ivCart;
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     private ChildrenCategoryAdapter childrenAdapter;
 
@@ -309,10 +309,10 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
         }
     }
 
-    @OnClick({R.ViewIds.ll_city, R.ViewIds.ll_find, R.ViewIds.f_cart})
+    @OnClick({R.id.ll_city, R.id.ll_find, R.id.f_cart})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_city:
+            case R.id.ll_city:
                 // The picker is opened with no located or hot cities. They are supplied only when
                 // the user taps locate.
                 CityPicker.from(getActivity())
@@ -369,10 +369,10 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
                         .show();
                 break;
 
-            case R.ViewIds.ll_find:
+            case R.id.ll_find:
                 startActivity(SearchActivity.class, null);
                 break;
-            case R.ViewIds.f_cart:
+            case R.id.f_cart:
                 startActivity(CartActivity.class, null);
                 break;
         }

@@ -39,9 +39,9 @@ public class ShopMallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCity = Utils.findRequiredViewAsType(source, R.ViewIds.tv_city, "field 'tvCity'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_city, "field 'llCity' and method 'onViewClicked'");
-    target.llCity = Utils.castView(view, R.ViewIds.ll_city, "field 'llCity'", LinearLayout.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_city, "field 'llCity' and method 'onViewClicked'");
+    target.llCity = Utils.castView(view, R.id.ll_city, "field 'llCity'", LinearLayout.class);
     view7f0803ed = view;
     // DebouncingOnClickListener drops repeated taps in quick succession. All three views route to
     // onViewClicked, which switches on the view id.
@@ -51,8 +51,8 @@ public class ShopMallFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_find, "field 'llFind' and method 'onViewClicked'");
-    target.llFind = Utils.castView(view, R.ViewIds.ll_find, "field 'llFind'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_find, "field 'llFind' and method 'onViewClicked'");
+    target.llFind = Utils.castView(view, R.id.ll_find, "field 'llFind'", LinearLayout.class);
     view7f08040b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class ShopMallFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count, "field 'tvCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.f_cart, "field 'fCart' and method 'onViewClicked'");
-    target.fCart = Utils.castView(view, R.ViewIds.f_cart, "field 'fCart'", FrameLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.f_cart, "field 'fCart' and method 'onViewClicked'");
+    target.fCart = Utils.castView(view, R.id.f_cart, "field 'fCart'", FrameLayout.class);
     view7f080139 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,13 +70,13 @@ public class ShopMallFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.reLayout = Utils.findRequiredViewAsType(source, R.ViewIds.re_layout, "field 'reLayout'", RelativeLayout.class);
-    target.rvRoot = Utils.findRequiredViewAsType(source, R.ViewIds.rv_root, "field 'rvRoot'", RecyclerView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.banner, "field 'banner'", BannerLayout.class);
-    target.llBanner = Utils.findRequiredViewAsType(source, R.ViewIds.ll_banner, "field 'llBanner'", LinearLayout.class);
-    target.rvSub = Utils.findRequiredViewAsType(source, R.ViewIds.rv_sub, "field 'rvSub'", RecyclerView.class);
-    target.ivCart = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cart, "field 'ivCart'", ImageView.class);
-    target.swipeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.reLayout = Utils.findRequiredViewAsType(source, R.id.re_layout, "field 'reLayout'", RelativeLayout.class);
+    target.rvRoot = Utils.findRequiredViewAsType(source, R.id.rv_root, "field 'rvRoot'", RecyclerView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BannerLayout.class);
+    target.llBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
+    target.rvSub = Utils.findRequiredViewAsType(source, R.id.rv_sub, "field 'rvSub'", RecyclerView.class);
+    target.ivCart = Utils.findRequiredViewAsType(source, R.id.iv_cart, "field 'ivCart'", ImageView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -225,7 +225,7 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
                 .append(str)
                 .append("</font>步即可平分现金");
         tvStepCount.setText(Html.fromHtml(sb.toString()));
-        String renshu = tomorrow.getTotal_user();
+        String renshu = tomorrow.getTotal_user() + "";
         String jine = challengeBean.getAmount();
         StringBuilder sb1=new StringBuilder();
         sb1.append("现金=报名人数（<font color='#21C56C'>")

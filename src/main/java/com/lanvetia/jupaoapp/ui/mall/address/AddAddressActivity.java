@@ -40,27 +40,27 @@ import org.json.JSONArray;
  * that address is edited. Otherwise a new one is created.
  */
 public class AddAddressActivity extends BaseActivity implements AddressView.View {
-    @BindView(R.ViewIds.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(R.ViewIds.txt_default_title)
+    @BindView(R.id.txt_default_title)
     TextView txtDefaultTitle;
-    @BindView(R.ViewIds.img_default_image)
+    @BindView(R.id.img_default_image)
     ImageView imgDefaultImage;
-    @BindView(R.ViewIds.txt_default_sub)
+    @BindView(R.id.txt_default_sub)
     TextView txtDefaultSub;
-    @BindView(R.ViewIds.re_layout)
+    @BindView(R.id.re_layout)
     RelativeLayout reLayout;
-    @BindView(R.ViewIds.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.ViewIds.ll_address)
+    @BindView(R.id.ll_address)
     LinearLayout llAddress;
-    @BindView(R.ViewIds.et)
+    @BindView(R.id.et)
     EditText et;
-    @BindView(R.ViewIds.switch1)
+    @BindView(R.id.switch1)
     Switch switch1;
-    @BindView(R.ViewIds.tv_add)
+    @BindView(R.id.tv_add)
     TextView tvAdd;
 
     /**
@@ -156,15 +156,15 @@ public class AddAddressActivity extends BaseActivity implements AddressView.View
         }
     };
 
-    @OnClick({R.ViewIds.img_default_return, R.ViewIds.tv_add, R.ViewIds.ll_address})
+    @OnClick({R.id.img_default_return, R.id.tv_add, R.id.ll_address})
     public void onClick(View view) {
         switch (view.getId()) {
 //          返回
-            case R.ViewIds.img_default_return:
+            case R.id.img_default_return:
                 finish();
                 break;
 //          省市县选择器
-            case R.ViewIds.ll_address:
+            case R.id.ll_address:
                 if (isLoaded) {
                     KeyboardUtils.hideSoftInput(this);
                     // The listener gets one index per wheel. option2 only makes sense within
@@ -203,7 +203,7 @@ public class AddAddressActivity extends BaseActivity implements AddressView.View
                 }
                 break;
 //          保存所有数据
-            case R.ViewIds.tv_add:
+            case R.id.tv_add:
 //              判断当前城市县城是否被填写正确
                 if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) &&
                         !TextUtils.isEmpty(etName.getText().toString().trim()) &&

@@ -40,15 +40,15 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type. Layout ids and field types must therefore match.
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
-    target.imgDefaultImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_default_image, "field 'imgDefaultImage'", ImageView.class);
-    target.txtDefaultSub = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_sub, "field 'txtDefaultSub'", TextView.class);
-    target.reLayout = Utils.findRequiredViewAsType(source, R.ViewIds.re_layout, "field 'reLayout'", RelativeLayout.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'etName'", EditText.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_address, "field 'llAddress' and method 'onClick'");
-    target.llAddress = Utils.castView(view, R.ViewIds.ll_address, "field 'llAddress'", LinearLayout.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+    target.imgDefaultImage = Utils.findRequiredViewAsType(source, R.id.img_default_image, "field 'imgDefaultImage'", ImageView.class);
+    target.txtDefaultSub = Utils.findRequiredViewAsType(source, R.id.txt_default_sub, "field 'txtDefaultSub'", TextView.class);
+    target.reLayout = Utils.findRequiredViewAsType(source, R.id.re_layout, "field 'reLayout'", RelativeLayout.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onClick'");
+    target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
     llAddressView = view;
     // The debouncing listener ignores clicks that arrive in quick succession, so one tap is
     // handled once.
@@ -58,10 +58,10 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.et = Utils.findRequiredViewAsType(source, R.ViewIds.et, "field 'et'", EditText.class);
-    target.switch1 = Utils.findRequiredViewAsType(source, R.ViewIds.switch1, "field 'switch1'", Switch.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add, "field 'tvAdd' and method 'onClick'");
-    target.tvAdd = Utils.castView(view, R.ViewIds.tv_add, "field 'tvAdd'", TextView.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.switch1 = Utils.findRequiredViewAsType(source, R.id.switch1, "field 'switch1'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     });
     // The back icon has no field in the activity, so only its view is kept, for removing the
     // listener later.
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_default_return, "method 'onClick'");
     imgDefaultReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,13 +38,13 @@ public class AddressListActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener,
         AddressView.View, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.ViewIds.img_default_return)
+    @BindView(R.id.img_default_return)
     ImageView imgDefaultReturn;
-    @BindView(R.ViewIds.txt_default_title)
+    @BindView(R.id.txt_default_title)
     TextView txtDefaultTitle;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
 
     private AddressAdapter addressAdapter;
@@ -152,15 +152,15 @@ public class AddressListActivity extends BaseActivity implements
         getDataList();
     }
 
-    @OnClick({R.ViewIds.img_default_return, R.ViewIds.tv_add})
+    @OnClick({R.id.img_default_return, R.id.tv_add})
     public void onClick(View view) {
         switch (view.getId()) {
 //          返回
-            case R.ViewIds.img_default_return:
+            case R.id.img_default_return:
                 finish();
                 break;
 //          去新增页面
-            case R.ViewIds.tv_add:
+            case R.id.tv_add:
                 IntentUtils.startAddAddressActivity(mContext, null);
                 break;
 

@@ -33,8 +33,8 @@ public class AddressListActivity_ViewBinding implements Unbinder {
 
     View view;
     // A required lookup throws if the layout has no view with this id.
-    view = Utils.findRequiredView(source, R.ViewIds.img_default_return, "field 'imgDefaultReturn' and method 'onClick'");
-    target.imgDefaultReturn = Utils.castView(view, R.ViewIds.img_default_return, "field 'imgDefaultReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_default_return, "field 'imgDefaultReturn' and method 'onClick'");
+    target.imgDefaultReturn = Utils.castView(view, R.id.img_default_return, "field 'imgDefaultReturn'", ImageView.class);
     imgDefaultReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,11 +42,11 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.txtDefaultTitle = Utils.findRequiredViewAsType(source, R.id.txt_default_title, "field 'txtDefaultTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     // The add button only needs a listener, so no field is assigned for it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,9 +28,9 @@ import java.util.List;
  * 我的团队数据管理
  */
 public class MyTeamFragment extends EventFragment implements BaseQuickAdapter.RequestLoadMoreListener, MyTeamView.View {
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
     private MyTeamPresenter presenter;
     private MyTeamAdapter myTeamAdapter;

@@ -30,11 +30,11 @@ import java.util.List;
  * 我的消息：消息列表
  */
 public class OtherNewsFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, NewsView.View, SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     private NewsPresenter presenter;
     private OtherNewsAdapter newsAdapter;

@@ -1,0 +1,31 @@
+package com.lanvetia.jupaoapp.entity;
+
+import java.io.Serializable;
+
+public class MyTaskListBean implements Serializable {
+    private String task_id;
+    private String status;
+    private String start_time;
+    private String end_time;
+    private Task task;
+
+    public String getTask_id() {
+        return task_id;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public Task getTask() {
+        return task;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanvetia.jupaoapp.entity;
+
+import java.io.Serializable;
+
+public class PowerLogBean implements Serializable {
+    private String change_time;
+    private String desc;
+    private String type;
+    private String power;
+
+    public String getChange_time() {
+        return change_time;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getPower() {
+        return power;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvetia.jupaoapp.entity;
+
+import java.io.Serializable;
+
+public class ReceiveDiamondBean implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.lanvetia.jupaoapp.entity;
+
+import java.io.Serializable;
+
+public class TodayTradeVolumBean implements Serializable {
+    public String diamond;
+}

@@ -1,0 +1,7 @@
+package com.lanvetia.jupaoapp.event;
+
+/**
+ * Marker of the events sent over greenrobot EventBus.
+ */
+public interface IEvent {
+}
