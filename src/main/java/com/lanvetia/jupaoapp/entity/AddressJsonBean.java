@@ -1,21 +1,23 @@
 package com.lanvetia.jupaoapp.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class AddressJsonBean implements Serializable {
+/**
+ * A province of the assets' province.json: {"name":"...","city":[{"name":"...","area":["..."]}]}.
+ */
+public class AddressJsonBean {
     private String name;
     private List<CityBean> city;
 
-    public String getName() {
+    public String getPickerViewText() {
         return name;
     }
 
-    public List<CityBean> getCity() {
+    public List<CityBean> getCityList() {
         return city;
     }
 
-    public static class CityBean implements Serializable {
+    public static class CityBean {
         private String name;
         private List<String> area;
 

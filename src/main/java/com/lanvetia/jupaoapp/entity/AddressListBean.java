@@ -3,7 +3,7 @@ package com.lanvetia.jupaoapp.entity;
 import java.io.Serializable;
 
 public class AddressListBean implements Serializable {
-    private String address_id;
+    private int address_id;
     private String consignee;
     private String mobile;
     private String province;
@@ -12,7 +12,7 @@ public class AddressListBean implements Serializable {
     private String address;
     private int is_default;
 
-    public String getAddress_id() {
+    public int getAddress_id() {
         return address_id;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ComplainDetailBean implements Serializable {
     private String reason;
-    private String status;
+    private int status;
     private String addtime;
     private UserBean accuser_user;
     private UserBean defendant_user;
@@ -14,7 +14,7 @@ public class ComplainDetailBean implements Serializable {
         return reason;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DiamondLogBean implements Serializable {
     private String change_time;
     private String desc;
-    private String type;
+    private int type;
     private String diamond;
 
     public String getChange_time() {
@@ -16,7 +16,7 @@ public class DiamondLogBean implements Serializable {
         return desc;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

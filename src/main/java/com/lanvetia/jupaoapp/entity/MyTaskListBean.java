@@ -3,17 +3,17 @@ package com.lanvetia.jupaoapp.entity;
 import java.io.Serializable;
 
 public class MyTaskListBean implements Serializable {
-    private String task_id;
-    private String status;
+    private int task_id;
+    private int status;
     private String start_time;
     private String end_time;
     private Task task;
 
-    public String getTask_id() {
+    public int getTask_id() {
         return task_id;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

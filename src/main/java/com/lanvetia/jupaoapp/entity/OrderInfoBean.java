@@ -58,7 +58,7 @@ public class OrderInfoBean implements Serializable {
     public static class GoodsBean implements Serializable {
         private String goods_name;
         private String spec_key_name;
-        private String goods_num;
+        private int goods_num;
         private String goods_price;
         private String original_img;
         private String diamond;
@@ -71,7 +71,7 @@ public class OrderInfoBean implements Serializable {
             return spec_key_name;
         }
 
-        public String getGoods_num() {
+        public int getGoods_num() {
             return goods_num;
         }
 

@@ -38,7 +38,7 @@ public class OrderListBean implements Serializable {
     public static class GoodsBean implements Serializable {
         private String goods_name;
         private String spec_key_name;
-        private String goods_num;
+        private int goods_num;
         private String goods_price;
         private String original_img;
         private String diamond;
@@ -51,7 +51,7 @@ public class OrderListBean implements Serializable {
             return spec_key_name;
         }
 
-        public String getGoods_num() {
+        public int getGoods_num() {
             return goods_num;
         }
 

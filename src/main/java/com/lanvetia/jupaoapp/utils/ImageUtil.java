@@ -25,6 +25,12 @@ public class ImageUtil {
                 .into(imageView);
     }
 
+    public static void loadErrorImageView(Context context, String url, int placeholder, ImageView imageView) {
+        Glide.with(context).load(url)
+                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
+                .into(imageView);
+    }
+
     public static void loadHeader(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url)
                 .apply(RequestOptions.circleCropTransform())

@@ -203,7 +203,7 @@ public class ShareGoodsActivity extends BaseActivity{
                             File file = FileUtils.createStableImageFile(ShareGoodsActivity.this);
                             File bitmapFile = FileUtils.saveBitmap(bitmap, file);
                             // 其次把文件插入到系统图库
-                            String url = FileUtils.saveImageToGallery(ShareGoodsActivity.this, bitmapFile.getAbsolutePath());
+                            File url = FileUtils.saveImageToGallery(ShareGoodsActivity.this, bitmapFile.getAbsolutePath());
                             // A null URL means the gallery insert failed. The screen still closes
                             // either way.
                             if (url != null){

@@ -181,7 +181,7 @@ public class SharePosterActivity extends BaseActivity implements AdView.View {
                                         // means the save failed.
                                         Bitmap bitmap = FileUtils.viewToBitmap(rlShare);
                                         File file = FileUtils.saveBitmap(bitmap, FileUtils.createStableImageFile(SharePosterActivity.this));
-                                        String url = FileUtils.saveImageToGallery(SharePosterActivity.this, file.getAbsolutePath());
+                                        File url = FileUtils.saveImageToGallery(SharePosterActivity.this, file.getAbsolutePath());
                                         if (url == null) {
                                             ToastUtils.showShort("保存失败!");
                                         } else {
