@@ -8,4 +8,27 @@ public class WeOkHttp {
     public WeConfig config() {
         return config;
     }
+
+    public BodyReq post(String url) {
+        return new BodyReq();
+    }
+
+    /** A POST with a JSON body: it is not sent, so it fails as a network error. */
+    public static class BodyReq implements WeReq {
+        public BodyReq bodyJson(Object body) {
+            return this;
+        }
+
+        public <T> void execute(Class<T> type, final WeReq.Callback<T> callback) {
+            final WeReq req = this;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onStart(req);
+                    callback.onFailed(req, ErrType.NETWORK, -1, "not available", null);
+                    callback.onFinish();
+                }
+            });
+        }
+    }
 }
