@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
     public static final int CODE_SUCCESS = 1;
-    public static final int TOKEN_EXPIRED = 40101;
+    public static final int TOKEN_EXPIRED = 40102;
 
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
