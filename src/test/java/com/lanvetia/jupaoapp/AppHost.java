@@ -1,0 +1,198 @@
+package com.lanvetia.jupaoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The host's part for the app under Robolectric: starts the backend replacement on a loopback
+ * port, routes the app's HTTP to it (okgo.server), launches the app from its LAUNCHER intent,
+ * follows the screens it opens, taps and types as a user would, and reads or draws the screen.
+ */
+public final class AppHost {
+
+    private static Backend backend;
+    private Activity current;
+
+    private AppHost() {
+    }
+
+    /** The backend of this test JVM, started once; the app's requests go to it. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("okgo.server", "http://127.0.0.1:" + backend.port());
+        return backend;
+    }
+
+    /** Starts the app as the launcher does: the activity that answers MAIN / LAUNCHER. */
+    public static AppHost launch() {
+        backend();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        }
+        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        AppHost host = new AppHost();
+        host.current = start(intent);
+        host.settle();
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /**
+     * Runs the main looper while the app's requests come back (1.5 s of quiet at most 10 s), then
+     * moves to the screen the app opened last, if it opened one.
+     */
+    public AppHost settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this;
+            }
+        }
+        Intent next = null;
+        for (Intent i; (i = shadowOf(current).getNextStartedActivity()) != null; ) {
+            next = i;
+        }
+        if (next != null && next.getComponent() != null) {
+            current = start(next);
+            return settle();
+        }
+        return this;
+    }
+
+    /** Taps the view with this id name, or else the first visible view showing this text. */
+    public AppHost tap(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to tap: " + idOrText + "\n" + texts());
+        }
+        view.performClick();
+        return settle();
+    }
+
+    public AppHost type(String idName, String text) {
+        View view = find(idName);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("no text field " + idName + "\n" + texts());
+        }
+        ((EditText) view).setText(text);
+        return this;
+    }
+
+    private View find(String idOrText) {
+        int id = current.getResources().getIdentifier(idOrText, "id", current.getPackageName());
+        View root = current.getWindow().getDecorView();
+        View byId = id == 0 ? null : root.findViewById(id);
+        return byId != null ? byId : findText(root, idOrText);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen's name and the texts of its visible views, one a line. */
+    public String texts() {
+        StringBuilder out = new StringBuilder("[" + current.getClass().getSimpleName() + "]\n");
+        collect(current.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            } else if (hint != null && hint.length() > 0) {
+                out.append('(').append(hint).append(")\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG (needs Robolectric's native graphics mode). */
+    public File screenshot(File file) throws IOException {
+        View root = current.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanvetia.jupaoapp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start command (README): starts the backend replacement, launches the app from its LAUNCHER
+ * intent under Robolectric, runs the steps of the script in -Dapp.steps (a file, one step a line),
+ * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
+ * Steps: "tap ID-OR-TEXT", "type ID TEXT", "sms ID PHONE" (types the last SMS code the server
+ * sent to PHONE), "#" comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("app.steps", "");
+        List<String> steps = script.isEmpty() ? Arrays.asList()
+                : Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
+        AppHost app = AppHost.launch();
+        int n = 0;
+        show(app, n++);
+        for (String step : steps) {
+            String[] w = step.trim().split("\\s+", 3);
+            if (w[0].isEmpty() || w[0].startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + step.trim());
+            if ("tap".equals(w[0])) {
+                app.tap(step.trim().substring(4).trim());
+            } else if ("type".equals(w[0])) {
+                app.type(w[1], w[2]);
+            } else if ("sms".equals(w[0])) {
+                app.type(w[1], AppHost.backend().lastSmsCode(w[2]));
+            } else {
+                throw new IllegalArgumentException("unknown step: " + step);
+            }
+            show(app, n++);
+        }
+    }
+
+    private static void show(AppHost app, int n) throws Exception {
+        System.out.println(app.texts());
+        File png = new File("target/screens", String.format("%02d-%s.png", n, app.current().getClass().getSimpleName()));
+        System.out.println("screen: " + app.screenshot(png).getPath());
+    }
+}
