@@ -9,6 +9,7 @@
 // Start on its own: mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
 //   then java -cp "target/classes:$(cat target/cp.txt)" backend.Backend [port]  (default 8080).
 // From code: Backend.start(port) (0 = any free port), port(), stop(), lastSmsCode(mobile).
+// Beside /api/ it serves the module packages' task and coin platform, /index.php/.. (TaskPlatformApi).
 package backend;
 
 import com.google.gson.Gson;
@@ -102,6 +103,7 @@ public class Backend {
     String pendingWx;                                         // a WeChat sign-in waiting for its phone
     int nextId = 1000;
     HttpServer http;
+    TaskPlatformApi platform;                                 // the module packages' task and coin platform
 
     @SuppressWarnings("unchecked")
     Backend() throws IOException {
@@ -122,6 +124,7 @@ public class Backend {
         MallApi.register(this);
         TradeApi.register(this);
         ContentApi.register(this);
+        platform = new TaskPlatformApi(this);
     }
 
     /** Seed JSON as Rows; a time given as "+N" is N seconds after the start. */
@@ -253,8 +256,9 @@ public class Backend {
                 return;
             }
             if (path.startsWith("/static/") && path.endsWith(".png")) { send(ex, 200, "image/png", placeholder(path)); return; }
-            int at = path.toLowerCase(Locale.ROOT).indexOf("/api/");
-            Handler h = at < 0 ? null : routes.get(path.substring(at + 5).replaceAll("/+$", "").toLowerCase(Locale.ROOT));
+            int at = path.toLowerCase(Locale.ROOT).indexOf("/api/"), ix = path.toLowerCase(Locale.ROOT).indexOf("/index.php/");
+            String key = at >= 0 ? path.substring(at + 5) : ix >= 0 ? path.substring(ix + 1) : null;   // index.php/..: TaskPlatformApi
+            Handler h = key == null ? null : routes.get(key.replaceAll("/+$", "").toLowerCase(Locale.ROOT));
             if (h == null) { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
             Req r = new Req();
             r.base = base;
@@ -266,13 +270,16 @@ public class Backend {
             synchronized (this) {
                 try {
                     Object d = h.handle(r);
-                    out.addProperty("code", 1);
-                    out.addProperty("msg", d instanceof Msg ? ((Msg) d).msg : "操作成功");
-                    out.add("data", absolute(GSON.toJsonTree(d instanceof Msg ? ((Msg) d).data : d), base));
+                    if (at < 0) out = absolute(GSON.toJsonTree(d), base).getAsJsonObject();   // the platform's own shape
+                    else {
+                        out.addProperty("code", 1);
+                        out.addProperty("msg", d instanceof Msg ? ((Msg) d).msg : "操作成功");
+                        out.add("data", absolute(GSON.toJsonTree(d instanceof Msg ? ((Msg) d).data : d), base));
+                    }
                 } catch (Fail f) {
-                    out.addProperty("code", f.code);
+                    out.addProperty(at < 0 ? "status" : "code", f.code);
                     out.addProperty("msg", f.getMessage());
-                    out.add("data", null);
+                    if (at >= 0) out.add("data", null);
                 }
             }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
