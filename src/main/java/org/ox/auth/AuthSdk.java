@@ -19,10 +19,10 @@ import org.json.JSONObject;
 import org.ox.auth.cache.CacheStore;
 import org.ox.auth.cache.Prefs;
 import org.ox.auth.carrier.AuthManager;
-import org.ox.auth.core.log.DebugLogHandler;
 import org.ox.init.ActionThread;
 import org.ox.init.InitThread;
 import org.ox.logger.Logger2;
+import org.ox.logupload.LogUploadTask;
 import org.ox.auth.util.JsonUtil;
 import org.ox.auth.util.codec.TempCodeUtil;
 import org.ox.base.OxNotifier;
@@ -162,7 +162,7 @@ public final class AuthSdk {
         AuthManager.getInstance().init(this.appContext);
 
         //log
-        CacheEntry entry = new CacheEntry(new DebugLogHandler(), "debug_log", null, 300000L);
+        CacheEntry entry = new CacheEntry(new LogUploadTask(), "debug_log", null, 300000L);
         // The manager is created once and reused across release and init cycles. It is started
         // only when it is not already enabled.
         if (requestManager == null) {

@@ -72,6 +72,30 @@ public final class Logger2 {
         writeRecord("error", tag, msg, throwable);
     }
 
+    public static void innerLog(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void debug(String msg) {
+        d(msg);
+    }
+
+    public static void debugTagged(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Exception e) {
+        e(tag, msg, e);
+    }
+
+    public static void errorTagged(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable throwable) {
+        e(tag, msg, throwable);
+    }
+
     public static void setEnabled(boolean enabled) {
         Logger2.enabled = enabled;
     }

@@ -41,7 +41,7 @@ public final class LogUploadTask implements ExpiryCallback {
                         AuthSdk.getInstance().buildUrl(AuthSdk.getInstance().getServiceUrl("path_command_push")),
                         new JSONObject(params).toString(),
                         AuthSdk.getInstance().getTimeout(),
-                        (Map) null));
+                        null));
                 List<File> files = null;
                 if (object != null) {
                     String code = object.optString("code");

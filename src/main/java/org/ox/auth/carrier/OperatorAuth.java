@@ -25,5 +25,11 @@ public interface OperatorAuth {
      * 一键登录
      */
     void oneClickLogin(String mobileTag, int timeout, LoginCallback callback);
+    /**
+     * 预取号：默认同一键登录的取号，不打开认证页
+     */
+    default void preLogin(String mobileTag, int timeout, LoginCallback callback) {
+        oneClickLogin(mobileTag, timeout, callback);
+    }
 
 }

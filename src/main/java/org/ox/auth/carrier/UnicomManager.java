@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.ox.logger.Logger2;
-import org.ox.auth.ui.LoginLauncher;
+import org.ox.auth.launch.LoginLauncher;
 import org.ox.auth.util.JsonUtil;
 import org.ox.base.OxLoginActivity;
 

@@ -1,0 +1,13 @@
+package org.ox.auth.util;
+
+import android.content.Context;
+
+public final class DensityUtil {
+
+    private DensityUtil() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
