@@ -9,7 +9,7 @@ import org.selmevik.StringUtils2;
 /**
  * The SDK's calls to its server, over org.selmevik's HttpDispatcher. Without a callback a call
  * runs on the calling thread and returns the body (null on failure). With a callback it runs on
- * its own thread, returns null, and hands the body (null on failure) to the callback.
+ * its own thread and returns null; the callback gets the body when the request succeeded.
  */
 public final class HttpClient {
 
@@ -60,7 +60,10 @@ public final class HttpClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(request(url, body, contentType, timeout));
+                String result = request(url, body, contentType, timeout);
+                if (result != null) {
+                    callback.onSuccess(result);
+                }
             }
         }).start();
         return null;
