@@ -23,7 +23,7 @@ import com.lanvetia.jupaoapp.ui.order.PurchaseOrderActivity;
 import com.lanvetia.jupaoapp.ui.set.ChangePasswordActivity;
 import com.lanvetia.jupaoapp.ui.set.MembershipRankActivity;
 import com.lanvetia.jupaoapp.ui.set.PosterActivity;
-import com.lanvetia.jupaoapp.ui.set.ShareActivity;
+import com.lanvetia.jupaoapp.ui.set.SharePosterActivity;
 import com.lanvetia.jupaoapp.ui.we.AuthenticationActivity;
 import com.lanvetia.jupaoapp.ui.we.MissionCenterActivity;
 import com.lanvetia.jupaoapp.ui.we.MyAssetsActivity;
@@ -106,7 +106,7 @@ public class IntentUtils {
 
     public static void startShareActivity(Activity context) {
         Intent intent = new Intent();
-        intent.setClass(context, ShareActivity.class);
+        intent.setClass(context, SharePosterActivity.class);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.from_bottom_to_top, R.anim.bottom_silent);
     }

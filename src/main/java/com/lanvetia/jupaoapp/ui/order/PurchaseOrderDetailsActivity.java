@@ -17,7 +17,7 @@ import com.lanvetia.jupaoapp.app.BaseActivity;
 import com.lanvetia.jupaoapp.entity.UserTradeBean;
 import com.lanvetia.jupaoapp.ui.order.presenter.OrderPresenter;
 import com.lanvetia.jupaoapp.ui.order.view.OrderView;
-import com.lanvetia.jupaoapp.ui.set.SetPasswordActivity;
+import com.lanvetia.jupaoapp.ui.set.ChangePasswordActivity;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
 import com.lanvetia.jupaoapp.utils.StringUtils;
 import com.lanvetia.jupaoapp.utils.TimeUtils;
@@ -392,7 +392,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity implements OrderV
                     // as "0", which sends the user to set a password and stops here before the
                     // prompt opens.
                     if ("0".equals(SharePreUtil.getStringData(mContext,"is_paypwd","0"))){
-                        startActivity(SetPasswordActivity.class,null);
+                        startActivity(ChangePasswordActivity.class,null);
                         ToastUtils.showShort("请先设置交易密码");
                         return;
                     }

@@ -180,7 +180,7 @@ public class AccountSetActivity extends EventActivity {
                 startActivity(AccountRemoveActivity.class, null);
                 break;
             case R.id.ll_password:
-                startActivity(SetPasswordActivity.class, null);
+                startActivity(ChangePasswordActivity.class, null);
                 break;
             case R.id.ll_clear:
                 BaseTitleDialog dialog = new BaseTitleDialog(mContext, R.style.SubmitDialog, "是否清除本地缓存?");

@@ -21,7 +21,7 @@ import com.lanvetia.jupaoapp.R;
 import com.lanvetia.jupaoapp.adapter.StepChallengeAdapter;
 import com.lanvetia.jupaoapp.app.BaseActivity;
 import com.lanvetia.jupaoapp.entity.StepChallengeBean;
-import com.lanvetia.jupaoapp.ui.set.SetPasswordActivity;
+import com.lanvetia.jupaoapp.ui.set.ChangePasswordActivity;
 import com.lanvetia.jupaoapp.ui.we.presenter.StepChallengePresenter;
 import com.lanvetia.jupaoapp.ui.we.view.StepChallengeView;
 import com.lanvetia.jupaoapp.utils.CommonUtil;
@@ -241,7 +241,7 @@ public class StepChallengeActivity extends BaseActivity implements BaseQuickAdap
                     // "0" or a missing flag means no trade password is set. This applies to free
                     // challenges too.
                     if ("0".equals(SharePreUtil.getStringData(mContext, "is_paypwd", "0"))) {
-                        startActivity(SetPasswordActivity.class, null);
+                        startActivity(ChangePasswordActivity.class, null);
                         ToastUtils.showShort("请先设置交易密码");
                         return;
                     }

@@ -31,7 +31,7 @@ import com.lanvetia.jupaoapp.http.LjbResponse;
 import com.lanvetia.jupaoapp.ui.main.presenter.MePresenter;
 import com.lanvetia.jupaoapp.ui.main.view.MeView;
 import com.lanvetia.jupaoapp.ui.mall.CategoryActivity;
-import com.lanvetia.jupaoapp.ui.set.SetPasswordActivity;
+import com.lanvetia.jupaoapp.ui.set.ChangePasswordActivity;
 import com.lanvetia.jupaoapp.ui.we.presenter.TaskPresenter;
 import com.lanvetia.jupaoapp.ui.we.view.TaskView;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
@@ -160,7 +160,7 @@ public class TaskActivity extends BaseActivity implements BaseQuickAdapter.Reque
         // Redeeming needs a trading password. The "is_paypwd" flag defaults to "0" when absent,
         // which sends the user to set one first.
         if ("0".equals(SharePreUtil.getStringData(mContext, "is_paypwd", "0"))) {
-            startActivity(SetPasswordActivity.class, null);
+            startActivity(ChangePasswordActivity.class, null);
             ToastUtils.showShort("请先设置交易密码");
             return;
         }

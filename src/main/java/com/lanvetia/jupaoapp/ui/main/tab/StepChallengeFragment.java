@@ -31,7 +31,7 @@ import com.lanvetia.jupaoapp.adapter.StepChallengeAdapter;
 import com.lanvetia.jupaoapp.app.BaseActivity;
 import com.lanvetia.jupaoapp.app.BaseFragment;
 import com.lanvetia.jupaoapp.entity.StepChallengeBean;
-import com.lanvetia.jupaoapp.ui.set.SetPasswordActivity;
+import com.lanvetia.jupaoapp.ui.set.ChangePasswordActivity;
 import com.lanvetia.jupaoapp.ui.we.presenter.StepChallengePresenter;
 import com.lanvetia.jupaoapp.ui.we.view.StepChallengeView;
 import com.lanvetia.jupaoapp.utils.CommonUtil;
@@ -366,7 +366,7 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
                     // A missing is_paypwd value counts as "0", which sends the user to set a
                     // password before any ad is shown.
                     if ("0".equals(SharePreUtil.getStringData(mContext, "is_paypwd", "0"))) {
-                        startActivity(SetPasswordActivity.class,null);
+                        startActivity(ChangePasswordActivity.class,null);
                         ToastUtils.showShort("请先设置交易密码");
                     }else {
                         // The item at position 0 passes true and every other position passes

@@ -23,7 +23,7 @@ import com.lanvetia.jupaoapp.ui.order.MakeMoneyActivity;
 import com.lanvetia.jupaoapp.ui.order.PurchaseOrderDetailsActivity;
 import com.lanvetia.jupaoapp.ui.order.presenter.OrderPresenter;
 import com.lanvetia.jupaoapp.ui.order.view.OrderView;
-import com.lanvetia.jupaoapp.ui.set.SetPasswordActivity;
+import com.lanvetia.jupaoapp.ui.set.ChangePasswordActivity;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
 import com.lanvetia.jupaoapp.utils.ToastUtils;
 import com.lanvetia.jupaoapp.view.PayPasswordPop;
@@ -231,7 +231,7 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
                 // A flag of "0" (also the default when unset) sends the user to set a trade
                 // password first, and the action stops.
                 if ("0".equals(SharePreUtil.getStringData(this.mContext, "is_paypwd", "0"))) {
-                    startActivity(SetPasswordActivity.class, null);
+                    startActivity(ChangePasswordActivity.class, null);
                     ToastUtils.showShort("请先设置交易密码");
                     return;
                 }
