@@ -1,13 +1,15 @@
 /*
  * Small replacement of EasyRollingNumber's ScrollingDigitalAnimation for this project: a
  * TextView that counts from one number to another over the set duration, keeping the number of
- * decimals of the target. The count starts on the next frame, so a duration set right after
+ * decimals of the target. The count starts on the next main-loop turn, so a duration set right after
  * setNumberString applies. Text that is not a number is shown as it is.
  */
 package com.newcaoguo.easyrollingnumber.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -46,7 +48,7 @@ public class ScrollingDigitalAnimation extends TextView {
         }
         final int scale = Math.max(end.scale(), 0);
         setText(start.setScale(scale, RoundingMode.DOWN).toPlainString());
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mAnimator = ValueAnimator.ofFloat(0f, 1f);
