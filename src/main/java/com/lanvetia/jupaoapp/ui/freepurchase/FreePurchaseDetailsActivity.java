@@ -132,7 +132,7 @@ public class FreePurchaseDetailsActivity extends BaseActivity {
                 if (detail != null) {
                     if (freePurchaseQuantityPop == null)
                         freePurchaseQuantityPop = new FreePurchaseQuantityPop(this, detail);
-                    freePurchaseQuantityPop.showAtLocation(findViewById(R.id.tv_exchange), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    freePurchaseQuantityPop.showAtLocation((View) findViewById(R.id.tv_exchange), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
 

@@ -326,7 +326,7 @@ public class GoodsDetailsActivity extends BaseActivity implements MallView.View 
                             menuWindow = new GoodsSpecificationsPop(this, goods);
                         }
                         // Both buttons anchor the popup at the buy button.
-                        menuWindow.showAtLocation(findViewById(R.id.tv_buy), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                        menuWindow.showAtLocation((View) findViewById(R.id.tv_buy), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                         menuWindow.setiGoodsSpecification((itemId, goodsNum) -> {
                             submitCart(itemId, goodsNum);
                             menuWindow.dismiss();
@@ -361,7 +361,7 @@ public class GoodsDetailsActivity extends BaseActivity implements MallView.View 
                         if (menuWindow == null) {
                             menuWindow = new GoodsSpecificationsPop(this, goods);
                         }
-                        menuWindow.showAtLocation(findViewById(R.id.tv_buy), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                        menuWindow.showAtLocation((View) findViewById(R.id.tv_buy), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                         menuWindow.setiGoodsSpecification((itemId, goodsNum) -> {
                             submitBus(itemId, goodsNum);
                             menuWindow.dismiss();
