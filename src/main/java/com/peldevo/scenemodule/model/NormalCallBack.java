@@ -2,7 +2,7 @@ package com.peldevo.scenemodule.model;
 
 /**
  * The task platform's plain answer: a status (1 is success), a message, the reward multiple of
- * the "super reward" and the log id of a reported action.
+ * the "super reward", the log id of a reported action and of a granted reward.
  */
 public class NormalCallBack {
 
@@ -29,9 +29,14 @@ public class NormalCallBack {
 
     public static class Data {
         private String logid;
+        private String award_log_id;
 
         public String getLogid() {
             return logid;
+        }
+
+        public String getAward_log_id() {
+            return award_log_id;
         }
     }
 }
