@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * A mm:ss (or h:mm:ss) countdown that tells its listener when it reaches zero.
+ * A mm:ss (or h:mm:ss) countdown that tells its listener the seconds left and when it reaches zero.
  */
 public class CountdownView extends TextView {
 
@@ -32,6 +32,9 @@ public class CountdownView extends TextView {
             @Override
             public void onTick(long left) {
                 show(left);
+                if (listener != null) {
+                    listener.onPregress((int) (left / 1000));
+                }
             }
 
             @Override
@@ -59,6 +62,9 @@ public class CountdownView extends TextView {
     }
 
     public interface OnCountdownEndListener {
+        /** Each second: the seconds left. */
+        void onPregress(int progress);
+
         void onEnd(CountdownView cv);
     }
 }
