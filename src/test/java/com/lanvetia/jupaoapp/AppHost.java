@@ -3,6 +3,7 @@ package com.lanvetia.jupaoapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,10 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +115,17 @@ public final class AppHost {
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + idOrText + "\n" + texts());
         }
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof TabHost) {
+                // Robolectric's TabHost keeps tab indicators without click handling: choose the
+                // tab by its tag, as a tap on the indicator would.
+                ((TabHost) v.getParent()).setCurrentTabByTag(idOrText);
+                return settle();
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         return settle();
     }
@@ -125,11 +139,22 @@ public final class AppHost {
         return this;
     }
 
+    /** The window on top: the dialog showing over the screen, or the screen itself. */
+    private View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
     private View find(String idOrText) {
         int id = current.getResources().getIdentifier(idOrText, "id", current.getPackageName());
-        View root = current.getWindow().getDecorView();
-        View byId = id == 0 ? null : root.findViewById(id);
-        return byId != null ? byId : findText(root, idOrText);
+        for (View root : new View[]{top(), current.getWindow().getDecorView()}) {
+            View found = id == 0 ? null : root.findViewById(id);
+            found = found != null ? found : findText(root, idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
@@ -155,6 +180,10 @@ public final class AppHost {
     public String texts() {
         StringBuilder out = new StringBuilder("[" + current.getClass().getSimpleName() + "]\n");
         collect(current.getWindow().getDecorView(), out);
+        if (top() != current.getWindow().getDecorView()) {
+            out.append("[dialog ").append(ShadowDialog.getLatestDialog().getClass().getSimpleName()).append("]\n");
+            collect(top(), out);
+        }
         return out.toString();
     }
 
