@@ -50,6 +50,7 @@ public class LoginActivity extends EventActivity implements LoginView.View, View
      * True while a one-key token is asked for registering, false for logging in.
      */
     private boolean oneKeyRegister;
+    private boolean oxReady;
 
     @Override
     protected int getLayoutId() {
@@ -66,21 +67,6 @@ public class LoginActivity extends EventActivity implements LoginView.View, View
         findViewById(R.id.iv_wechat).setOnClickListener(this);
         findViewById(R.id.tv_service).setOnClickListener(this);
         findViewById(R.id.tv_privacy).setOnClickListener(this);
-        initOneKey();
-    }
-
-    private void initOneKey() {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("app_id", OX_APP_ID);
-            json.put("app_secret", OX_APP_SECRET);
-            OxRequestParam param = new OxRequestParam();
-            param.setActionType(OxActionType.INIT_SDK);
-            param.setStrData(json.toString());
-            OxClientEntry.init(this, param, this);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -127,16 +113,46 @@ public class LoginActivity extends EventActivity implements LoginView.View, View
         }
     }
 
+    /**
+     * The carrier SDK is started on the first one-key tap; the token is asked for once it is up.
+     */
     private void requestOneKeyToken(boolean register) {
         oneKeyRegister = register;
         showProgressDialog();
-        OxRequestParam param = new OxRequestParam();
-        param.setActionType(OxActionType.GET_ONEKEY_LOGIN_TOKEN);
-        param.setStrData("{}");
-        int code = OxClientEntry.requestAction(param);
+        int code;
+        if (oxReady) {
+            code = requestToken();
+        } else {
+            code = initOneKey();
+            if (code == 1) {
+                oxReady = true;
+                code = requestToken();
+            }
+        }
         if (code < 0) {
             showProgressError("一键登录不可用，请使用其他方式登录");
         }
+    }
+
+    private int initOneKey() {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("app_id", OX_APP_ID);
+            json.put("app_secret", OX_APP_SECRET);
+            OxRequestParam param = new OxRequestParam();
+            param.setActionType(OxActionType.INIT_SDK);
+            param.setStrData(json.toString());
+            return OxClientEntry.init(this, param, this);
+        } catch (JSONException e) {
+            return -1;
+        }
+    }
+
+    private int requestToken() {
+        OxRequestParam param = new OxRequestParam();
+        param.setActionType(OxActionType.GET_ONEKEY_LOGIN_TOKEN);
+        param.setStrData("{}");
+        return OxClientEntry.requestAction(param);
     }
 
     /**
@@ -144,18 +160,32 @@ public class LoginActivity extends EventActivity implements LoginView.View, View
      */
     @Override
     public void onActionResult(OxRequestResult result) {
-        if (!OxActionType.GET_ONEKEY_LOGIN_TOKEN.equals(result.getActionType())) {
-            return;
-        }
         ActionResult actionResult = result.getStrData() == null ? null : JSON.parseObject(result.getStrData(), ActionResult.class);
-        runOnUiThread(() -> onOneKeyToken(actionResult));
+        if (OxActionType.INIT_SDK.equals(result.getActionType())) {
+            runOnUiThread(() -> {
+                if (actionResult != null && "00000".equals(actionResult.getCode())) {
+                    oxReady = true;
+                    if (requestToken() < 0) {
+                        showProgressError("一键登录不可用，请使用其他方式登录");
+                    }
+                } else {
+                    showOneKeyError(actionResult);
+                }
+            });
+        } else if (OxActionType.GET_ONEKEY_LOGIN_TOKEN.equals(result.getActionType())) {
+            runOnUiThread(() -> onOneKeyToken(actionResult));
+        }
+    }
+
+    private void showOneKeyError(ActionResult actionResult) {
+        showProgressError(actionResult == null ? OxSdkCode.msgByCode("-1", null)
+                : OxSdkCode.msgByCode(actionResult.getCode(), actionResult.getMsg()));
     }
 
     private void onOneKeyToken(ActionResult actionResult) {
         OxClientEntry.finishAuthActivity();
         if (actionResult == null || !"00000".equals(actionResult.getCode())) {
-            showProgressError(actionResult == null ? OxSdkCode.msgByCode("-1", null)
-                    : OxSdkCode.msgByCode(actionResult.getCode(), actionResult.getMsg()));
+            showOneKeyError(actionResult);
             return;
         }
         HttpParams params = new HttpParams();

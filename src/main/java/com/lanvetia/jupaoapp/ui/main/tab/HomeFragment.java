@@ -70,7 +70,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Home tab. The header shows today's steps from the step counter and the diamonds; submitting the
@@ -107,7 +106,7 @@ public class HomeFragment extends EventFragment implements HomeView.View, SwipeR
     private HomePresenter presenter;
     private HomeFragmentAdapter rankingAdapter;
     private TextView tvSteps, tvTodayDiamond, tvDiamond, tvSubmit;
-    private CircleImageView[] podiumImages;
+    private ImageView[] podiumImages;
     private TextView[] podiumNames, podiumDiamonds;
     private View[] podiumDiamondViews;
     private String todayDiamond = "0";
@@ -168,7 +167,7 @@ public class HomeFragment extends EventFragment implements HomeView.View, SwipeR
 
     private View initPodium() {
         View podium = getLayoutInflater().inflate(R.layout.layout_national_rank, (ViewGroup) mRecyclerView.getParent(), false);
-        podiumImages = new CircleImageView[]{podium.findViewById(R.id.image_top1), podium.findViewById(R.id.image_top2), podium.findViewById(R.id.image_top3)};
+        podiumImages = new ImageView[]{podium.findViewById(R.id.image_top1), podium.findViewById(R.id.image_top2), podium.findViewById(R.id.image_top3)};
         podiumNames = new TextView[]{podium.findViewById(R.id.tv_name1), podium.findViewById(R.id.tv_name2), podium.findViewById(R.id.tv_name3)};
         podiumDiamonds = new TextView[]{podium.findViewById(R.id.tv_diamond1), podium.findViewById(R.id.tv_diamond2), podium.findViewById(R.id.tv_diamond3)};
         podiumDiamondViews = new View[]{podium.findViewById(R.id.ll_diamond1), podium.findViewById(R.id.ll_diamond2), podium.findViewById(R.id.ll_diamond3)};
@@ -217,7 +216,7 @@ public class HomeFragment extends EventFragment implements HomeView.View, SwipeR
      * more (after a reinstall the counter starts again from 0).
      */
     private int getTodaySteps() {
-        int steps = TodayStepManager.getTodayStep(AppApplication.getInstance());
+        int steps = TodayStepManager.getTodayStep(mContext);
         try {
             steps = Math.max(steps, Integer.parseInt(SharePreUtil.getStringData(mContext, "today_max_steps", "0")));
         } catch (NumberFormatException ignored) {
