@@ -12,16 +12,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -35,6 +39,7 @@ public final class AppHost {
 
     private static Backend backend;
     private Activity current;
+    private Toast lastToast;
 
     private AppHost() {
     }
@@ -139,15 +144,25 @@ public final class AppHost {
         return this;
     }
 
-    /** The window on top: the dialog showing over the screen, or the screen itself. */
-    private View top() {
+    /** The windows over the screen that show now, top first: a pop-up, a dialog. */
+    private List<View> overlays() {
+        List<View> out = new ArrayList<>();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) {
+            out.add(pop.getContentView());
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing()) {
+            out.add(dialog.getWindow().getDecorView());
+        }
+        return out;
     }
 
     private View find(String idOrText) {
         int id = current.getResources().getIdentifier(idOrText, "id", current.getPackageName());
-        for (View root : new View[]{top(), current.getWindow().getDecorView()}) {
+        List<View> roots = overlays();
+        roots.add(current.getWindow().getDecorView());
+        for (View root : roots) {
             View found = id == 0 ? null : root.findViewById(id);
             found = found != null ? found : findText(root, idOrText);
             if (found != null) {
@@ -180,9 +195,14 @@ public final class AppHost {
     public String texts() {
         StringBuilder out = new StringBuilder("[" + current.getClass().getSimpleName() + "]\n");
         collect(current.getWindow().getDecorView(), out);
-        if (top() != current.getWindow().getDecorView()) {
-            out.append("[dialog ").append(ShadowDialog.getLatestDialog().getClass().getSimpleName()).append("]\n");
-            collect(top(), out);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        for (View overlay : overlays()) {
+            out.append("[over the screen]\n");
+            collect(overlay, out);
         }
         return out.toString();
     }
