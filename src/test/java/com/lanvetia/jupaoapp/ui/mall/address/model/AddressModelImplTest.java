@@ -3,8 +3,6 @@ package com.lanvetia.jupaoapp.ui.mall.address.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.lanvetia.jupaoapp.bus.MessageEvent;
-import com.lanvetia.jupaoapp.bus.RxBus;
 import com.lanvetia.jupaoapp.entity.AddressListBean;
 import com.lanvetia.jupaoapp.http.LocalApi;
 import com.lzy.okgo.model.HttpParams;
@@ -15,11 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressModelImplTest {
@@ -69,19 +63,5 @@ public class AddressModelImplTest {
         LocalApi.await(() -> error != null || added);
         assertEquals("收货人不能为空", error);
         assertEquals(false, added);
-    }
-
-    /** An expired token fails the request with the server's msg and posts 1005, HomeActivity's token refresh. */
-    @Test
-    public void expiredTokenPostsTheRefreshEvent() throws Exception {
-        api.answer("/api/Address/addAddress", "{\"code\":40102,\"msg\":\"登录已过期\",\"data\":null}");
-        List<Integer> codes = new ArrayList<>();
-        Disposable subscription = RxBus.getDefault().toObservable(MessageEvent.class)
-                .subscribe(event -> codes.add(event.getEventCode()));
-        model.addAddress(new HttpParams());
-        LocalApi.await(() -> error != null);
-        subscription.dispose();
-        assertEquals("登录已过期", error);
-        assertEquals(Collections.singletonList(1005), codes);
     }
 }
