@@ -1,14 +1,17 @@
 package com.lanvetia.jupaoapp.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province of the assets' province.json: {"name":"...","city":[{"name":"...","area":["..."]}]}.
  */
-public class AddressJsonBean {
+public class AddressJsonBean implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
