@@ -3,10 +3,10 @@ package com.lanvetia.jupaoapp.entity;
 import java.io.Serializable;
 
 public class AuthenPayBean implements Serializable {
-    private AlipayBean pay;
+    private PayBean pay;
     private FaceBean face;
 
-    public AlipayBean getPay() {
+    public PayBean getPay() {
         return pay;
     }
 

@@ -23,7 +23,7 @@ import com.lanvetia.jupaoapp.alipay.PayResult;
 import com.lanvetia.jupaoapp.app.AppApplication;
 import com.lanvetia.jupaoapp.app.EventActivity;
 import com.lanvetia.jupaoapp.bus.MessageEvent;
-import com.lanvetia.jupaoapp.entity.AlipayBean;
+import com.lanvetia.jupaoapp.entity.PayBean;
 import com.lanvetia.jupaoapp.entity.AuthenPayBean;
 import com.lanvetia.jupaoapp.entity.GetFaceId;
 import com.lanvetia.jupaoapp.http.JsonCallback;
@@ -81,7 +81,7 @@ public class AuthenticationActivity extends EventActivity {
     private String keyLicence, nonce;
     private AuthenPayBean.FaceBean face;
     private String payType;
-    private AlipayBean payBean;
+    private PayBean payBean;
 
     @Override
     protected int getLayoutId() {
