@@ -17,6 +17,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lzy.okgo.OkGo;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,13 +91,18 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper while the app's requests come back (1.5 s of quiet at most 10 s), then
-     * moves to the screen the app opened last, if it opened one.
+     * Runs the main looper until the app's requests have come back and it has been quiet for a
+     * while (10 s at most), then moves to the screen the app opened last, if it opened one.
      */
     public AppHost settle() {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
+        okhttp3.Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -103,6 +110,7 @@ public final class AppHost {
                 return this;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = null;
         for (Intent i; (i = shadowOf(current).getNextStartedActivity()) != null; ) {
             next = i;
