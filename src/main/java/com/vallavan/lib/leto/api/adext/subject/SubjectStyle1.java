@@ -92,7 +92,7 @@ public class SubjectStyle1 extends BaseSubjectView {
         myCoinContainer = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_my_coin_container"));
         videoButton = (TextView) contentView.findViewById(MResource.getIdByName(context, "R.id.leto_video"));
         closeView = (ImageView) contentView.findViewById(MResource.getIdByName(context, "R.id.leto_close"));
-        myCoinView = (TextView) contentView.findViewById(MResource.getIdByName(context, "R,.id.leto_my_coin"));
+        myCoinView = (TextView) contentView.findViewById(MResource.getIdByName(context, "R.id.leto_my_coin"));
         myMoneyView = (TextView) contentView.findViewById(MResource.getIdByName(context, "R.id.leto_my_money"));
         countdownView = (TextView) contentView.findViewById(MResource.getIdByName(context, "R.id.leto_close_countdown"));
         claimView = (TextView) contentView.findViewById(MResource.getIdByName(context, "R.id.leto_normal_claim"));
