@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,13 +22,16 @@ import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import backend.Backend;
@@ -40,7 +44,8 @@ import backend.Backend;
 public final class AppHost {
 
     private static Backend backend;
-    private Activity current;
+    private ActivityController<? extends Activity> current;
+    private final Deque<ActivityController<? extends Activity>> behind = new ArrayDeque<>();
     private Toast lastToast;
 
     private AppHost() {
@@ -77,17 +82,17 @@ public final class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
+    private static ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     public Activity current() {
-        return current;
+        return current.get();
     }
 
     /**
@@ -112,12 +117,22 @@ public final class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = null;
-        for (Intent i; (i = shadowOf(current).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = shadowOf(current.get()).getNextStartedActivity()) != null; ) {
             next = i;
         }
         if (next != null && next.getComponent() != null) {
+            current.pause().stop();
+            if (current.get().isFinishing()) {
+                current.destroy();
+            } else {
+                behind.push(current);
+            }
             current = start(next);
             return settle();
+        }
+        if (current.get().isFinishing() && !behind.isEmpty()) {
+            // The screen closed by itself: the one behind it shows again.
+            return back();
         }
         return this;
     }
@@ -140,6 +155,37 @@ public final class AppHost {
             view = (View) view.getParent();
         }
         view.performClick();
+        return settle();
+    }
+
+    /**
+     * The back key: it closes a pop-up or dialog over the screen, else the screen handles it, and
+     * if the screen finishes, the one behind it shows.
+     */
+    public AppHost back() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+            return settle();
+        } else if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+            return settle();
+        } else if (!current.get().isFinishing()) {
+            View decor = current.get().getWindow().getDecorView();
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        if (!current.get().isFinishing() || behind.isEmpty()) {
+            return settle();
+        }
+        current.pause().stop().destroy();
+        current = behind.pop();
+        while (current.get().isFinishing() && !behind.isEmpty()) {
+            current.destroy();
+            current = behind.pop();
+        }
+        current.restart().resume();
         return settle();
     }
 
@@ -167,9 +213,9 @@ public final class AppHost {
     }
 
     private View find(String idOrText) {
-        int id = current.getResources().getIdentifier(idOrText, "id", current.getPackageName());
+        int id = current.get().getResources().getIdentifier(idOrText, "id", current.get().getPackageName());
         List<View> roots = overlays();
-        roots.add(current.getWindow().getDecorView());
+        roots.add(current.get().getWindow().getDecorView());
         for (View root : roots) {
             View found = id == 0 ? null : root.findViewById(id);
             found = found != null ? found : findText(root, idOrText);
@@ -201,8 +247,8 @@ public final class AppHost {
 
     /** The screen's name and the texts of its visible views, one a line. */
     public String texts() {
-        StringBuilder out = new StringBuilder("[" + current.getClass().getSimpleName() + "]\n");
-        collect(current.getWindow().getDecorView(), out);
+        StringBuilder out = new StringBuilder("[" + current.get().getClass().getSimpleName() + "]\n");
+        collect(current.get().getWindow().getDecorView(), out);
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
@@ -238,7 +284,7 @@ public final class AppHost {
 
     /** Draws the screen into a PNG (needs Robolectric's native graphics mode). */
     public File screenshot(File file) throws IOException {
-        View root = current.getWindow().getDecorView();
+        View root = current.get().getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
