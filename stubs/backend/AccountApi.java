@@ -47,21 +47,26 @@ class AccountApi {
             b.checkSms(u.mobile, r.need("code", "请输入验证码"));
             return new Msg("登录成功", b.login(u));
         });
-        // WeChat sign-in stand-in: the OAuth code stands for the WeChat account.
+        // WeChat sign-in stand-in: the OAuth code stands for the WeChat account. One seen for the
+        // first time signs in as an account without a phone, which bindMobile completes.
         b.on("Account/wechat", r -> {
             String wx = "wx_" + r.need("code", "微信授权失败");
             for (User u : b.users.values()) if (u.wx.equals(wx)) return b.login(u);
-            b.pendingWx = wx;
-            throw new Fail(2, "请先绑定手机号");
+            User u = b.newUser("", 0);
+            u.wx = wx;
+            return b.login(u);
         });
+        // The phone goes to the WeChat account of the token: its phone's account (a new one, or the
+        // one the phone has) takes the WeChat account, and the one without a phone is dropped.
         b.on("Account/bindMobile", r -> {
+            User wechat = r.user();
+            if (wechat.wx.isEmpty() || !wechat.mobile.isEmpty()) throw new Fail("请先使用微信登录");
             String mobile = r.need("mobile", "请输入手机号");
-            if (b.pendingWx == null) throw new Fail("请先使用微信登录");
             b.checkSms(mobile, r.need("code", "请输入验证码"));
             User u = b.byMobile(mobile);
             if (u == null) u = b.newUser(mobile, referrer(b, r.s("ref")));
-            u.wx = b.pendingWx;
-            b.pendingWx = null;
+            u.wx = wechat.wx;
+            b.users.remove(wechat.id);
             return b.login(u);
         });
         // One-key (carrier) sign-in stand-in: the carrier check cannot be made here, so it refuses.

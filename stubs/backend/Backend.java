@@ -100,7 +100,6 @@ public class Backend {
     final Random random = new Random();
     final File uploads;
     final Set<String> flags = new HashSet<>();
-    String pendingWx;                                         // a WeChat sign-in waiting for its phone
     int nextId = 1000;
     HttpServer http;
     TaskPlatformApi platform;                                 // the module packages' task and coin platform
