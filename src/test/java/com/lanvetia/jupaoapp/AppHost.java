@@ -67,6 +67,7 @@ public final class AppHost {
     /** Starts the app as the launcher does: the activity that answers MAIN / LAUNCHER. */
     public static AppHost launch() {
         backend();
+        WeChatHost.install();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -118,7 +119,7 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = null;
         for (Intent i; (i = shadowOf(current.get()).getNextStartedActivity()) != null; ) {
-            next = i;
+            next = WeChatHost.receive(i) ? next : i;
         }
         if (next != null && next.getComponent() != null) {
             current.pause().stop();

@@ -17,7 +17,7 @@ import java.util.List;
  * intent under Robolectric, runs the steps of the script in -Dapp.steps (a file, one step a line),
  * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
  * Steps: "tap ID-OR-TEXT", "type ID TEXT", "sms ID PHONE" (types the last SMS code the server
- * sent to PHONE), "back", "#" comments.
+ * sent to PHONE), "back", "wechat confirm|cancel" (the user's answer to the WeChat sign-in), "#" comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +44,8 @@ public class StartApp {
                 app.type(w[1], w[2]);
             } else if ("back".equals(w[0])) {
                 app.back();
+            } else if ("wechat".equals(w[0])) {
+                WeChatHost.signIn(app, "confirm".equals(w[1]));
             } else if ("sms".equals(w[0])) {
                 app.type(w[1], AppHost.backend().lastSmsCode(w[2]));
             } else {
