@@ -117,6 +117,8 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen behind that the app closed is destroyed, as Android does soon after.
+        behind.removeIf(screen -> screen.get().isFinishing() && screen.destroy() != null);
         Intent next = null;
         for (Intent i; (i = shadowOf(current.get()).getNextStartedActivity()) != null; ) {
             next = WeChatHost.receive(i) ? next : i;
