@@ -376,10 +376,18 @@ class AccountApi {
         throw new Fail("邀请码不存在");
     }
 
-    static Row payBean(String sn, double amount, String payCode) {
+    /**
+     * The pay request the app hands to Alipay or WeChat. For WeChat it names the app's WeChat app
+     * id (its placeholder, as WXpayUtils has it) and this server as merchant, signed with the MD5
+     * of its fields in name order, as WeChat Pay's app request is.
+     */
+    static Row payBean(String sn, double amount, String payCode) throws Exception {
         if (!"alipay".equals(payCode) && !"weixin".equals(payCode)) throw new Fail("请选择支付方式");
-        return row("pay_str", "out_trade_no=" + sn + "&total_amount=" + money(amount), "appid", "", "partnerid", "", "prepayid", sn,
-                "package", "Sign=WXPay", "packageX", "Sign=WXPay", "noncestr", Long.toHexString(now()), "timestamp", String.valueOf(now()), "paySign", "");
+        String appId = "YOUR_WECHAT_APP_ID", merchant = "backend", nonce = Long.toHexString(now()), time = String.valueOf(now());
+        String sign = md5("appid=" + appId + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + merchant
+                + "&prepayid=" + sn + "&timestamp=" + time).toUpperCase(java.util.Locale.ROOT);
+        return row("pay_str", "out_trade_no=" + sn + "&total_amount=" + money(amount), "appid", appId, "partnerid", merchant, "prepayid", sn,
+                "package", "Sign=WXPay", "packageX", "Sign=WXPay", "noncestr", nonce, "timestamp", time, "paySign", sign);
     }
 
     static Row copy(Row r) { Row c = new Row(); c.putAll(r); return c; }
