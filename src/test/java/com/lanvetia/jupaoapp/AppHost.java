@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,16 +26,20 @@ import com.lzy.okgo.OkGo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -46,6 +53,8 @@ public final class AppHost {
     private static Backend backend;
     private ActivityController<? extends Activity> current;
     private final Deque<ActivityController<? extends Activity>> behind = new ArrayDeque<>();
+    /** The start of each screen that the app opened, with its request code (-1 without one). */
+    private final Map<Activity, IntentForResult> requests = new HashMap<>();
     private Toast lastToast;
 
     private AppHost() {
@@ -96,17 +105,30 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper until the app's requests have come back and it has been quiet for a
-     * while (10 s at most), then moves to the screen the app opened last, if it opened one.
+     * Runs the main looper, the app's clock going on with the real one, until the app's requests
+     * have come back and it has been quiet for a while (10 s at most), then moves to the screen the
+     * app opened last, if it opened one, or back from a screen that closed itself.
      */
     public AppHost settle() {
+        return run(0);
+    }
+
+    /** The app's clock runs on for this many seconds: delayed posts and count-downs run. */
+    public AppHost waitSeconds(int seconds) {
+        return run(seconds * 1000L);
+    }
+
+    private AppHost run(long millis) {
         okhttp3.Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 10_000;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long start = System.currentTimeMillis();
+        long last = start;
+        long quietSince = start;
+        for (long now = start; now - start < millis || (now - start < millis + 10_000 && now - quietSince < 600);
+                now = System.currentTimeMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
-                quietSince = System.currentTimeMillis();
+                quietSince = now;
             }
             try {
                 Thread.sleep(20);
@@ -116,25 +138,87 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = null;
-        for (Intent i; (i = shadowOf(current.get()).getNextStartedActivity()) != null; ) {
+        IntentForResult next = null;
+        for (IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
             next = i;
         }
-        if (next != null && next.getComponent() != null) {
-            current.pause().stop();
-            if (current.get().isFinishing()) {
-                current.destroy();
-            } else {
-                behind.push(current);
-            }
-            current = start(next);
+        while (shadowOf(current.get()).getNextStartedActivity() != null) {
+            // drained: the same starts, listed without their request codes
+        }
+        if (next != null && next.intent.getComponent() != null) {
+            open(next);
             return settle();
         }
         if (current.get().isFinishing() && !behind.isEmpty()) {
-            // The screen closed by itself: the one behind it shows again.
-            return back();
+            return close();
         }
         return this;
+    }
+
+    /**
+     * Shows the screen the app started, as Android does: a singleTask screen that runs already
+     * comes to the front with the new intent (the screens above it close), else a new one opens
+     * over the current one.
+     */
+    private void open(IntentForResult next) {
+        ActivityController<? extends Activity> running = null;
+        if (launchMode(next.intent) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> c : behind) {
+                boolean same = c.get().getClass().getName().equals(next.intent.getComponent().getClassName());
+                running = same && !c.get().isFinishing() ? c : running;
+            }
+            if (current.get().getClass().getName().equals(next.intent.getComponent().getClassName())) {
+                current.newIntent(next.intent);
+                return;
+            }
+        }
+        current.pause().stop();
+        if (current.get().isFinishing() || running != null) {
+            current.destroy();
+        } else {
+            behind.push(current);
+        }
+        if (running == null) {
+            current = start(next.intent);
+            requests.put(current.get(), next);
+            return;
+        }
+        while (behind.peek() != running) {
+            behind.pop().destroy();
+        }
+        current = behind.pop();
+        current.newIntent(next.intent).restart().resume();
+    }
+
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The current screen has finished: it closes, the one behind it shows again and gets its
+     * result if it asked for one.
+     */
+    private AppHost close() {
+        Activity done = current.get();
+        current.pause().stop().destroy();
+        current = behind.pop();
+        while (current.get().isFinishing() && !behind.isEmpty()) {
+            current.destroy();
+            current = behind.pop();
+        }
+        current.restart();
+        IntentForResult request = requests.remove(done);
+        if (request != null && request.requestCode >= 0) {
+            shadowOf(current.get()).receiveResult(request.intent, shadowOf(done).getResultCode(),
+                    shadowOf(done).getResultIntent());
+        }
+        current.resume();
+        return settle();
     }
 
     /** Taps the view with this id name, or else the first visible view showing this text. */
@@ -142,14 +226,6 @@ public final class AppHost {
         View view = find(idOrText);
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + idOrText + "\n" + texts());
-        }
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof TabHost) {
-                // Robolectric's TabHost keeps tab indicators without click handling: choose the
-                // tab by its tag, as a tap on the indicator would.
-                ((TabHost) v.getParent()).setCurrentTabByTag(idOrText);
-                return settle();
-            }
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -159,33 +235,20 @@ public final class AppHost {
     }
 
     /**
-     * The back key: it closes a pop-up or dialog over the screen, else the screen handles it, and
-     * if the screen finishes, the one behind it shows.
+     * The back key: it closes the pop-up or dialog on top of the screen, else the screen handles
+     * it, and if the screen finishes, the one behind it shows.
      */
     public AppHost back() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (pop != null && pop.isShowing()) {
-            pop.dismiss();
-            return settle();
-        } else if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
-            return settle();
+        List<Object> over = overlays();
+        if (!over.isEmpty() && over.get(0) instanceof PopupWindow) {
+            ((PopupWindow) over.get(0)).dismiss();
+        } else if (!over.isEmpty()) {
+            ((Dialog) over.get(0)).onBackPressed();
         } else if (!current.get().isFinishing()) {
             View decor = current.get().getWindow().getDecorView();
             decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
-        if (!current.get().isFinishing() || behind.isEmpty()) {
-            return settle();
-        }
-        current.pause().stop().destroy();
-        current = behind.pop();
-        while (current.get().isFinishing() && !behind.isEmpty()) {
-            current.destroy();
-            current = behind.pop();
-        }
-        current.restart().resume();
         return settle();
     }
 
@@ -198,23 +261,42 @@ public final class AppHost {
         return this;
     }
 
-    /** The windows over the screen that show now, top first: a pop-up, a dialog. */
-    private List<View> overlays() {
-        List<View> out = new ArrayList<>();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            out.add(pop.getContentView());
+    /**
+     * The pop-up and the dialogs showing over the current screen, top first. Those of a screen that
+     * has finished are gone with it.
+     */
+    private List<Object> overlays() {
+        List<Object> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == current.get()) {
+                out.add(0, dialog);
+            }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.add(dialog.getWindow().getDecorView());
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing() && activityOf(pop.getContentView().getContext()) == current.get()) {
+            out.add(0, pop);
         }
         return out;
     }
 
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static View viewOf(Object overlay) {
+        return overlay instanceof PopupWindow ? ((PopupWindow) overlay).getContentView()
+                : ((Dialog) overlay).getWindow().getDecorView();
+    }
+
     private View find(String idOrText) {
         int id = current.get().getResources().getIdentifier(idOrText, "id", current.get().getPackageName());
-        List<View> roots = overlays();
+        List<View> roots = new ArrayList<>();
+        for (Object overlay : overlays()) {
+            roots.add(viewOf(overlay));
+        }
         roots.add(current.get().getWindow().getDecorView());
         for (View root : roots) {
             View found = id == 0 ? null : root.findViewById(id);
@@ -254,9 +336,9 @@ public final class AppHost {
             lastToast = toast;
             out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
-        for (View overlay : overlays()) {
+        for (Object overlay : overlays()) {
             out.append("[over the screen]\n");
-            collect(overlay, out);
+            collect(viewOf(overlay), out);
         }
         return out.toString();
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * intent under Robolectric, runs the steps of the script in -Dapp.steps (a file, one step a line),
  * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
  * Steps: "tap ID-OR-TEXT", "type ID TEXT", "sms ID PHONE" (types the last SMS code the server
- * sent to PHONE), "back", "#" comments.
+ * sent to PHONE), "wait SECONDS", "back", "#" comments (README lists what each does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,8 @@ public class StartApp {
                 app.tap(step.trim().substring(4).trim());
             } else if ("type".equals(w[0])) {
                 app.type(w[1], w[2]);
+            } else if ("wait".equals(w[0])) {
+                app.waitSeconds(Integer.parseInt(w[1]));
             } else if ("back".equals(w[0])) {
                 app.back();
             } else if ("sms".equals(w[0])) {
