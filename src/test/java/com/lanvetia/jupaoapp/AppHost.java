@@ -16,16 +16,20 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 
@@ -221,16 +227,66 @@ public final class AppHost {
         return settle();
     }
 
-    /** Taps the view with this id name, or else the first visible view showing this text. */
+    /**
+     * Taps the view with this id name, or else the first visible view showing this text
+     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest clickable view around it; on a row of a list with a
+     * row listener it goes through the list. A disabled view takes the tap and does nothing.
+     */
     public AppHost tap(String idOrText) {
         View view = find(idOrText);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing to tap: " + idOrText + "\n" + texts());
-        }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
+        return settle();
+    }
+
+    /** A long press on the view with this id name or text, or on the nearest one around it that takes it. */
+    public AppHost longTap(String idOrText) {
+        View view = find(idOrText);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.isEnabled()) {
+            view.performLongClick();
+        }
+        return settle();
+    }
+
+    /** Scrolls the list with this id name to the row at this position. */
+    public AppHost scroll(String idName, int position) {
+        View list = find(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+        } else if (list instanceof AdapterView) {
+            ((AdapterView<?>) list).setSelection(position);
+        } else {
+            throw new IllegalArgumentException("no list " + idName + "\n" + texts());
+        }
+        return settle();
+    }
+
+    /** The user allows these permissions (android.permission.* by their short names). */
+    public AppHost grant(String... permissions) {
+        for (String permission : permissions) {
+            shadowOf(RuntimeEnvironment.getApplication())
+                    .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        }
+        return this;
+    }
+
+    /** The device's step counter (steps since boot) reads this now. */
+    public AppHost walk(long steps) {
+        Object sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ((HostShadows.SensorManagerShadow) Shadow.extract(sensors)).walk(steps);
         return settle();
     }
 
@@ -292,39 +348,44 @@ public final class AppHost {
     }
 
     private View find(String idOrText) {
-        int id = current.get().getResources().getIdentifier(idOrText, "id", current.get().getPackageName());
+        Matcher nth = Pattern.compile("(.+)@(\\d+)").matcher(idOrText);
+        String text = nth.matches() ? nth.group(1) : idOrText;
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        int id = current.get().getResources().getIdentifier(text, "id", current.get().getPackageName());
         List<View> roots = new ArrayList<>();
         for (Object overlay : overlays()) {
             roots.add(viewOf(overlay));
         }
         roots.add(current.get().getWindow().getDecorView());
         for (View root : roots) {
-            View found = id == 0 ? null : root.findViewById(id);
-            found = found != null ? found : findText(root, idOrText);
+            View found = id == 0 || nth.matches() ? null : root.findViewById(id);
             if (found != null) {
                 return found;
             }
+            List<View> matches = new ArrayList<>();
+            findText(root, text, id, matches);
+            if (matches.size() >= n) {
+                return matches.get(n - 1);
+            }
+            n -= matches.size();
         }
-        return null;
+        throw new IllegalArgumentException("nothing found: " + idOrText + "\n" + texts());
     }
 
-    private static View findText(View view, String text) {
+    /** The visible views with this id or showing this text, in the order of the screen. */
+    private static void findText(View view, String text, int id, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if ((id != 0 && view.getId() == id) || (view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findText(group.getChildAt(i), text, id, out);
             }
         }
-        return null;
     }
 
     /** The screen's name and the texts of its visible views, one a line. */

@@ -1,12 +1,21 @@
 package com.lanvetia.jupaoapp;
 
 import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -42,5 +51,43 @@ public final class HostShadows {
 
     @Implements(TabHost.TabSpec.class)
     public static class TabSpecShadow {
+    }
+
+    /**
+     * The device has a step counter (steps since boot, Sensor.TYPE_STEP_COUNTER) from its start. As
+     * on a device, a listener gets the counter as it stands when it registers, then each change.
+     */
+    @Implements(SensorManager.class)
+    public static class SensorManagerShadow extends ShadowSensorManager {
+        private long steps;
+
+        @Implementation
+        @Override
+        protected Sensor getDefaultSensor(int type) {
+            if (type == Sensor.TYPE_STEP_COUNTER && super.getDefaultSensor(type) == null) {
+                addSensor(ShadowSensor.newInstance(type));
+            }
+            return super.getDefaultSensor(type);
+        }
+
+        @Implementation
+        @Override
+        protected boolean registerListener(SensorEventListener listener, Sensor sensor, int rate) {
+            boolean registered = super.registerListener(listener, sensor, rate);
+            if (registered && sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onSensorChanged(counter()));
+            }
+            return registered;
+        }
+
+        void walk(long steps) {
+            this.steps = steps;
+            sendSensorEventToListeners(counter());
+        }
+
+        private SensorEvent counter() {
+            return SensorEventBuilder.newBuilder().setSensor(getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
+                    .setValues(new float[] {steps}).setTimestamp(System.nanoTime()).build();
+        }
     }
 }

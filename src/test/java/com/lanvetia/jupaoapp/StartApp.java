@@ -16,8 +16,9 @@ import java.util.List;
  * The start command (README): starts the backend replacement, launches the app from its LAUNCHER
  * intent under Robolectric, runs the steps of the script in -Dapp.steps (a file, one step a line),
  * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
- * Steps: "tap ID-OR-TEXT", "type ID TEXT", "sms ID PHONE" (types the last SMS code the server
- * sent to PHONE), "wait SECONDS", "back", "#" comments (README lists what each does).
+ * Steps: "tap ID-OR-TEXT[@N]", "longtap ID-OR-TEXT[@N]", "type ID TEXT", "sms ID PHONE" (types the
+ * last SMS code the server sent to PHONE), "scroll ID POSITION", "grant PERMISSION...",
+ * "walk STEPS", "wait SECONDS", "back", "#" comments (README lists what each does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,8 +39,17 @@ public class StartApp {
                 continue;
             }
             System.out.println("> " + step.trim());
+            String rest = step.trim().substring(w[0].length()).trim();
             if ("tap".equals(w[0])) {
-                app.tap(step.trim().substring(4).trim());
+                app.tap(rest);
+            } else if ("longtap".equals(w[0])) {
+                app.longTap(rest);
+            } else if ("scroll".equals(w[0])) {
+                app.scroll(w[1], Integer.parseInt(w[2]));
+            } else if ("grant".equals(w[0])) {
+                app.grant(rest.split("\\s+"));
+            } else if ("walk".equals(w[0])) {
+                app.walk(Long.parseLong(w[1]));
             } else if ("type".equals(w[0])) {
                 app.type(w[1], w[2]);
             } else if ("wait".equals(w[0])) {
