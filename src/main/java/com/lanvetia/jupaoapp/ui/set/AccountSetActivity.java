@@ -247,8 +247,8 @@ public class AccountSetActivity extends EventActivity {
     }
 
     /**
-     * Creates and registers a new IWXAPI on each call, then sends the auth request; the result
-     * never returns here.
+     * Creates and registers a new IWXAPI on each call, then sends the auth request; the auth code
+     * comes back as event 1010 (initEvent).
      */
     public void onLoginWx() {
         String APP_ID = "YOUR_WECHAT_APP_ID";
