@@ -27,6 +27,7 @@ import com.vallavan.lib.leto.mgc.thirdparty.IWithdraw;
 import com.pelnefen.game.base.listener.IJumpListener;
 import com.pelnefen.game.base.listener.ILoginCallBack;
 import com.pelnefen.game.base.listener.ILoginListener;
+import com.pelnefen.game.base.login.LoginManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,6 +199,15 @@ public class LetoEvents {
     /**
      * Removing an event that has no listener is a no-op.
      */
+    /**
+     * Tells the host app's login listener that the user logged in through the SDK's own dialog.
+     */
+    public static void notifyLogin(Context context, String userId) {
+        if (_loginListener != null) {
+            _loginListener.onLoginSuccess(userId, LoginManager.getUserToken(context), false);
+        }
+    }
+
     public static void offMGCMessage(String event) {
         _mgcMsgListeners.remove(event);
     }

@@ -209,6 +209,10 @@ public class ExtraView extends FrameLayout {
         }
     }
 
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
     public void showNativeView() {
         nativeRenderContainer.setVisibility(VISIBLE);
         picView.setVisibility(GONE);

@@ -57,7 +57,7 @@ public class SubjectStyle1 extends BaseSubjectView {
         }
     };
 
-    public SubjectStyle1(Context context, int settingsId, int style, ExtendedAd.IAdListener listener, ILetoContainer container) {
+    public SubjectStyle1(Context context, int settingsId, int style, ExtendedAd.AdListener listener, ILetoContainer container) {
         super(context, settingsId, style, listener, container);
 
     }
