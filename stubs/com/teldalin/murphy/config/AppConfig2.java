@@ -1,4 +1,5 @@
-// Small replacement of murphy's settings (the content-screen module, absent from this tree) for this project: whether the content screen shows the game-centre entry.
+// Small replacement of murphy's settings (the content-screen module, absent from this tree) for
+// this project: whether the content screen shows the game-centre entry.
 package com.teldalin.murphy.config;
 
 public class AppConfig2 {

@@ -1,4 +1,5 @@
-// Small replacement of murphy's log (the content-screen module, absent from this tree) for this project: writes to the Android log.
+// Small replacement of murphy's log (the content-screen module, absent from this tree) for this
+// project: writes to the Android log.
 package com.teldalin.murphy.util;
 
 import android.util.Log;

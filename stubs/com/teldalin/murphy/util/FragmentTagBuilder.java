@@ -1,4 +1,5 @@
-// Small replacement of murphy's fragment tag helper (the content-screen module, absent from this tree) for this project: the tag a pager page is kept under.
+// Small replacement of murphy's fragment tag helper (the content-screen module, absent from this
+// tree) for this project: the tag a pager page is kept under.
 package com.teldalin.murphy.util;
 
 public class FragmentTagBuilder {

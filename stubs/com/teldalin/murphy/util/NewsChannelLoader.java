@@ -1,4 +1,5 @@
-// Stand-in for murphy's news channel loader (the content-screen module; its news and weather servers are not available here): it answers no channels.
+// Stand-in for murphy's news channel loader (the content-screen module; its news and weather
+// servers are not available here): it answers no channels.
 package com.teldalin.murphy.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's weather background helper (the content-screen module, absent from this tree) for this project: the header and weather backgrounds.
+// Small replacement of murphy's weather background helper (the content-screen module, absent from
+// this tree) for this project: the header and weather backgrounds.
 package com.teldalin.murphy.util;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's weather link helper (the content-screen module, absent from this tree) for this project: adds the city to a forecast link.
+// Small replacement of murphy's weather link helper (the content-screen module, absent from this
+// tree) for this project: adds the city to a forecast link.
 package com.teldalin.murphy.util;
 
 public class WeatherUrlBuilder {

@@ -1,4 +1,5 @@
-// Small replacement of murphy's date helper (the content-screen module, absent from this tree) for this project: the date and weekday of a forecast day.
+// Small replacement of murphy's date helper (the content-screen module, absent from this tree) for
+// this project: the date and weekday of a forecast day.
 package com.teldalin.murphy.util;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's temperature chart (the content-screen module, absent from this tree) for this project: draws the day temperatures as a line.
+// Small replacement of murphy's temperature chart (the content-screen module, absent from this
+// tree) for this project: draws the day temperatures as a line.
 package com.teldalin.murphy.widget;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Leto mini-game SDK's entry (its game engine and game centre are not in this tree): opening the game centre or a game says the game centre is not available here.
+// Stand-in for the Leto mini-game SDK's entry (its game engine and game centre are not in this
+// tree): opening the game centre or a game says the game centre is not available here.
 package com.vallavan.lib.leto;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's component switch for this project: which of its modules this build holds (the ad module only), and their start.
+// Small replacement of the Leto game SDK's component switch for this project: which of its modules
+// this build holds (the ad module only), and their start.
 package com.vallavan.lib.leto;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's account sync (its game server is not available here): a sync answers an error.
+// Stand-in for the Leto game SDK's account sync (its game server is not available here): a sync
+// answers an error.
 package com.vallavan.lib.leto;
 
 import android.content.Context;

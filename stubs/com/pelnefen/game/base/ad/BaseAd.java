@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's ad base (the ad platforms and the ad server are not available here): an ad of a platform, holding where it shows.
+// Stand-in for the Leto game SDK's ad base (the ad platforms and the ad server are not available
+// here): an ad of a platform, holding where it shows.
 package com.pelnefen.game.base.ad;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's feed ad base (the ad platforms and the ad server are not available here): a platform feed ad: its view and model.
+// Stand-in for the Leto game SDK's feed ad base (the ad platforms and the ad server are not
+// available here): a platform feed ad: its view and model.
 package com.pelnefen.game.base.ad;
 
 import android.view.View;

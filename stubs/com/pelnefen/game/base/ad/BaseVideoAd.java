@@ -1,5 +1,5 @@
-// Stand-in for the Leto game SDK's video ad base (the ad platforms are not available here): a
-// video ad of a platform, holding where it shows.
+// Stand-in for the Leto game SDK's video ad base (the ad platforms are not available here): a video
+// ad of a platform, holding where it shows.
 package com.pelnefen.game.base.ad;
 
 import android.content.Context;

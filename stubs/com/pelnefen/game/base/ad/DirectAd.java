@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's direct ad (the ad platforms and the ad server are not available here): an ad from the ad server; nothing loads.
+// Stand-in for the Leto game SDK's direct ad (the ad platforms and the ad server are not available
+// here): an ad from the ad server; nothing loads.
 package com.pelnefen.game.base.ad;
 
 import android.content.Context;

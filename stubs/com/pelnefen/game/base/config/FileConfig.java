@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's file paths for this project: where downloaded APKs are kept.
+// Small replacement of the Leto game SDK's file paths for this project: where downloaded APKs are
+// kept.
 package com.pelnefen.game.base.config;
 
 import android.content.Context;

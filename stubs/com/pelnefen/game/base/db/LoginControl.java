@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's login settings for this project: the user token and the more-games badge state, kept in preferences.
+// Small replacement of the Leto game SDK's login settings for this project: the user token and the
+// more-games badge state, kept in preferences.
 package com.pelnefen.game.base.db;
 
 import android.content.Context;

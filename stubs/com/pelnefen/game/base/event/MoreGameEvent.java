@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's more-games event for this project: it holds what it is given.
+// Small replacement of the Leto game SDK's more-games event for this project: it holds what it is
+// given.
 package com.pelnefen.game.base.event;
 
 public class MoreGameEvent {

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's request params for this project: a request bean JSON as form params.
+// Small replacement of the Leto game SDK's request params for this project: a request bean JSON as
+// form params.
 package com.pelnefen.game.base.http;
 
 import com.pelnefen.game.base.util.MD5;
@@ -8,15 +9,14 @@ import sdk.net.http.params.CommonHttpParams;
 public class HttpParamsBuild {
 
     private final String json;
-    private final boolean encrypt;
 
     public HttpParamsBuild(String json) {
         this(json, true);
     }
 
+    /** encrypt: whether the SDK would encrypt the body; its encryption is not known here. */
     public HttpParamsBuild(String json, boolean encrypt) {
         this.json = json;
-        this.encrypt = encrypt;
     }
 
     /** The request body: the bean's JSON as the "data" param (the SDK's encryption is not known here). */

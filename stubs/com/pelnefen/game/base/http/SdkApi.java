@@ -1,4 +1,6 @@
-// Stand-in for the Leto game SDK's server addresses (its game server is not available here): its requests fail, and each caller handles that as its own error path. With okgo.server set they go to the backend replacement, which knows none of these paths and answers an error too.
+// Stand-in for the Leto game SDK's server addresses (its game server is not available here): its
+// requests fail, and each caller handles that as its own error path. With okgo.server set they go
+// to the backend replacement, which knows none of these paths and answers an error too.
 package com.pelnefen.game.base.http;
 
 import android.content.Context;

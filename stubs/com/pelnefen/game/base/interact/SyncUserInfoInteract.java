@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's user sync (its game server is not available here): it answers an error.
+// Stand-in for the Leto game SDK's user sync (its game server is not available here): it answers an
+// error.
 package com.pelnefen.game.base.interact;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's jump listener for this project: what its caller hands in.
+// Small replacement of the Leto game SDK's jump listener for this project: what its caller hands
+// in.
 package com.pelnefen.game.base.listener;
 
 public interface IJumpListener {

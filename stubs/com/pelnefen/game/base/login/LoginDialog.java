@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's login dialog (its game server's sign-in is not available here): it says so and reports a failed login.
+// Stand-in for the Leto game SDK's login dialog (its game server's sign-in is not available here):
+// it says so and reports a failed login.
 package com.pelnefen.game.base.login;
 
 import android.app.AlertDialog;

@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's phone login dialog (its game server's sign-in is not available here): it says so.
+// Stand-in for the Leto game SDK's phone login dialog (its game server's sign-in is not available
+// here): it says so.
 package com.pelnefen.game.base.login;
 
 import android.app.AlertDialog;

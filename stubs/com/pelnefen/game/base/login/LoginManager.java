@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's login store for this project: the logged-in game user, kept in the SDK user file (LetoFileUtil).
+// Small replacement of the Leto game SDK's login store for this project: the logged-in game user,
+// kept in the SDK user file (LetoFileUtil).
 package com.pelnefen.game.base.login;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's login listener for this project: what the login dialog reports.
+// Small replacement of the Leto game SDK's login listener for this project: what the login dialog
+// reports.
 package com.pelnefen.game.base.login;
 
 import com.pelnefen.game.base.bean.LoginErrorMsg;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's statistic events for this project: the event kinds the callers report.
+// Small replacement of the Leto game SDK's statistic events for this project: the event kinds the
+// callers report.
 package com.pelnefen.game.base.statistic;
 
 public enum StatisticEvent {

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's app helper for this project: channel id, installed apps, installing and downloading APKs.
+// Small replacement of the Leto game SDK's app helper for this project: channel id, installed apps,
+// installing and downloading APKs.
 package com.pelnefen.game.base.util;
 
 import android.app.DownloadManager;
@@ -9,7 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
+import com.peldevo.scenemodule.util.AppUtil;
+import com.peldevo.taskcenter.util.ApkUtil;
 
 import java.io.File;
 import java.util.Random;
@@ -42,13 +44,7 @@ public class BaseAppUtil {
     }
 
     public static boolean isInstallApp(Context context, String packageName) {
-        if (packageName == null || packageName.isEmpty()) return false;
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return packageName != null && !packageName.isEmpty() && AppUtil.isInstall(context, packageName);
     }
 
     /** Opens the app's launcher screen; false when it has none. */
@@ -64,13 +60,9 @@ public class BaseAppUtil {
         return Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls();
     }
 
-    /** Hands the APK to the system installer. */
+    /** Hands the APK to the system installer, as the app's own ApkUtil does. */
     public static void installApk(Context context, File apkFile) {
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(intent);
+        ApkUtil.installApk(context, apkFile);
     }
 
     /** Queues the download with the system's DownloadManager; its id, or 0 when it can't be queued. */

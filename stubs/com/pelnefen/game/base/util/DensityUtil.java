@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's density helper for this project: dp to px, through the app's own DensityUtil.
+// Small replacement of the Leto game SDK's density helper for this project: dp to px, through the
+// app's own DensityUtil.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's loading dialog for this project: one progress dialog at a time.
+// Small replacement of the Leto game SDK's loading dialog for this project: one progress dialog at
+// a time.
 package com.pelnefen.game.base.util;
 
 import android.app.ProgressDialog;

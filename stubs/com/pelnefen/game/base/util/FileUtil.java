@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's file helper for this project: reads, writes and renames files.
+// Small replacement of the Leto game SDK's file helper for this project: reads, writes and renames
+// files.
 package com.pelnefen.game.base.util;
 
 import java.io.File;

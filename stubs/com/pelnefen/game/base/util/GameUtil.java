@@ -1,5 +1,5 @@
-// Small replacement of the Leto game SDK's game store for this project: game details and the
-// user's game lists (1 favourites, 2 recent), kept as JSON files through LetoFileUtil.
+// Small replacement of the Leto game SDK's game store for this project: game details and the user's
+// game lists (1 favourites, 2 recent), kept as JSON files through LetoFileUtil.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's IO helper for this project: closes streams, skipping nulls.
+// Small replacement of the Leto game SDK's IO helper for this project: closes streams, skipping
+// nulls.
 package com.pelnefen.game.base.util;
 
 import java.io.Closeable;

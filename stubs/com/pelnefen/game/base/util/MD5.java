@@ -1,5 +1,5 @@
-// Small replacement of the Leto game SDK's MD5 helper for this project: the lower-case hex MD5 of
-// a string, through the app's own Md5Util2.
+// Small replacement of the Leto game SDK's MD5 helper for this project: the lower-case hex MD5 of a
+// string, through the app's own Md5Util2.
 package com.pelnefen.game.base.util;
 
 import org.ox.auth.util.crypto.Md5Util2;

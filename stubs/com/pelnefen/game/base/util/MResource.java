@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's resource lookup for this project: finds a resource id by its "R.type.name" through the app's resources.
+// Small replacement of the Leto game SDK's resource lookup for this project: finds a resource id by
+// its "R.type.name" through the app's resources.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's MAC helper for this project: the placeholder address Android gives apps.
+// Small replacement of the Leto game SDK's MAC helper for this project: the placeholder address
+// Android gives apps.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

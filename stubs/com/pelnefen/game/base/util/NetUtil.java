@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's network helper for this project: the active network's state and type.
+// Small replacement of the Leto game SDK's network helper for this project: the active network's
+// state and type.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's OkHttp helper for this project: JSON headers to a map, and file downloads over OkHttp (with the okgo.server routing).
+// Small replacement of the Leto game SDK's OkHttp helper for this project: JSON headers to a map,
+// and file downloads over OkHttp (with the okgo.server routing).
 package com.pelnefen.game.base.util;
 
 import com.google.gson.Gson;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's phone number check for this project: an 11-digit mobile number starting with 1.
+// Small replacement of the Leto game SDK's phone number check for this project: an 11-digit mobile
+// number starting with 1.
 package com.pelnefen.game.base.util;
 
 public class PhoneUtil {

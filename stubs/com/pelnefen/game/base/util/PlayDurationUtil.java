@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's play duration tracker for this project: adds up the play durations reported in this process.
+// Small replacement of the Leto game SDK's play duration tracker for this project: adds up the play
+// durations reported in this process.
 package com.pelnefen.game.base.util;
 
 public class PlayDurationUtil {

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's status bar helper for this project: sets the status bar colour.
+// Small replacement of the Leto game SDK's status bar helper for this project: sets the status bar
+// colour.
 package com.pelnefen.game.base.util;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's storage helper for this project: the SDK directory in the app's files.
+// Small replacement of the Leto game SDK's storage helper for this project: the SDK directory in
+// the app's files.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's third-party toast setting for this project: whether to toast third-party coin results, kept in preferences.
+// Small replacement of the Leto game SDK's third-party toast setting for this project: whether to
+// toast third-party coin results, kept in preferences.
 package com.pelnefen.game.base.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's news channel callback (the content-screen module, absent from this tree) for this project: the channels a load answers.
+// Small replacement of murphy's news channel callback (the content-screen module, absent from this
+// tree) for this project: the channels a load answers.
 package com.teldalin.murphy.sdk.content;
 
 import com.teldalin.murphy.http.model.news.ChannelInfo;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's base fragment (the content-screen module, absent from this tree) for this project: inflates the page layout and opens the next page.
+// Small replacement of murphy's base fragment (the content-screen module, absent from this tree)
+// for this project: inflates the page layout and opens the next page.
 package com.teldalin.murphy.ui.base;
 
 import android.content.Intent;

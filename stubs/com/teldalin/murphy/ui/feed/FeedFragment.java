@@ -1,4 +1,5 @@
-// Stand-in for murphy's news feed page (the content-screen module; its news and weather servers are not available here): it shows that the channel has no content here.
+// Stand-in for murphy's news feed page (the content-screen module; its news and weather servers are
+// not available here): it shows that the channel has no content here.
 package com.teldalin.murphy.ui.feed;
 
 import android.os.Bundle;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's header pager (the content-screen module, absent from this tree) for this project: a vertical layout whose header stays in place.
+// Small replacement of murphy's header pager (the content-screen module, absent from this tree) for
+// this project: a vertical layout whose header stays in place.
 package com.teldalin.murphy.widget.headerpager;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's tab indicator (the content-screen module, absent from this tree) for this project: the tabs of a ViewPager pages.
+// Small replacement of murphy's tab indicator (the content-screen module, absent from this tree)
+// for this project: the tabs of a ViewPager pages.
 package com.teldalin.murphy.widget.indicator;
 
 import android.content.Context;

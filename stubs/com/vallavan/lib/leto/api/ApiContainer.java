@@ -1,4 +1,6 @@
-// Stand-in for the Leto game SDK's ad container (the ad platforms are not available here): a feed ad loads at once as a placeholder, and a reward video reports itself watched at once, as the other ad stand-ins do.
+// Stand-in for the Leto game SDK's ad container (the ad platforms are not available here): a feed
+// ad loads at once as a placeholder, and a reward video reports itself watched at once, as the
+// other ad stand-ins do.
 package com.vallavan.lib.leto.api;
 
 import android.content.Context;

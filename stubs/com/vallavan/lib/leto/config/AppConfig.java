@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's game config for this project: the game and user a screen runs for; it holds what it is given.
+// Small replacement of the Leto game SDK's game config for this project: the game and user a screen
+// runs for; it holds what it is given.
 package com.vallavan.lib.leto.config;
 
 import android.os.Parcel;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's server environments for this project: which game server is used.
+// Small replacement of the Leto game SDK's server environments for this project: which game server
+// is used.
 package com.vallavan.lib.leto.config;
 
 public enum ServerConfig {

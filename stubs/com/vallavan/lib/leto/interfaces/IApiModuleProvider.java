@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's API module provider for this project: registers its modules.
+// Small replacement of the Leto game SDK's API module provider for this project: registers its
+// modules.
 package com.vallavan.lib.leto.interfaces;
 
 import android.content.Context;

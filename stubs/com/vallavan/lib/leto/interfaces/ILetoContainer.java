@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's game container for this project: what an ad view asks of the screen hosting it.
+// Small replacement of the Leto game SDK's game container for this project: what an ad view asks of
+// the screen hosting it.
 package com.vallavan.lib.leto.interfaces;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's base activity for this project: an activity with the SDK loading dialog.
+// Small replacement of the Leto game SDK's base activity for this project: an activity with the SDK
+// loading dialog.
 package com.vallavan.lib.leto.main;
 
 import androidx.fragment.app.FragmentActivity;

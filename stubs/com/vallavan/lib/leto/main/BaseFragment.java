@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's base fragment for this project: a Fragment with the SDK loading dialog.
+// Small replacement of the Leto game SDK's base fragment for this project: a Fragment with the SDK
+// loading dialog.
 package com.vallavan.lib.leto.main;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's bank account screen (its game server is not available here): it shows that binding a bank account is not available.
+// Stand-in for the Leto game SDK's bank account screen (its game server is not available here): it
+// shows that binding a bank account is not available.
 package com.vallavan.lib.leto.mgc;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's exchange screen for this project: it shows ExchangeFragment.
+// Small replacement of the Leto game SDK's exchange screen for this project: it shows
+// ExchangeFragment.
 package com.vallavan.lib.leto.mgc;
 
 import android.content.Context;

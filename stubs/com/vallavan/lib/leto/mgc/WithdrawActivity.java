@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's withdraw screen for this project: it shows WithdrawFragmentV2.
+// Small replacement of the Leto game SDK's withdraw screen for this project: it shows
+// WithdrawFragmentV2.
 package com.vallavan.lib.leto.mgc;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's withdraw history page (its game server is not available here): it shows that the records are not available.
+// Stand-in for the Leto game SDK's withdraw history page (its game server is not available here):
+// it shows that the records are not available.
 package com.vallavan.lib.leto.mgc;
 
 import android.os.Bundle;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's device info for this project: what Android tells an app about the device.
+// Small replacement of the Leto game SDK's device info for this project: what Android tells an app
+// about the device.
 package com.vallavan.lib.leto.utils;
 
 import android.content.Context;

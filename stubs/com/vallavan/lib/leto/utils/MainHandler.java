@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's main-thread handler for this project: one Handler on the main looper.
+// Small replacement of the Leto game SDK's main-thread handler for this project: one Handler on the
+// main looper.
 package com.vallavan.lib.leto.utils;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's time helper for this project: hour of day, same day, thirty minutes apart.
+// Small replacement of the Leto game SDK's time helper for this project: hour of day, same day,
+// thirty minutes apart.
 package com.vallavan.lib.leto.utils;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's exit dialog for this project: asks before leaving a game.
+// Small replacement of the Leto game SDK's exit dialog for this project: asks before leaving a
+// game.
 package com.vallavan.lib.leto.widget;
 
 import android.app.AlertDialog;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's modal dialog for this project: a message with up to two buttons, built in code.
+// Small replacement of the Leto game SDK's modal dialog for this project: a message with up to two
+// buttons, built in code.
 package com.vallavan.lib.leto.widget;
 
 import android.app.Dialog;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's ad policy (the platforms and ad slots to use) for this project: it holds what it is given.
+// Small replacement of the Leto game SDK's ad policy (the platforms and ad slots to use) for this
+// project: it holds what it is given.
 package com.pelnefen.game.base.ad.bean;
 
 import java.util.List;

@@ -1,4 +1,6 @@
-// Stand-in for the Leto game SDK's ad policy fetch (the ad platforms and the ad server are not available here): a fetch answers an error, which AdManager handles with its stored policy, if any.
+// Stand-in for the Leto game SDK's ad policy fetch (the ad platforms and the ad server are not
+// available here): a fetch answers an error, which AdManager handles with its stored policy, if
+// any.
 package com.pelnefen.game.base.ad.net;
 
 import android.content.Context;

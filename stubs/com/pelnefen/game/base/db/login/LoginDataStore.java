@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's login data store for this project: the last mobile number, kept in preferences.
+// Small replacement of the Leto game SDK's login data store for this project: the last mobile
+// number, kept in preferences.
 package com.pelnefen.game.base.db.login;
 
 import android.content.Context;

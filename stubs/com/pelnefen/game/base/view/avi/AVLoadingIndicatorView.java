@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's loading indicator for this project: a spinning progress bar in the given colour.
+// Small replacement of the Leto game SDK's loading indicator for this project: a spinning progress
+// bar in the given colour.
 package com.pelnefen.game.base.view.avi;
 
 import android.content.Context;

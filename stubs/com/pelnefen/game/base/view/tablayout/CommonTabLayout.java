@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's tab bar for this project: a row of text tabs with an indicator under the selected one.
+// Small replacement of the Leto game SDK's tab bar for this project: a row of text tabs with an
+// indicator under the selected one.
 package com.pelnefen.game.base.view.tablayout;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of murphy's web page screen (the content-screen module, absent from this tree) for this project: shows the page of "loadingUrl".
+// Small replacement of murphy's web page screen (the content-screen module, absent from this tree)
+// for this project: shows the page of "loadingUrl".
 package com.teldalin.murphy.ui.details.web;
 
 import android.app.Activity;

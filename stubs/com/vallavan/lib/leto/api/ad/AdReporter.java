@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's ad reporter (the ad platforms are not available here): reports do nothing.
+// Stand-in for the Leto game SDK's ad reporter (the ad platforms are not available here): reports
+// do nothing.
 package com.vallavan.lib.leto.api.ad;
 
 import java.util.Map;

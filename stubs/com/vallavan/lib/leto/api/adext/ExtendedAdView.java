@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's extended ad view for this project: the frame a subject view sits in, with its extra view; dismissing removes it.
+// Small replacement of the Leto game SDK's extended ad view for this project: the frame a subject
+// view sits in, with its extra view; dismissing removes it.
 package com.vallavan.lib.leto.api.adext;
 
 import android.content.Context;

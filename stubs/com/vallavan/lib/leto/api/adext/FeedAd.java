@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's feed ad (the ad platforms are not available here): a placeholder panel that says 广告.
+// Stand-in for the Leto game SDK's feed ad (the ad platforms are not available here): a placeholder
+// panel that says 广告.
 package com.vallavan.lib.leto.api.adext;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's push app store for this project: the pushed apps the user tried, kept in preferences.
+// Small replacement of the Leto game SDK's push app store for this project: the pushed apps the
+// user tried, kept in preferences.
 package com.vallavan.lib.leto.api.adpush;
 
 import android.content.Context;

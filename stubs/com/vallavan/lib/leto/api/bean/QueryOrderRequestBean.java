@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's order query request for this project: it holds what it is given.
+// Small replacement of the Leto game SDK's order query request for this project: it holds what it
+// is given.
 package com.vallavan.lib.leto.api.bean;
 
 import com.pelnefen.game.base.bean.BaseRequestBean;

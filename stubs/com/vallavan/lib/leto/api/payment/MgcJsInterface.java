@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's JS bridge of the game page (its game engine is not in this tree): it holds the game ids; the engine calls through it are not known here.
+// Stand-in for the Leto game SDK's JS bridge of the game page (its game engine is not in this
+// tree): it holds the game ids; the engine calls through it are not known here.
 package com.vallavan.lib.leto.api.payment;
 
 import android.content.Context;

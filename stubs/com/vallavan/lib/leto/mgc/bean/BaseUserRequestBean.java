@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's user request bean for this project: the user a request is made for.
+// Small replacement of the Leto game SDK's user request bean for this project: the user a request
+// is made for.
 package com.vallavan.lib.leto.mgc.bean;
 
 import android.content.Context;

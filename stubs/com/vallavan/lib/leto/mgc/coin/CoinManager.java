@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's coin counter for this project: the coins a game run earned; it holds what it is given.
+// Small replacement of the Leto game SDK's coin counter for this project: the coins a game run
+// earned; it holds what it is given.
 package com.vallavan.lib.leto.mgc.coin;
 
 import com.vallavan.lib.leto.config.AppConfig;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's withdraw point cell for this project: one withdraw point in the exchange grid, built in code.
+// Small replacement of the Leto game SDK's withdraw point cell for this project: one withdraw point
+// in the exchange grid, built in code.
 package com.vallavan.lib.leto.mgc.holder;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's shared coin state for this project: the coins and the coin config, held for the screens.
+// Small replacement of the Leto game SDK's shared coin state for this project: the coins and the
+// coin config, held for the screens.
 package com.vallavan.lib.leto.mgc.model;
 
 import com.vallavan.lib.leto.mgc.bean.WithdrawItem;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's third-party withdraw for this project: the host app withdraw handler.
+// Small replacement of the Leto game SDK's third-party withdraw for this project: the host app
+// withdraw handler.
 package com.vallavan.lib.leto.mgc.thirdparty;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's third-party request for this project: the user a request is made for.
+// Small replacement of the Leto game SDK's third-party request for this project: the user a request
+// is made for.
 package com.vallavan.lib.leto.mgc.thirdparty;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's third-party withdraw request for this project: a withdraw for the logged-in game user.
+// Small replacement of the Leto game SDK's third-party withdraw request for this project: a
+// withdraw for the logged-in game user.
 package com.vallavan.lib.leto.mgc.thirdparty;
 
 import android.content.Context;

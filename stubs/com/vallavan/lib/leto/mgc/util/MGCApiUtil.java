@@ -1,4 +1,5 @@
-// Stand-in for the Leto game SDK's coin and withdraw requests (its game server is not available here): each request answers an error, which the caller already handles.
+// Stand-in for the Leto game SDK's coin and withdraw requests (its game server is not available
+// here): each request answers an error, which the caller already handles.
 package com.vallavan.lib.leto.mgc.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's coin dialogs for this project: error, retry, confirm and coin-limit dialogs.
+// Small replacement of the Leto game SDK's coin dialogs for this project: error, retry, confirm and
+// coin-limit dialogs.
 package com.vallavan.lib.leto.mgc.util;
 
 import android.app.AlertDialog;

@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's ad server ad for this project: it holds what it is given.
+// Small replacement of the Leto game SDK's ad server ad for this project: it holds what it is
+// given.
 package com.pelnefen.game.base.ad.bean.yike;
 
 import com.pelnefen.game.base.ad.bean.mgc.VideoExt;

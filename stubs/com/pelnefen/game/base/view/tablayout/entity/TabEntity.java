@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's tab entry for this project: a tab title and icons; it holds what it is given.
+// Small replacement of the Leto game SDK's tab entry for this project: a tab title and icons; it
+// holds what it is given.
 package com.pelnefen.game.base.view.tablayout.entity;
 
 import com.pelnefen.game.base.view.tablayout.listener.CustomTabEntity;

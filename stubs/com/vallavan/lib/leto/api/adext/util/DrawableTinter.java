@@ -1,4 +1,5 @@
-// Small replacement of the Leto game SDK's drawable tinter for this project: tints a state list drawable.
+// Small replacement of the Leto game SDK's drawable tinter for this project: tints a state list
+// drawable.
 package com.vallavan.lib.leto.api.adext.util;
 
 import android.graphics.PorterDuff;
