@@ -5,21 +5,8 @@ package com.pelnefen.game.base.bean;
 public class BaseRequestBean {
 
     public String user_token;
-    public String app_id;
-
-    public String getUser_token() {
-        return user_token;
-    }
 
     public void setUser_token(String user_token) {
         this.user_token = user_token;
-    }
-
-    public String getApp_id() {
-        return app_id;
-    }
-
-    public void setApp_id(String app_id) {
-        this.app_id = app_id;
     }
 }

@@ -19,24 +19,12 @@ public class GameModel {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getApkurl() {
@@ -55,10 +43,6 @@ public class GameModel {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public int getIs_collect() {
         return is_collect;
     }
@@ -69,9 +53,5 @@ public class GameModel {
 
     public int getHighrewardcoin() {
         return highrewardcoin;
-    }
-
-    public void setHighrewardcoin(int highrewardcoin) {
-        this.highrewardcoin = highrewardcoin;
     }
 }

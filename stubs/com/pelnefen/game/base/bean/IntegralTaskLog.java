@@ -16,16 +16,8 @@ public class IntegralTaskLog {
     public int fail;
     public int benefits_task;
 
-    public String getApp_id() {
-        return app_id;
-    }
-
     public void setApp_id(String app_id) {
         this.app_id = app_id;
-    }
-
-    public String getMobile() {
-        return mobile;
     }
 
     public void setMobile(String mobile) {
@@ -34,10 +26,6 @@ public class IntegralTaskLog {
 
     public void setCkey(String ckey) {
         this.ckey = ckey;
-    }
-
-    public String getGame_id() {
-        return game_id;
     }
 
     public void setGame_id(String game_id) {

@@ -6,16 +6,8 @@ public class LoginErrorMsg {
     public String code;
     public String msg;
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public void setMsg(String msg) {

@@ -13,10 +13,6 @@ public class LoginMobileRequestBean extends BaseRequestBean {
         this.mgc_mobile = mgc_mobile;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }

@@ -8,8 +8,6 @@ public class LoginResultBean {
     public String user_token;
     public String uid;
     public String portrait;
-    public String mobile;
-    public String nickname;
     public int suggest_action;
 
     public String getMem_id() {
@@ -24,36 +22,12 @@ public class LoginResultBean {
         return user_token;
     }
 
-    public void setUser_token(String user_token) {
-        this.user_token = user_token;
-    }
-
     public String getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getPortrait() {
         return portrait;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public int getSuggest_action() {

@@ -7,14 +7,6 @@ public class MoreGameEvent {
     public String appId;
     public String orientation;
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
     public void setOrientation(String orientation) {
         this.orientation = orientation;
     }

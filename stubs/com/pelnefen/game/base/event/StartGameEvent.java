@@ -19,10 +19,6 @@ public class StartGameEvent extends GameModel {
         return startMode;
     }
 
-    public void setStartMode(int startMode) {
-        this.startMode = startMode;
-    }
-
     public String getAppId() {
         return appId;
     }

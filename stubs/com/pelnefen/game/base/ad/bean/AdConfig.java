@@ -133,10 +133,6 @@ public class AdConfig implements Parcelable {
         this.platform = platform;
     }
 
-    public String getApp_id() {
-        return app_id;
-    }
-
     public void setApp_id(String app_id) {
         this.app_id = app_id;
     }
@@ -145,16 +141,8 @@ public class AdConfig implements Parcelable {
         this.app_token = app_token;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public void setAppName(String appName) {
         this.appName = appName;
-    }
-
-    public String getPack() {
-        return pack;
     }
 
     public void setPack(String pack) {
@@ -189,16 +177,8 @@ public class AdConfig implements Parcelable {
         this.feed_pos_id = feed_pos_id;
     }
 
-    public int getBanner_width() {
-        return banner_width;
-    }
-
     public void setBanner_width(int banner_width) {
         this.banner_width = banner_width;
-    }
-
-    public int getBanner_height() {
-        return banner_height;
     }
 
     public void setBanner_height(int banner_height) {
@@ -239,10 +219,6 @@ public class AdConfig implements Parcelable {
 
     public void setSkipVideoNum(int skipVideoNum) {
         this.skipVideoNum = skipVideoNum;
-    }
-
-    public int getTask_success_coins() {
-        return task_success_coins;
     }
 
     public void setTask_success_coins(int task_success_coins) {

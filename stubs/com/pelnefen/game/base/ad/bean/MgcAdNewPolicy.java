@@ -25,32 +25,16 @@ public class MgcAdNewPolicy {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getPosId() {
                 return posId;
-            }
-
-            public void setPosId(String posId) {
-                this.posId = posId;
             }
 
             public String getToken() {
                 return token;
             }
 
-            public void setToken(String token) {
-                this.token = token;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
 
             public int getFirst_show_num() {
@@ -65,40 +49,20 @@ public class MgcAdNewPolicy {
                 return first_show_time;
             }
 
-            public void setFirst_show_time(int[][] first_show_time) {
-                this.first_show_time = first_show_time;
-            }
-
             public int getSkip_ad_time() {
                 return skip_ad_time;
-            }
-
-            public void setSkip_ad_time(int skip_ad_time) {
-                this.skip_ad_time = skip_ad_time;
             }
 
             public int getTask_success_coins() {
                 return task_success_coins;
             }
 
-            public void setTask_success_coins(int task_success_coins) {
-                this.task_success_coins = task_success_coins;
-            }
-
             public int getBanner_width() {
                 return banner_width;
             }
 
-            public void setBanner_width(int banner_width) {
-                this.banner_width = banner_width;
-            }
-
             public int getBanner_height() {
                 return banner_height;
-            }
-
-            public void setBanner_height(int banner_height) {
-                this.banner_height = banner_height;
             }
         }
 
@@ -119,96 +83,48 @@ public class MgcAdNewPolicy {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getJointype() {
             return jointype;
-        }
-
-        public void setJointype(int jointype) {
-            this.jointype = jointype;
         }
 
         public int getId() {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getSDKKEY() {
             return SDKKEY;
-        }
-
-        public void setSDKKEY(String SDKKEY) {
-            this.SDKKEY = SDKKEY;
         }
 
         public String getSDKTOKEN() {
             return SDKTOKEN;
         }
 
-        public void setSDKTOKEN(String SDKTOKEN) {
-            this.SDKTOKEN = SDKTOKEN;
-        }
-
         public String getApp_name() {
             return app_name;
-        }
-
-        public void setApp_name(String app_name) {
-            this.app_name = app_name;
         }
 
         public int getHb_max_coins() {
             return hb_max_coins;
         }
 
-        public void setHb_max_coins(int hb_max_coins) {
-            this.hb_max_coins = hb_max_coins;
-        }
-
         public int getHb_min_coins() {
             return hb_min_coins;
-        }
-
-        public void setHb_min_coins(int hb_min_coins) {
-            this.hb_min_coins = hb_min_coins;
         }
 
         public double getHb_rate() {
             return hb_rate;
         }
 
-        public void setHb_rate(double hb_rate) {
-            this.hb_rate = hb_rate;
-        }
-
         public int getIs_open_hb() {
             return is_open_hb;
-        }
-
-        public void setIs_open_hb(int is_open_hb) {
-            this.is_open_hb = is_open_hb;
         }
 
         public String getPack() {
             return pack;
         }
 
-        public void setPack(String pack) {
-            this.pack = pack;
-        }
-
         public List<Ads> getAds() {
             return ads;
-        }
-
-        public void setAds(List<Ads> ads) {
-            this.ads = ads;
         }
     }
 

@@ -6,25 +6,12 @@ public class QueryOrderResultBean {
 
     public int status;
     public String cp_order_id;
-    public String order_id;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getCp_order_id() {
         return cp_order_id;
-    }
-
-    public String getOrder_id() {
-        return order_id;
-    }
-
-    public void setOrder_id(String order_id) {
-        this.order_id = order_id;
     }
 }
