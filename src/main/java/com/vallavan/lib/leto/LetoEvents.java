@@ -197,9 +197,6 @@ public class LetoEvents {
     }
 
     /**
-     * Removing an event that has no listener is a no-op.
-     */
-    /**
      * Tells the host app's login listener that the user logged in through the SDK's own dialog.
      */
     public static void notifyLogin(Context context, String userId) {
@@ -208,6 +205,9 @@ public class LetoEvents {
         }
     }
 
+    /**
+     * Removing an event that has no listener is a no-op.
+     */
     public static void offMGCMessage(String event) {
         _mgcMsgListeners.remove(event);
     }
