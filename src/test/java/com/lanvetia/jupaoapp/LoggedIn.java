@@ -1,5 +1,10 @@
 package com.lanvetia.jupaoapp;
 
+import com.lanvetia.jupaoapp.utils.AppManager;
+import com.lanvetia.jupaoapp.utils.SharePreUtil;
+
+import java.lang.reflect.Field;
+
 /**
  * Starts the app from the launcher and logs a user in by SMS code through the app's own login
  * screens, as the first job does (seed users 13800000001 and 13800000002, trade password 123456,
@@ -12,8 +17,25 @@ public final class LoggedIn {
 
     /** Logged in on the home tabs, with the notice pop-up that opens there still showing. */
     public static AppHost withNotice(String phone) {
-        return AppHost.launch().tap("其他方式登录").tap("验证码登录").type("et_phone", phone)
+        return newProcess().tap("其他方式登录").tap("验证码登录").type("et_phone", phone)
                 .tap("getCode").type("et_code", AppHost.backend().lastSmsCode(phone)).tap("tv_submit");
+    }
+
+    /**
+     * Launches the app as a new process does: what the app keeps in statics from a test before in
+     * this JVM (SharePreUtil's cached preferences, AppManager's screens) is dropped, so it starts
+     * logged out with no screen open.
+     */
+    public static AppHost newProcess() {
+        AppManager.getAppManager().AppExit();
+        try {
+            Field cached = SharePreUtil.class.getDeclaredField("sp");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return AppHost.launch();
     }
 
     /** Logged in on the home tabs, the notice pop-up closed. */
