@@ -90,6 +90,7 @@ public final class AppHost {
             throw new IllegalStateException("no LAUNCHER activity in the manifest");
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        Robolectric.setupContentProvider(HostGallery.class, "media");
         AppHost host = new AppHost();
         host.current = start(intent);
         host.settle();
@@ -279,6 +280,14 @@ public final class AppHost {
         for (String permission : permissions) {
             shadowOf(RuntimeEnvironment.getApplication())
                     .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        }
+        return this;
+    }
+
+    /** The user has these photos in the device's gallery, where the app's photo picker lists them. */
+    public AppHost pick(String... files) {
+        for (String file : files) {
+            HostGallery.add(new File(file));
         }
         return this;
     }

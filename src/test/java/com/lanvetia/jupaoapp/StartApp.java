@@ -48,6 +48,8 @@ public class StartApp {
                 app.scroll(w[1], Integer.parseInt(w[2]));
             } else if ("grant".equals(w[0])) {
                 app.grant(rest.split("\\s+"));
+            } else if ("pick".equals(w[0])) {
+                app.pick(rest.split("\\s+"));
             } else if ("walk".equals(w[0])) {
                 app.walk(Long.parseLong(w[1]));
             } else if ("type".equals(w[0])) {
