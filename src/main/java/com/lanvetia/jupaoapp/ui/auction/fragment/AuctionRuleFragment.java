@@ -11,6 +11,7 @@ public class AuctionRuleFragment extends BaseFragment {
 
     private TextView mTvRule;
     private RichText richText;
+    private String rule;
 
     public static AuctionRuleFragment getInstance() {
         AuctionRuleFragment fragment = new AuctionRuleFragment();
@@ -20,10 +21,17 @@ public class AuctionRuleFragment extends BaseFragment {
     @Override
     protected void initView() {
         mTvRule = (TextView) mView.findViewById(R.id.tv_rule);
-
+        if (rule != null) {
+            updateRule(rule);
+        }
     }
 
+    /** The detail's answer may come before the pager has created this page: it shows then. */
     public void updateRule(String rule) {
+        this.rule = rule;
+        if (mTvRule == null) {
+            return;
+        }
         // The concatenation keeps only the plain text of the parsed HTML, and RichText renders
         // that text.
         richText = RichText.from("" + Html.fromHtml(rule))
