@@ -18,7 +18,7 @@ import java.util.List;
  * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
  * Steps: "tap ID-OR-TEXT[@N]", "longtap ID-OR-TEXT[@N]", "type ID TEXT", "sms ID PHONE" (types the
  * last SMS code the server sent to PHONE), "scroll ID POSITION", "grant PERMISSION...",
- * "walk STEPS", "wait SECONDS", "back", "#" comments (README lists what each does).
+ * "pick FILE...", "walk STEPS", "wait SECONDS", "back", "#" comments (README lists what each does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
