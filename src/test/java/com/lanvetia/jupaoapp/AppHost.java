@@ -202,7 +202,7 @@ public final class AppHost {
             return RuntimeEnvironment.getApplication().getPackageManager()
                     .getActivityInfo(intent.getComponent(), 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+            return ActivityInfo.LAUNCH_MULTIPLE; // not in the manifest: the host starts it as before
         }
     }
 
@@ -230,8 +230,9 @@ public final class AppHost {
 
     /**
      * Taps the view with this id name, or else the first visible view showing this text
-     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest clickable view around it; on a row of a list with a
-     * row listener it goes through the list. A disabled view takes the tap and does nothing.
+     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest
+     * clickable view around it; on a row of a list with a row listener it goes through the list.
+     * A disabled view takes the tap and does nothing.
      */
     public AppHost tap(String idOrText) {
         View view = find(idOrText);
@@ -250,7 +251,7 @@ public final class AppHost {
         return settle();
     }
 
-    /** A long press on the view with this id name or text, or on the nearest one around it that takes it. */
+    /** A long press on the view with this id name or text, or the nearest one around it that takes it. */
     public AppHost longTap(String idOrText) {
         View view = find(idOrText);
         while (!view.isLongClickable() && view.getParent() instanceof View) {
@@ -284,7 +285,7 @@ public final class AppHost {
         return this;
     }
 
-    /** The user has these photos in the device's gallery, where the app's photo picker lists them. */
+    /** The device's gallery holds these photos too: the app's photo picker lists them to pick from. */
     public AppHost pick(String... files) {
         for (String file : files) {
             HostGallery.add(new File(file));
