@@ -224,8 +224,13 @@ public final class InitThread implements Runnable {
         return baseObject;
     }
 
-    // Tries each host in turn until one returns a server list
+    // Tries each host in turn until one returns a server list; the system property ox.server
+    // (e.g. http://127.0.0.1:8080) puts this machine in their place
     final String fetchServerList() {
+        String server = System.getProperty("ox.server");
+        if (server != null) {
+            return requestServerList(server);
+        }
         String result = requestServerList("https://sdk-config.example:6015");
         if (result == null) {
             result = requestServerList("http://203.0.113.10:6005");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,14 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -61,12 +65,15 @@ public final class AppHost {
             }
         }
         System.setProperty("okgo.server", "http://127.0.0.1:" + backend.port());
+        System.setProperty("ox.server", "http://127.0.0.1:" + backend.port());
         return backend;
     }
 
     /** Starts the app as the launcher does: the activity that answers MAIN / LAUNCHER. */
     public static AppHost launch() {
         backend();
+        // The device's data network has a name, as a phone's does (Robolectric's default has none).
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "MOBILE");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -105,7 +112,7 @@ public final class AppHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0 || oxAtWork()) {
                 quietSince = System.currentTimeMillis();
             }
             try {
@@ -135,6 +142,16 @@ public final class AppHost {
             return back();
         }
         return this;
+    }
+
+    /** A thread of the one-key sign-in SDK (org.ox) is at work: its requests do not go through OkGo. */
+    private static boolean oxAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey().getState() == Thread.State.RUNNABLE && Arrays.toString(t.getValue()).contains("org.ox.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view with this id name, or else the first visible view showing this text. */
