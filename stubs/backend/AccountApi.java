@@ -1,4 +1,4 @@
-// Backend replacement (backend.Backend), the account side: Sms, Account, OneKey, User, Team,
+// Backend replacement (backend.Backend), the account side: Sms, Account, User, Team,
 // Ranking, Task, Diamond, Exp, Activity and Challenge paths.
 package backend;
 
@@ -21,7 +21,7 @@ import static backend.Backend.today;
 
 class AccountApi {
     static void register(Backend b) {
-        // ---- Sms, Account, OneKey ----
+        // ---- Sms, Account ----
         b.on("Sms/send", r -> {
             String mobile = r.s("mobile"), scene = r.s("scene");
             if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
@@ -64,9 +64,6 @@ class AccountApi {
             b.pendingWx = null;
             return b.login(u);
         });
-        // One-key (carrier) sign-in stand-in: the carrier check cannot be made here, so it refuses.
-        b.on("OneKey/login", r -> { throw new Fail("一键登录不可用，请使用验证码登录"); });
-        b.on("OneKey/register", r -> { throw new Fail("一键登录不可用，请使用验证码登录"); });
         b.on("Account/refreshToken", r -> {
             Integer id = b.refreshTokens.get(r.s("refresh_token"));
             if (id == null || !b.users.containsKey(id)) throw new Fail(Backend.NOT_LOGGED_IN, "登录已失效，请重新登录");

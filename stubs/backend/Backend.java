@@ -9,7 +9,8 @@
 // Start on its own: mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
 //   then java -cp "target/classes:$(cat target/cp.txt)" backend.Backend [port]  (default 8080).
 // From code: Backend.start(port) (0 = any free port), port(), stop(), lastSmsCode(mobile).
-// Beside /api/ it serves the module packages' task and coin platform, /index.php/.. (TaskPlatformApi).
+// Beside /api/ it serves the module packages' task and coin platform, /index.php/.. (TaskPlatformApi),
+// and the one-key sign-in SDK's server, /server_list.html and /ox/.. (OxApi).
 package backend;
 
 import com.google.gson.Gson;
@@ -104,6 +105,7 @@ public class Backend {
     int nextId = 1000;
     HttpServer http;
     TaskPlatformApi platform;                                 // the module packages' task and coin platform
+    OxApi ox;                                                 // one-key sign-in: the org.ox SDK's server, OneKey/..
 
     @SuppressWarnings("unchecked")
     Backend() throws IOException {
@@ -125,6 +127,7 @@ public class Backend {
         TradeApi.register(this);
         ContentApi.register(this);
         platform = new TaskPlatformApi(this);
+        ox = new OxApi(this);
     }
 
     /** Seed JSON as Rows; a time given as "+N" is N seconds after the start. */
@@ -256,6 +259,7 @@ public class Backend {
                 return;
             }
             if (path.startsWith("/static/") && path.endsWith(".png")) { send(ex, 200, "image/png", placeholder(path)); return; }
+            if (ox.serve(ex, path, base)) return;
             int at = path.toLowerCase(Locale.ROOT).indexOf("/api/"), ix = path.toLowerCase(Locale.ROOT).indexOf("/index.php/");
             String key = at >= 0 ? path.substring(at + 5) : ix >= 0 ? path.substring(ix + 1) : null;   // index.php/..: TaskPlatformApi
             Handler h = key == null ? null : routes.get(key.replaceAll("/+$", "").toLowerCase(Locale.ROOT));
