@@ -1,5 +1,7 @@
-// Stand-in for the China Mobile one-key login SDK for this project: one-key login is not available
-// here, so it sees no cellular data network and no operator.
+// Stand-in for the China Mobile one-key login SDK for this project: its network check. With the
+// device's number set (app.phone, e.g. -Dapp.phone=13700000009) it sees a cellular data network
+// and a China Unicom SIM, the carrier whose stand-in (stubs/com/unicom) answers for that number;
+// without it, no cellular data network and no operator.
 package com.cmic.sso.sdk.auth;
 
 import android.content.Context;
@@ -23,12 +25,13 @@ public class AuthnHelper {
     public static void setDebugMode(boolean debug) {
     }
 
-    /** networkType and operatorType are both "0": unknown. */
+    /** networkType "1" (cellular data) and operatorType "2" (China Unicom), else both "0": unknown. */
     public JSONObject getNetworkType(Context context) {
+        boolean sim = System.getProperty("app.phone") != null;
         JSONObject json = new JSONObject();
         try {
-            json.put("networkType", "0");
-            json.put("operatorType", "0");
+            json.put("networkType", sim ? "1" : "0");
+            json.put("operatorType", sim ? "2" : "0");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

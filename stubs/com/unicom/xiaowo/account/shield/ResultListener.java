@@ -1,5 +1,5 @@
-// Stand-in for the China Unicom one-key login SDK for this project: init succeeds quietly; every
-// request answers resultCode 1, "one-key login is not available here".
+// Stand-in for the China Unicom one-key login SDK for this project (see UniAccountHelper): init
+// succeeds quietly; answers for the device's number, the setting app.phone.
 package com.unicom.xiaowo.account.shield;
 
 public interface ResultListener {
