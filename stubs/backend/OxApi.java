@@ -13,6 +13,7 @@ package backend;
 import backend.Backend.Fail;
 import backend.Backend.Msg;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -111,9 +112,10 @@ class OxApi {
         unicom.addProperty("channel_app_id", "ox-cucc");
         unicom.addProperty("supplier_tag", "cucc");
         unicom.addProperty("channel_tag", "cucc");
+        JsonArray list = new JsonArray();
+        list.add(unicom);
         JsonObject channels = new JsonObject();
-        channels.add("list", new com.google.gson.JsonArray());
-        channels.getAsJsonArray("list").add(unicom);
+        channels.add("list", list);
         JsonObject out = code("00000");
         out.addProperty("app_token", appToken);
         out.addProperty("uid", uid);
