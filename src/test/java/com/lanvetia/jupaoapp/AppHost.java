@@ -86,6 +86,7 @@ public final class AppHost {
     /** Starts the app as the launcher does: the activity that answers MAIN / LAUNCHER. */
     public static AppHost launch() {
         backend();
+        WeChatHost.install();
         // The device's data network has a name, as a phone's does (Robolectric's default has none).
         ReflectionHelpers.setField(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "MOBILE");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -150,9 +151,11 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen behind that the app closed is destroyed, as Android does soon after.
+        behind.removeIf(screen -> screen.get().isFinishing() && screen.destroy() != null);
         IntentForResult next = null;
         for (IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
-            next = i;
+            next = WeChatHost.receive(i.intent) ? next : i;
         }
         while (shadowOf(current.get()).getNextStartedActivity() != null) {
             // drained: the same starts, listed without their request codes
