@@ -18,7 +18,8 @@ import java.util.List;
  * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
  * Steps: "tap ID-OR-TEXT[@N]", "longtap ID-OR-TEXT[@N]", "type ID TEXT", "sms ID PHONE" (types the
  * last SMS code the server sent to PHONE), "scroll ID POSITION", "grant PERMISSION...",
- * "pick FILE...", "walk STEPS", "wait SECONDS", "back", "#" comments (README lists what each does).
+ * "pick FILE...", "walk STEPS", "wait SECONDS", "back", "wechat confirm|cancel", "#" comments (README
+ * lists what each does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,8 @@ public class StartApp {
                 app.waitSeconds(Integer.parseInt(w[1]));
             } else if ("back".equals(w[0])) {
                 app.back();
+            } else if ("wechat".equals(w[0])) {
+                WeChatHost.signIn(app, "confirm".equals(w[1]));
             } else if ("sms".equals(w[0])) {
                 app.type(w[1], AppHost.backend().lastSmsCode(w[2]));
             } else {
