@@ -114,13 +114,13 @@ class MallApi {
             return payBean(o.s("order_sn"), cash + shipping, payCode);
         });
 
-        // ---- Orders: 1 to pay, 2 to ship, 3 shipped, 4 received, 9 done, 5 cancelled ----
+        // ---- Orders: 1 to pay, 2 to ship, 3 shipped (the shop's back office ships: seed data), 9 done, 5 cancelled ----
         b.on("Order/getList", r -> {
             User u = r.user();
             int st = r.i("status", 0);
             List<Row> out = new ArrayList<>();
             for (Row o : b.table("orders"))
-                if (o.i("user_id") == u.id && (st == 0 || o.i("order_status") == st || st == 9 && o.i("order_status") == 4)) out.add(o);
+                if (o.i("user_id") == u.id && (st == 0 || o.i("order_status") == st)) out.add(o);
             return r.page(out);
         });
         b.on("Order/getInfo", r -> myOrder(b, r));
@@ -145,7 +145,7 @@ class MallApi {
         b.on("Order/confirm", r -> {
             Row o = myOrder(b, r);
             if (o.i("order_status") != 3) throw new Fail("该订单不能确认收货");
-            o.put("order_status", 4);
+            o.put("order_status", 9);
             if (o.d("give_integral") > 0) r.user().change("exp", o.d("give_integral"), "购物赠送经验");
             return new Msg("已确认收货", null);
         });
