@@ -7,6 +7,7 @@ import backend.Backend.Msg;
 import backend.Backend.Row;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static backend.Backend.now;
@@ -14,7 +15,11 @@ import static backend.Backend.row;
 
 class ContentApi {
     static void register(Backend b) {
-        b.on("Article/getArticleList", r -> r.page(b.table("articles")));
+        b.on("Article/getArticleList", r -> {   // the newest first: the home notice shows the first
+            List<Row> out = new ArrayList<>(b.table("articles"));
+            out.sort(Comparator.comparingDouble((Row x) -> x.d("add_time")).reversed());
+            return r.page(out);
+        });
         b.on("Article/getArticleDetail", r -> b.find("articles", "article_id", r.s("article_id"), "文章不存在"));
         b.on("Message/getMsgList", r -> {
             User u = r.user();

@@ -2,7 +2,8 @@
 // (com.peldevo.scenemodule / taskcenter / walkmodule) request through OkGo at /index.php/<Controller>/<action>
 // with the params uid and channel_id. Answers in the platform's own shape, not the /api/ envelope: "status"
 // (1 = success), "msg" and the fields the module's beans read. State is kept per platform uid: the linked
-// channel account, coins with their log, sign-in, task progress, red packets, exchanges and the idiom game.
+// channel account, coins with their log, sign-in, task progress, red packets, rewards multiplied after a
+// video, exchanges and the idiom game.
 // Rules and content come from the seed's "taskplatform" object.
 package backend;
 
@@ -63,7 +64,10 @@ class TaskPlatformApi {
         on("Index/hongbao_chai", r -> hongbao(member(r), r.i("hid", 0)));
         on("channeldh/convert", r -> convert(member(r), r));
         on("channeldh/logs", r -> ok("data", r.page(member(r).exchanges)));
-        on("channeldhzkw/logs", r -> { member(r); return ok("data", new ArrayList<Row>()); });   // no goods exchange is served
+        on("channeldhzkw/logs", r -> ok("data", r.page(member(r).exchanges)));
+        on("taskcenter/sign_double", r -> doubled(member(r), r.s("logid"), "签到奖励", conf.i("bei") - 1));
+        on("taskcenter/award_double", r -> doubled(member(r), r.s("logid"), task(r.s("task_id")).s("title"), conf.i("bei") - 1));
+        on("Index/fanbei", r -> doubled(member(r), r.s("logid"), "红包奖励", 2 + b.random.nextInt(Math.max(1, conf.i("fanbei_max") - 1))));
         on("bu/idiom", r -> question(member(r)));
         on("bu/submit_idiom", r -> submit(member(r), r));
         on("bu/reward_list", r -> rewardList(member(r)));
@@ -98,6 +102,9 @@ class TaskPlatformApi {
                 m = new Member(100000 + members.size() + 1);
                 members.put(m.uid, m);
                 accounts.put(key, m.uid);
+                User u = who.matches("\\d{1,9}") ? b.users.get(Integer.valueOf(who)) : null;
+                int coins = u == null ? 0 : ((Row) conf.get("coins")).i(u.mobile);   // the seed's coins of an app user
+                if (coins > 0) earn(m, coins, "新用户金币");
             }
             else m = members.get(uid);
         }
@@ -146,7 +153,7 @@ class TaskPlatformApi {
         int status = m.claimed.contains(key) || video && v >= num ? 4 : v >= num ? 3 : 1;
         Row out = new Row();
         out.putAll(t);
-        return out.with("unit", unit(), "is_bei", 1, "vtimes", Math.min(v, num), "task_status", status,
+        return out.with("unit", unit(), "is_bei", conf.i("bei"), "vtimes", Math.min(v, num), "task_status", status,
                 "sy_time", video && last != null ? Math.max(0, t.i("cdtime") - (now() - last)) : 0);
     }
 
@@ -168,7 +175,7 @@ class TaskPlatformApi {
             hongbaos.add(row("itemid", h.i("itemid"), "cdtime", h.i("cdtime"), "now_cdtime", cooldown(m, h)));
         }
         for (int i = 0; i < list("sign").size(); i++)
-            info.add(row("id", i + 1, "num", i + 1, "type", 1, "is_bei", 1, "act_min_amount", ((Number) list("sign").get(i)).intValue()));
+            info.add(row("id", i + 1, "num", i + 1, "type", 1, "is_bei", conf.i("bei"), "act_min_amount", ((Number) list("sign").get(i)).intValue()));
         String rule = Base64.getEncoder().encodeToString(conf.s("sign_rule").getBytes(StandardCharsets.UTF_8));
         Row signs = row("content", rule, "gl_task", "", "info", info, "task", new ArrayList<Row>(),
                 "user", row("sign_day", signDay(m), "is_sign", signed(m) ? 2 : 1));
@@ -205,6 +212,17 @@ class TaskPlatformApi {
         return ok("data", row("logid", String.valueOf(earn(m, t.i("amount"), t.s("title")))));
     }
 
+    /** A reward of the log (of that kind) multiplied once after its video: the extra is its amount x times. */
+    Row doubled(Member m, String logid, String kind, int times) {
+        for (Row l : m.coinLog) {
+            if (!l.s("logid").equals(logid) || !l.s("ctype").equals(kind)) continue;
+            if (!m.claimed.add("double:" + logid)) throw new Fail("该奖励已翻倍");
+            int extra = l.i("amount") * times;
+            return ok("doubling", times, "data", reward(extra, earn(m, extra, kind + "翻倍")));
+        }
+        throw new Fail("奖励不存在");
+    }
+
     int cooldown(Member m, Row h) {
         Long t = m.last.get("hongbao:" + h.i("itemid"));
         return t == null ? 0 : (int) Math.max(0, h.i("cdtime") - (now() - t));
@@ -233,7 +251,7 @@ class TaskPlatformApi {
         m.credits -= coins;
         double cash = Math.floor(coins * 100.0 / rate) / 100;
         u.change("money", cash, "金币兑换");
-        m.exchanges.add(0, row("coins", coins, "amount", money(cash), "edittime", time()));
+        m.exchanges.add(0, row("coins", coins, "amount", money(cash), "edittime", time(), "product_id", "现金" + money(cash) + "元", "code", "DH" + b.id()));
         return row("status", 1, "msg", "兑换成功");
     }
 

@@ -107,10 +107,10 @@ public class TaskPlatformTest {
         JsonObject user = ok("taskinfo/task_index").getAsJsonObject("data").getAsJsonObject("signs").getAsJsonObject("user");
         assertEquals(1, user.get("sign_day").getAsInt());
         assertEquals(1, user.get("is_sign").getAsInt());
-        int amount = ok("taskcenter/sign_award", "sign_id", "1", "token", token).getAsJsonObject("data").get("amount").getAsInt();
-        assertEquals(amount, credits());
+        int before = credits(), amount = ok("taskcenter/sign_award", "sign_id", "1", "token", token).getAsJsonObject("data").get("amount").getAsInt();
+        assertEquals(before + amount, credits());
         refused("已经签到", "taskcenter/sign_award", "sign_id", "1", "token", token);
-        assertEquals(amount, credits());
+        assertEquals(before + amount, credits());
         user = ok("taskinfo/task_index").getAsJsonObject("data").getAsJsonObject("signs").getAsJsonObject("user");
         assertEquals(2, user.get("is_sign").getAsInt());
         assertEquals(1, user.get("sign_day").getAsInt());
@@ -153,15 +153,27 @@ public class TaskPlatformTest {
     }
 
     @Test
-    public void exchangeRefusedWhenCoinsAreShort() throws Exception {
-        ok("taskcenter/sign_award", "sign_id", "1", "token", token);
-        refused("不足", "channeldh/convert", "token", token, "coins", "1000");
-        assertEquals(0, ok("channeldh/logs", "page", "1").getAsJsonArray("data").size());
-        backend.platform.members.get(uid).credits = 1500;   // as if earned
+    public void exchangeNeedsTheMinimumAndTheCoins() throws Exception {
+        assertEquals(1200, credits());   // the seed user's coins
+        refused("不能少于", "channeldh/convert", "token", token, "coins", "999");
         double wallet = post("/api/User/getUserInfo", token).getAsJsonObject("data").get("wallet").getAsDouble();
         ok("channeldh/convert", "token", token, "coins", "1000");
-        assertEquals(500, credits());
+        assertEquals(200, credits());
         assertEquals(wallet + 0.10, post("/api/User/getUserInfo", token).getAsJsonObject("data").get("wallet").getAsDouble(), 1e-9);
+        refused("不足", "channeldh/convert", "token", token, "coins", "1000");
         assertEquals(1, ok("channeldh/logs", "page", "1").getAsJsonArray("data").size());
+        assertEquals(1, ok("channeldhzkw/logs", "page", "1").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aRewardIsMultipliedOnceAndOnlyAsItsKind() throws Exception {
+        JsonObject packet = ok("Index/hongbao_chai", "hid", "1");
+        int before = credits();
+        JsonObject d = ok("Index/fanbei", "logid", packet.get("logid").getAsString());
+        int doubling = d.get("doubling").getAsInt();
+        assertTrue(doubling >= 2 && doubling <= 3);
+        assertEquals(before + packet.get("amount").getAsInt() * doubling, credits());
+        refused("已翻倍", "Index/fanbei", "logid", packet.get("logid").getAsString());
+        refused("不存在", "taskcenter/sign_double", "logid", packet.get("logid").getAsString());
     }
 }
