@@ -150,6 +150,21 @@ public class BackendTest {
     }
 
     @Test
+    public void givingUpPaymentReturnsTheTakersEscrowOrTheOrderToTheMarket() throws Exception {
+        String a = login(A), b = login(B);   // seed: 802 is A's buy order that B took, 801 B's sell order that A took
+        double seller = diamond(b);
+        refused("不能撤销", "Trade/cancel", a, "trade_id", "802");
+        refused("不能放弃", "Trade/reject", b, "trade_id", "802");
+        ok("Trade/reject", a, "trade_id", "802");
+        assertEquals(seller + 81, diamond(b), 0.001);   // 60 diamonds + 35% fee back to B
+        ok("Trade/cancel", a, "trade_id", "802");
+        assertEquals(0, ok("Trade/getUserTradeList", a, "type", "2", "status", "0").getAsJsonArray("data").size());
+        ok("Trade/reject", a, "trade_id", "801");
+        assertEquals(seller + 81, diamond(b), 0.001);   // B's escrow stays with the order, back on the market
+        assertEquals("801", ok("Trade/getTradeList", a, "type", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("trade_id").getAsString());
+    }
+
+    @Test
     public void lotteryDrawsWhenEntrantsReachOpenNum() throws Exception {
         String a = login(A), b = login(B);
         ok("Lottery/apply", a, "lottery_id", "1", "password", "123456");
