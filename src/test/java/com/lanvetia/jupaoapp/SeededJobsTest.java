@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.ui.mall.order.LogisticsInformationActivity;
-import com.lanvetia.jupaoapp.ui.main.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SeededJobsTest {
 
-    static AppHost logIn(String phone) {
-        AppHost app = AppHost.launch().tap("其他方式登录").tap("验证码登录").type("et_phone", phone).tap("getCode");
-        app.type("et_code", AppHost.backend().lastSmsCode(phone)).tap("tv_submit").tap("iv_close");
-        assertEquals(HomeActivity.class, app.current().getClass());
-        return app;
-    }
-
     @Test
     public void shippedOrderShowsItsTracesAndConfirmingCompletesIt() {
-        AppHost app = logIn("13800000001").tap("我的").tap("待收货").tap("查看物流");
+        AppHost app = LoggedIn.as("13800000001").tap("我的").tap("待收货").tap("查看物流");
         assertEquals(LogisticsInformationActivity.class, app.current().getClass());
         assertTrue(app.texts().contains("运单编号：SF1234567890"));
 
