@@ -467,9 +467,7 @@ public class SignActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     @Override
     public void onSignExp() {
         showProgressSuccess("今天签到成功");
-        // Indexes the calendar at receive_num % 7. For example, receive_num 9 gives index 2. The
-        // calendar must hold an entry at that index.
-        showDoubleExperienceDialog("" + String.valueOf(indexExpBean.getCalendar().get(indexExpBean.receive_num % 7)), 6);
+        showDoubleExperienceDialog("" + String.valueOf(indexExpBean.getCalendar().get(indexExpBean.getSign_num() % 7)), 6);
     }
 
     private UnifiedInterstitialAD uiAD;
