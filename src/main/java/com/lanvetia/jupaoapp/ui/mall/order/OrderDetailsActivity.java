@@ -1,6 +1,9 @@
 package com.lanvetia.jupaoapp.ui.mall.order;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,6 +18,8 @@ import cn.imkarl.waitview.WaitViewController;
 import com.lzy.okgo.model.HttpParams;
 import com.lanvetia.jupaoapp.R;
 import com.lanvetia.jupaoapp.adapter.OrderDetailsListAdapter;
+import com.lanvetia.jupaoapp.alipay.AilPay;
+import com.lanvetia.jupaoapp.alipay.PayResult;
 import com.lanvetia.jupaoapp.app.BaseActivity;
 import com.lanvetia.jupaoapp.bus.MessageEvent;
 import com.lanvetia.jupaoapp.bus.RxBus;
@@ -25,15 +30,19 @@ import com.lanvetia.jupaoapp.entity.PayBean;
 import com.lanvetia.jupaoapp.ui.main.HomeActivity;
 import com.lanvetia.jupaoapp.ui.mall.presenter.OrderPresenter;
 import com.lanvetia.jupaoapp.ui.mall.view.OrderView;
+import com.lanvetia.jupaoapp.utils.IntentUtils;
 import com.lanvetia.jupaoapp.utils.StringUtils;
 import com.lanvetia.jupaoapp.utils.TimeUtils;
 import com.lanvetia.jupaoapp.utils.ToastUtils;
 import com.lanvetia.jupaoapp.view.BaseTitleDialog;
 import com.lanvetia.jupaoapp.view.PayPop;
 import com.lanvetia.jupaoapp.widget.ListViewHeight;
+import com.lanvetia.jupaoapp.wxapi.WXpayUtils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one order's details for the "orderId" extra. The two bottom buttons change meaning with
@@ -79,6 +88,24 @@ public class OrderDetailsActivity extends BaseActivity implements OrderView.View
     private OrderDetailsListAdapter adapter;
     private String orderId;
     private OrderInfoBean infoBean;
+    /** The pay code chosen in the PayPop: payment(PayBean) hands the bean to its SDK. */
+    private String payType;
+
+    /** The Alipay result (what 1), as OrderListFragment takes it. */
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == AilPay.SDK_PAY_FLAG) {
+                dissmissProgressDialog();
+                if (TextUtils.equals(new PayResult((Map<String, String>) msg.obj).getResultStatus(), "9000")) {
+                    ToastUtils.showShort("支付成功");
+                    IntentUtils.startOrderListActivity(mContext, 2);
+                } else {
+                    ToastUtils.showShort("支付失败");
+                }
+            }
+        }
+    };
 
 
     @Override
@@ -147,7 +174,22 @@ public class OrderDetailsActivity extends BaseActivity implements OrderView.View
 
     @Override
     public void payment(PayBean data) {
-
+        switch (payType) {
+            case "weixin":
+                PayReq request = new PayReq();
+                request.appId = data.getAppid();
+                request.partnerId = data.getPartnerid();
+                request.prepayId = data.getPrepayid();
+                request.packageValue = data.getPackageX();
+                request.nonceStr = data.getNoncestr();
+                request.timeStamp = data.getTimestamp();
+                request.sign = data.getPaySign();
+                WXpayUtils.Pay(request);
+                break;
+            case "alipay":
+                AilPay.aliPay(data.getPay_str(), this, mHandler);
+                break;
+        }
     }
 
     @Override
@@ -278,6 +320,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderView.View
                         // The lambda's orderId shadows the field; the request uses the id the
                         // popup hands back.
                         pop.setiListener((payCode, orderId) -> {
+                            payType = payCode;
                             HttpParams params12 = new HttpParams();
                             params12.put("order_id", orderId);
                             params12.put("pay_code", payCode);
