@@ -70,7 +70,11 @@ class AccountApi {
         b.on("Account/refreshToken", r -> {
             Integer id = b.refreshTokens.get(r.s("refresh_token"));
             if (id == null || !b.users.containsKey(id)) throw new Fail(Backend.NOT_LOGGED_IN, "登录已失效，请重新登录");
-            return b.login(b.users.get(id));
+            // A new access token; the refresh token stays valid until the next login (the app keeps it).
+            b.tokens.values().removeIf(t -> t[0].equals(id));
+            String at = java.util.UUID.randomUUID().toString().replace("-", "");
+            b.tokens.put(at, new Object[]{id, now()});
+            return row("access_token", at, "refresh_token", r.s("refresh_token"), "user_info", b.users.get(id).info());
         });
         b.on("Account/verifyOriginalMobile", r -> {
             User u = r.user();

@@ -1,49 +1,44 @@
 package com.lanvetia.jupaoapp.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.lanvetia.jupaoapp.entity.AddressListBean;
-import com.lanvetia.jupaoapp.http.LocalApi;
-import com.lanvetia.jupaoapp.ui.mall.address.model.AddressModelImpl;
+import com.lanvetia.jupaoapp.AppHost;
+import com.lanvetia.jupaoapp.ui.login.LoginActivity;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
-import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import backend.Tokens;
 
+/**
+ * Staying logged in, from the launcher: each expired token (a request answered 40102) leads the
+ * open HomeActivity to refresh it with the stored refresh token, twice over; a refused refresh
+ * opens the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTokenRefreshTest {
-    private String error;
 
-    /** A request answered "token expired" makes the open HomeActivity refresh the token with the stored refresh token. */
     @Test
-    public void expiredTokenLeadsHomeToRefreshIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SharePreUtil.saveStringData(context, "user_id", "1");
-        SharePreUtil.saveStringData(context, "refresh_token", "r-1");
-        try (LocalApi api = new LocalApi()) {
-            api.answer("/api/Address/addAddress", "{\"code\":40102,\"msg\":\"登录已过期\",\"data\":null}");
-            api.answer("/api/Account/refreshToken", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"access_token\":\"t-2\"}}");
-            Robolectric.buildActivity(HomeActivity.class).setup();
-            new AddressModelImpl(new AddressModelImpl.IListener() {
-                public void onAddAddress() { }
-                public void onEditAddress() { }
-                public void onSetDefault() { }
-                public void onDelAddress() { }
-                public void getAddressList(List<AddressListBean> list) { }
-                public void onErrorData(String msg) { error = msg; }
-            }).addAddress(new HttpParams());
-            LocalApi.await(() -> "t-2".equals(SharePreUtil.getStringData(context, "token", "")));
-            assertEquals("登录已过期", error);
-            assertTrue(api.requests.contains("/api/Account/refreshToken refresh_token=r-1"));
+    public void expiredTokenIsRefreshedTwiceThenARefusalOpensLogin() {
+        String phone = "13800000001";
+        AppHost app = AppHost.launch().tap("其他方式登录").tap("验证码登录").type("et_phone", phone).tap("getCode");
+        app.type("et_code", AppHost.backend().lastSmsCode(phone)).tap("tv_submit").tap("iv_close").tap("我的");
+        String token = SharePreUtil.getStringData(app.current(), "token", "");
+        for (String tab : new String[]{"首页", "我的"}) {
+            Tokens.expire(AppHost.backend());
+            app.tap(tab);
+            String fresh = SharePreUtil.getStringData(app.current(), "token", "");
+            assertNotEquals(token, fresh);
+            token = fresh;
         }
+        assertTrue(app.tap("首页").texts().contains("晨跑达人"));
+
+        Tokens.revokeRefresh(AppHost.backend());
+        Tokens.expire(AppHost.backend());
+        assertEquals(LoginActivity.class, app.tap("我的").current().getClass());
     }
 }

@@ -13,6 +13,7 @@ import com.lanvetia.jupaoapp.http.JsonCallback;
 import com.lanvetia.jupaoapp.http.LjbResponse;
 import com.lanvetia.jupaoapp.ui.main.view.MeView;
 import com.lanvetia.jupaoapp.utils.CommonUtil;
+import com.lanvetia.jupaoapp.utils.IntentUtils;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
 import com.lanvetia.jupaoapp.utils.StringUtils;
 
@@ -86,6 +87,8 @@ public class MeModelImpl implements MeView.Model {
                     public void onError(Response<LjbResponse<UserBean>> response) {
                         super.onError(response);
                         iListener.onErrorData(StringUtils.isContainChinese(response.getException().getMessage()));
+                        // A refused refresh: the user signs in again.
+                        IntentUtils.startLoginActivity(AppApplication.getInstance());
                     }
                 });
     }
