@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.AppHost;
+import com.lanvetia.jupaoapp.SeedUser;
 import com.lanvetia.jupaoapp.ui.login.LoginActivity;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
 
@@ -24,9 +25,7 @@ public class HomeActivityTokenRefreshTest {
 
     @Test
     public void expiredTokenIsRefreshedTwiceThenARefusalOpensLogin() {
-        String phone = "13800000001";
-        AppHost app = AppHost.launch().tap("其他方式登录").tap("验证码登录").type("et_phone", phone).tap("getCode");
-        app.type("et_code", AppHost.backend().lastSmsCode(phone)).tap("tv_submit").tap("iv_close").tap("我的");
+        AppHost app = SeedUser.logIn().tap("我的");
         String token = SharePreUtil.getStringData(app.current(), "token", "");
         for (String tab : new String[]{"首页", "我的"}) {
             Tokens.expire(AppHost.backend());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.AppHost;
+import com.lanvetia.jupaoapp.SeedUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +21,8 @@ public class OrderDetailsPaymentTest {
 
     @Test
     public void payingFromTheDetailsGoesToAlipay() {
-        String phone = "13800000001";
-        AppHost app = AppHost.launch().tap("其他方式登录").tap("验证码登录").type("et_phone", phone).tap("getCode");
-        app.type("et_code", AppHost.backend().lastSmsCode(phone)).tap("tv_submit").tap("iv_close").tap("我的");
-        app.tap("ll_address").tap("tv_add").type("et_name", "张明").type("et_phone", phone).tap("ll_address").tap("确定")
+        AppHost app = SeedUser.logIn().tap("我的");
+        app.tap("ll_address").tap("tv_add").type("et_name", "张明").type("et_phone", SeedUser.PHONE).tap("ll_address").tap("确定")
                 .type("et", "幸福路1号").tap("tv_add").back();
         app.tap("商城").tap("计步智能手环").tap("tv_buy").tap("黑色").tap("确定").tap("tv_submit").tap("计步智能手环");
         assertEquals(OrderDetailsActivity.class, app.current().getClass());
