@@ -1,23 +1,23 @@
 /*
- * Small replacement of SVProgressHUD for this project: a small dialog with a spinner or a mark
- * and a status text. Success, error and info messages close themselves after a moment. Showing
- * is skipped when the context is a finishing or destroyed activity.
+ * Small replacement of SVProgressHUD for this project: a small box with a spinner or a mark and a
+ * status text, on a mask laid over the activity's content as the library lays it. So the back key
+ * still reaches the activity (which hides it), and it is gone when its screen finishes. Success,
+ * error and info messages close themselves after a moment; a mask other than None takes the
+ * touches, and the Cancel masks close it when tapped.
  */
 package com.bigkoo.svprogresshud;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,7 +38,7 @@ public class SVProgressHUD {
             dismiss();
         }
     };
-    private Dialog mDialog;
+    private FrameLayout mMask;
     private ProgressBar mProgress;
     private TextView mMark;
     private TextView mStatus;
@@ -64,31 +64,20 @@ public class SVProgressHUD {
     }
 
     public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
+        return mMask != null && mMask.getParent() != null;
     }
 
     public void dismiss() {
         mHandler.removeCallbacks(mDismiss);
-        if (mDialog != null && mDialog.isShowing() && isAlive()) {
-            mDialog.dismiss();
+        if (isShowing()) {
+            ((ViewGroup) mMask.getParent()).removeView(mMask);
         }
-    }
-
-    private boolean isAlive() {
-        if (mContext instanceof Activity) {
-            Activity activity = (Activity) mContext;
-            return !activity.isFinishing() && !activity.isDestroyed();
-        }
-        return mContext != null;
     }
 
     private void show(String mark, String status, SVProgressHUDMaskType maskType, boolean autoDismiss) {
         mHandler.removeCallbacks(mDismiss);
-        if (!isAlive()) {
-            return;
-        }
-        if (mDialog == null) {
-            mDialog = createDialog();
+        if (mMask == null) {
+            mMask = createMask();
         }
         mProgress.setVisibility(mark == null ? View.VISIBLE : View.GONE);
         mMark.setVisibility(mark == null ? View.GONE : View.VISIBLE);
@@ -98,29 +87,20 @@ public class SVProgressHUD {
         boolean cancelable = maskType == SVProgressHUDMaskType.ClearCancel
                 || maskType == SVProgressHUDMaskType.BlackCancel
                 || maskType == SVProgressHUDMaskType.GradientCancel;
-        mDialog.setCancelable(cancelable);
-        mDialog.setCanceledOnTouchOutside(cancelable);
-        Window window = mDialog.getWindow();
-        if (window != null) {
-            boolean dim = maskType == SVProgressHUDMaskType.Black || maskType == SVProgressHUDMaskType.BlackCancel
-                    || maskType == SVProgressHUDMaskType.Gradient || maskType == SVProgressHUDMaskType.GradientCancel;
-            if (dim) {
-                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            } else {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            }
-        }
-        if (!mDialog.isShowing()) {
-            mDialog.show();
+        boolean dim = maskType == SVProgressHUDMaskType.Black || maskType == SVProgressHUDMaskType.BlackCancel
+                || maskType == SVProgressHUDMaskType.Gradient || maskType == SVProgressHUDMaskType.GradientCancel;
+        mMask.setBackgroundColor(dim ? 0x66000000 : Color.TRANSPARENT);
+        mMask.setOnClickListener(cancelable ? v -> dismiss() : null);
+        mMask.setClickable(maskType != SVProgressHUDMaskType.None);
+        if (!isShowing()) {
+            ((ViewGroup) ((Activity) mContext).findViewById(android.R.id.content)).addView(mMask);
         }
         if (autoDismiss) {
             mHandler.postDelayed(mDismiss, MESSAGE_DURATION);
         }
     }
 
-    private Dialog createDialog() {
-        Dialog dialog = new Dialog(mContext);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    private FrameLayout createMask() {
         int padding = dp(16);
         LinearLayout box = new LinearLayout(mContext);
         box.setOrientation(LinearLayout.VERTICAL);
@@ -142,12 +122,10 @@ public class SVProgressHUD {
         mStatus.setGravity(Gravity.CENTER);
         mStatus.setPadding(0, dp(8), 0, 0);
         box.addView(mStatus);
-        dialog.setContentView(box);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        return dialog;
+        FrameLayout mask = new FrameLayout(mContext);
+        mask.addView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return mask;
     }
 
     private int dp(float value) {
