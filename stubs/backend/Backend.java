@@ -118,6 +118,7 @@ public class Backend {
             u.nickname = r.s("nickname"); u.payPwd = r.s("paypwd"); u.isAuth = r.s("is_auth"); u.realname = r.s("realname");
             u.alipay = r.s("alipay"); u.exp = r.d("exp"); u.grade = Math.max(1, r.i("grade"));
             u.diamond = r.d("diamond"); u.money = r.d("money"); u.power = r.d("power"); u.leader = r.i("leader");
+            u.tradeLevel = r.i("trade_level");
             if ("1".equals(u.isAuth)) AccountApi.grantTask(this, u, 1);
         }
         AccountApi.register(this);

@@ -12,7 +12,7 @@ class User {
     static final double[] TRADE_RATE = {0, 0.40, 0.35, 0.30, 0.28, 0.25, 0.24, 0.23, 0.22};
 
     final Backend b;
-    int id, leader, grade = 1;
+    int id, leader, grade = 1, tradeLevel;                // tradeLevel: the merchant level, 0 for none
     String mobile, nickname, headPic = "", payPwd = "", isAuth = "0", realname = "", idNumber = "", alipay = "", wx = "";
     double diamond, money, commission, power, subPower, exp, active;
     long regTime, lastTime;
@@ -89,7 +89,7 @@ class User {
                 "wallet", Backend.money(money), "is_auth", isAuth, "use_diamond", Backend.money(diamond),
                 "trade_rate", String.valueOf(tradeRate()), "realname", realname, "alipay", alipay,
                 "underling_number", String.valueOf(underlings), "is_partner", grade == 8 ? "1" : "0",
-                "share_url", "/static/share.png?ref=" + id, "is_vip", vip() ? "1" : "0", "is_agent", "0", "trade_level", "0",
+                "share_url", "/static/share.png?ref=" + id, "is_vip", vip() ? "1" : "0", "is_agent", "0", "trade_level", String.valueOf(tradeLevel),
                 "trade_level_num", "0", "trade_money", "0", "trade_repeat", "0", "trade_days", "0",
                 "grade_days", "0", "grade_money", "0", "grade_repeat", "0", "is_referrer", l == null ? 1 : 0,
                 "leader", l == null ? null : Backend.row("user_id", l.id, "nickname", l.nickname, "mobile", l.mobile),
