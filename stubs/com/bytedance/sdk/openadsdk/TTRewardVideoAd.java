@@ -5,7 +5,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** A loaded reward video: showing it runs shown, complete, rewarded, closed. */
+import adscreen.AdScreenActivity;
+
+/** A loaded reward video: showing it opens the placeholder ad page, which runs shown, complete, rewarded, closed. */
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
 
@@ -14,7 +16,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        TTAdManager.MAIN.post(() -> {
+        AdScreenActivity.open(activity, () -> {
             if (listener == null) return;
             listener.onAdShow();
             listener.onVideoComplete();

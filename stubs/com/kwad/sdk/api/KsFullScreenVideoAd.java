@@ -2,8 +2,8 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import adscreen.AdScreenActivity;
 
 public class KsFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -19,13 +19,13 @@ public class KsFullScreenVideoAd {
         this.listener = listener;
     }
 
-    /** Plays nothing: reports start, end and dismissal in that order. */
+    /** Opens the placeholder ad page, which reports start, end and dismissal in that order. */
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         final FullScreenVideoAdInteractionListener l = listener;
         if (l == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        AdScreenActivity.open(activity, new Runnable() {
             @Override
             public void run() {
                 l.onVideoPlayStart();

@@ -8,13 +8,17 @@ import android.os.SystemClock;
 
 import java.util.HashMap;
 
+import adscreen.AdScreenActivity;
+
 public class RewardVideoAD {
+    private final Context context;
     private final RewardVideoADListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean shown;
     private long expireTimestamp;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
+        this.context = context;
         this.listener = listener;
     }
 
@@ -34,10 +38,10 @@ public class RewardVideoAD {
         });
     }
 
-    /** Plays nothing: reports show, exposure, completion, the reward and close in that order. */
+    /** Opens the placeholder ad page, which reports show, exposure, completion, the reward and close in that order. */
     public void showAD() {
         shown = true;
-        main.post(new Runnable() {
+        AdScreenActivity.open(context, new Runnable() {
             @Override
             public void run() {
                 listener.onADShow();

@@ -4,6 +4,10 @@ package com.tencent.klevin.ads.ad;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.klevin.KlevinManager;
+
+import adscreen.AdScreenActivity;
+
 public class RewardAd {
     private RewardAdListener listener;
 
@@ -23,13 +27,13 @@ public class RewardAd {
         this.listener = listener;
     }
 
-    /** Plays nothing: reports show, completion, the reward and close in that order. */
+    /** Opens the placeholder ad page, which reports show, completion, the reward and close in that order. */
     public void show() {
         final RewardAdListener l = listener;
         if (l == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        AdScreenActivity.open(KlevinManager.context, new Runnable() {
             @Override
             public void run() {
                 l.onAdShow();
