@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.AppHost;
-import com.lanvetia.jupaoapp.SeedUser;
+import com.lanvetia.jupaoapp.LoggedIn;
 import com.lanvetia.jupaoapp.ui.login.LoginActivity;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
 
@@ -25,7 +25,7 @@ public class HomeActivityTokenRefreshTest {
 
     @Test
     public void expiredTokenIsRefreshedTwiceThenARefusalOpensLogin() {
-        AppHost app = SeedUser.logIn().tap("我的");
+        AppHost app = LoggedIn.as("13800000001").tap("我的");
         String token = SharePreUtil.getStringData(app.current(), "token", "");
         for (String tab : new String[]{"首页", "我的"}) {
             Tokens.expire(AppHost.backend());

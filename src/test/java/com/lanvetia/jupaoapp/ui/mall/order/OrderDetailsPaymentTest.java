@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.AppHost;
-import com.lanvetia.jupaoapp.SeedUser;
+import com.lanvetia.jupaoapp.LoggedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +18,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsPaymentTest {
+    private static final String PHONE = "13800000001";
 
     @Test
     public void payingFromTheDetailsGoesToAlipay() {
-        AppHost app = SeedUser.logIn().tap("我的");
-        app.tap("ll_address").tap("tv_add").type("et_name", "张明").type("et_phone", SeedUser.PHONE).tap("ll_address").tap("确定")
+        AppHost app = LoggedIn.as(PHONE).tap("我的");
+        app.tap("ll_address").tap("tv_add").type("et_name", "张明").type("et_phone", PHONE).tap("ll_address").tap("确定")
                 .type("et", "幸福路1号").tap("tv_add").back();
         app.tap("商城").tap("计步智能手环").tap("tv_buy").tap("黑色").tap("确定").tap("tv_submit").tap("计步智能手环");
         assertEquals(OrderDetailsActivity.class, app.current().getClass());
