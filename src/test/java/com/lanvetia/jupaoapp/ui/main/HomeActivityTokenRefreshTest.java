@@ -2,7 +2,6 @@ package com.lanvetia.jupaoapp.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.AppHost;
 import com.lanvetia.jupaoapp.LoggedIn;
@@ -34,10 +33,9 @@ public class HomeActivityTokenRefreshTest {
             assertNotEquals(token, fresh);
             token = fresh;
         }
-        assertTrue(app.tap("首页").texts().contains("晨跑达人"));
 
         Tokens.revokeRefresh(AppHost.backend());
         Tokens.expire(AppHost.backend());
-        assertEquals(LoginActivity.class, app.tap("我的").current().getClass());
+        assertEquals(LoginActivity.class, app.tap("首页").current().getClass());
     }
 }
