@@ -165,10 +165,11 @@ public final class AppHost {
     public AppHost back() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (pop != null && pop.isShowing()) {
+        boolean open = !current.get().isFinishing(); // a closing screen's windows go with it
+        if (open && pop != null && pop.isShowing()) {
             pop.dismiss();
             return settle();
-        } else if (dialog != null && dialog.isShowing()) {
+        } else if (open && dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
             return settle();
         } else if (!current.get().isFinishing()) {
