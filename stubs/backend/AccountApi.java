@@ -1,4 +1,4 @@
-// Backend replacement (backend.Backend), the account side: Sms, Account, OneKey, User, Team,
+// Backend replacement (backend.Backend), the account side: Sms, Account, User, Team,
 // Ranking, Task, Diamond, Exp, Activity and Challenge paths.
 package backend;
 
@@ -21,7 +21,7 @@ import static backend.Backend.today;
 
 class AccountApi {
     static void register(Backend b) {
-        // ---- Sms, Account, OneKey ----
+        // ---- Sms, Account ----
         b.on("Sms/send", r -> {
             String mobile = r.s("mobile"), scene = r.s("scene");
             if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
@@ -47,26 +47,28 @@ class AccountApi {
             b.checkSms(u.mobile, r.need("code", "请输入验证码"));
             return new Msg("登录成功", b.login(u));
         });
-        // WeChat sign-in stand-in: the OAuth code stands for the WeChat account.
+        // WeChat sign-in stand-in: the OAuth code stands for the WeChat account. One seen for the
+        // first time signs in as an account without a phone, which bindMobile completes.
         b.on("Account/wechat", r -> {
             String wx = "wx_" + r.need("code", "微信授权失败");
             for (User u : b.users.values()) if (u.wx.equals(wx)) return b.login(u);
-            b.pendingWx = wx;
-            throw new Fail(2, "请先绑定手机号");
+            User u = b.newUser("", 0);
+            u.wx = wx;
+            return b.login(u);
         });
+        // The phone goes to the WeChat account of the token: its phone's account (a new one, or the
+        // one the phone has) takes the WeChat account, and the one without a phone is dropped.
         b.on("Account/bindMobile", r -> {
+            User wechat = r.user();
+            if (wechat.wx.isEmpty() || !wechat.mobile.isEmpty()) throw new Fail("请先使用微信登录");
             String mobile = r.need("mobile", "请输入手机号");
-            if (b.pendingWx == null) throw new Fail("请先使用微信登录");
             b.checkSms(mobile, r.need("code", "请输入验证码"));
             User u = b.byMobile(mobile);
             if (u == null) u = b.newUser(mobile, referrer(b, r.s("ref")));
-            u.wx = b.pendingWx;
-            b.pendingWx = null;
+            u.wx = wechat.wx;
+            b.users.remove(wechat.id);
             return b.login(u);
         });
-        // One-key (carrier) sign-in stand-in: the carrier check cannot be made here, so it refuses.
-        b.on("OneKey/login", r -> { throw new Fail("一键登录不可用，请使用验证码登录"); });
-        b.on("OneKey/register", r -> { throw new Fail("一键登录不可用，请使用验证码登录"); });
         b.on("Account/refreshToken", r -> {
             Integer id = b.refreshTokens.get(r.s("refresh_token"));
             if (id == null || !b.users.containsKey(id)) throw new Fail(Backend.NOT_LOGGED_IN, "登录已失效，请重新登录");
@@ -371,10 +373,18 @@ class AccountApi {
         throw new Fail("邀请码不存在");
     }
 
-    static Row payBean(String sn, double amount, String payCode) {
+    /**
+     * The pay request the app hands to Alipay or WeChat. For WeChat it names the app's WeChat app
+     * id (its placeholder, as WXpayUtils has it) and this server as merchant, signed with the MD5
+     * of its fields in name order, as WeChat Pay's app request is.
+     */
+    static Row payBean(String sn, double amount, String payCode) throws Exception {
         if (!"alipay".equals(payCode) && !"weixin".equals(payCode)) throw new Fail("请选择支付方式");
-        return row("pay_str", "out_trade_no=" + sn + "&total_amount=" + money(amount), "appid", "", "partnerid", "", "prepayid", sn,
-                "package", "Sign=WXPay", "packageX", "Sign=WXPay", "noncestr", Long.toHexString(now()), "timestamp", String.valueOf(now()), "paySign", "");
+        String appId = "YOUR_WECHAT_APP_ID", merchant = "backend", nonce = Long.toHexString(now()), time = String.valueOf(now());
+        String sign = md5("appid=" + appId + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + merchant
+                + "&prepayid=" + sn + "&timestamp=" + time).toUpperCase(java.util.Locale.ROOT);
+        return row("pay_str", "out_trade_no=" + sn + "&total_amount=" + money(amount), "appid", appId, "partnerid", merchant, "prepayid", sn,
+                "package", "Sign=WXPay", "packageX", "Sign=WXPay", "noncestr", nonce, "timestamp", time, "paySign", sign);
     }
 
     static Row copy(Row r) { Row c = new Row(); c.putAll(r); return c; }
