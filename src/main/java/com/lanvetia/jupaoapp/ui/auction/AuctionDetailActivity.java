@@ -91,7 +91,7 @@ public class AuctionDetailActivity extends BaseActivity {
         mLlCountDown = (LinearLayout) findViewById(R.id.ll_count_down);
 
 
-        mTxtDefaultTitle.setText("示例竞拍详情");
+        mTxtDefaultTitle.setText("竞拍详情");
         auctionId = getIntent().getStringExtra("auctionId");
         // The record tab receives the same auction id, so its list query targets this auction.
         bidRecordFragment = AuctionBidRecordFragment.getInstance(auctionId);
