@@ -2,9 +2,8 @@ package com.lanvetia.jupaoapp.ui.set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.Manifest;
 
 import com.lanvetia.jupaoapp.AppHost;
 
@@ -12,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * Jobs of 我的 and its settings from the launcher, as the seed user: binding Alipay (a wrong name
@@ -65,14 +62,10 @@ public class AccountJobsTest {
         assertEquals(SharePosterActivity.class, app.current().getClass());
 
         // The poster is drawn to an image a second after the tap.
-        app.tap("朋友");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(app.settle().texts().contains("分享中..."));
+        app.tap("朋友").waitSeconds(1);
+        assertFalse(app.texts().contains("分享中..."));
 
-        shadowOf(app.current().getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.tap("保存");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        app.settle();
+        app.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE).tap("保存").waitSeconds(1);
         assertEquals("已保存至相册!", ShadowToast.getTextOfLatestToast());
     }
 }
