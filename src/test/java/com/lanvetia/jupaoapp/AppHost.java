@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -76,12 +79,16 @@ public final class AppHost {
             }
         }
         System.setProperty("okgo.server", "http://127.0.0.1:" + backend.port());
+        System.setProperty("ox.server", "http://127.0.0.1:" + backend.port());
         return backend;
     }
 
     /** Starts the app as the launcher does: the activity that answers MAIN / LAUNCHER. */
     public static AppHost launch() {
         backend();
+        WeChatHost.install();
+        // The device's data network has a name, as a phone's does (Robolectric's default has none).
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "MOBILE");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -133,7 +140,7 @@ public final class AppHost {
                 now = System.currentTimeMillis()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
-            if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0 || oxAtWork()) {
                 quietSince = now;
             }
             try {
@@ -144,9 +151,11 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen behind that the app closed is destroyed, as Android does soon after.
+        behind.removeIf(screen -> screen.get().isFinishing() && screen.destroy() != null);
         IntentForResult next = null;
         for (IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
-            next = i;
+            next = WeChatHost.receive(i.intent) ? next : i;
         }
         while (shadowOf(current.get()).getNextStartedActivity() != null) {
             // drained: the same starts, listed without their request codes
@@ -159,6 +168,16 @@ public final class AppHost {
             return close();
         }
         return this;
+    }
+
+    /** A thread of the one-key sign-in SDK (org.ox) is at work: its requests do not go through OkGo. */
+    private static boolean oxAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey().getState() == Thread.State.RUNNABLE && Arrays.toString(t.getValue()).contains("org.ox.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
