@@ -12,11 +12,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -454,6 +457,38 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Draws a dialog or pop-up over the screen as its window shows it: dimmed behind, at the
+     * width its window asks for, at the bottom or in the middle as its gravity says.
+     */
+    private static void drawOver(Canvas canvas, Object overlay, int width, int height) {
+        View view = viewOf(overlay);
+        int gravity = Gravity.CENTER;
+        int w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
+        if (overlay instanceof Dialog) {
+            WindowManager.LayoutParams attrs = ((Dialog) overlay).getWindow().getAttributes();
+            gravity = attrs.gravity;
+            if (attrs.width == WindowManager.LayoutParams.MATCH_PARENT) {
+                w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            }
+            if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (attrs.dimAmount * 255), 0, 0, 0));
+            }
+        } else if (((PopupWindow) overlay).getWidth() == ViewGroup.LayoutParams.MATCH_PARENT) {
+            w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        }
+        if (view.getWidth() == 0) {
+            view.measure(w, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        int top = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? height - view.getHeight()
+                : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (height - view.getHeight()) / 2;
+        canvas.save();
+        canvas.translate((width - view.getWidth()) / 2f, top);
+        view.draw(canvas);
+        canvas.restore();
+    }
+
     /** Draws the screen into a PNG (needs Robolectric's native graphics mode). */
     public File screenshot(File file) throws IOException {
         View root = current.get().getWindow().getDecorView();
@@ -463,7 +498,12 @@ public final class AppHost {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<Object> over = overlays();
+        for (int i = over.size() - 1; i >= 0; i--) {
+            drawOver(canvas, over.get(i), width, height);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
