@@ -279,7 +279,7 @@ class AccountApi {
             User u = r.user();
             long orders = b.table("orders").stream().filter(o -> o.i("user_id") == u.id && o.i("add_time") >= dayStart()).count();
             return row("today_exp", String.valueOf((long) todaySum(u, "exp")), "exp", String.valueOf((long) u.exp), "active", String.valueOf((long) u.active),
-                    "calendar", calendar(b), "sign_num", u.signNum, "order_num", String.valueOf(orders), "receive_num", Backend.count(u, "makeMoney"),
+                    "calendar", calendar(b), "sign_num", today().equals(u.lastSign) || day(-1).equals(u.lastSign) ? u.signNum : 0, "order_num", String.valueOf(orders), "receive_num", Backend.count(u, "makeMoney"),
                     "is_edu", Backend.count(u, "study") > 0 ? 1 : 0, "is_sign", Backend.count(u, "sign") > 0 ? 0 : 1,
                     "is_share", Backend.count(u, "share1") > 0 ? 1 : 0, "is_goods", Backend.count(u, "share2") > 0 ? 1 : 0,
                     "is_stimulate", Backend.count(u, "stimulate") > 0 ? 1 : 0, "is_challenge", Backend.count(u, "challenge") > 0 ? 1 : 0);

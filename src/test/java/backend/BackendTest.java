@@ -165,6 +165,20 @@ public class BackendTest {
     }
 
     @Test
+    public void aMissedDayStartsTheSignInStreakAgain() throws Exception {
+        String token = loginData(A).get("access_token").getAsString();
+        User u = backend.byMobile(A);
+        u.signNum = 3;
+        u.lastSign = Backend.day(-2);
+        assertEquals(0, ok("Exp/index", token).getAsJsonObject("data").get("sign_num").getAsInt());
+        double exp = u.exp;
+        ok("Exp/sign", token);
+        JsonObject index = ok("Exp/index", token).getAsJsonObject("data");
+        assertEquals(1, index.get("sign_num").getAsInt());
+        assertEquals(index.getAsJsonArray("calendar").get(0).getAsDouble(), u.exp - exp, 0);
+    }
+
+    @Test
     public void lotteryDrawsWhenEntrantsReachOpenNum() throws Exception {
         String a = login(A), b = login(B);
         ok("Lottery/apply", a, "lottery_id", "1", "password", "123456");
