@@ -12,10 +12,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -33,6 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +45,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +82,7 @@ public final class AppHost {
             }
         }
         System.setProperty("okgo.server", "http://127.0.0.1:" + backend.port());
+        System.setProperty("ox.server", "http://127.0.0.1:" + backend.port());
         return backend;
     }
 
@@ -83,6 +90,8 @@ public final class AppHost {
     public static AppHost launch() {
         backend();
         WeChatHost.install();
+        // The device's data network has a name, as a phone's does (Robolectric's default has none).
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "MOBILE");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -91,6 +100,7 @@ public final class AppHost {
             throw new IllegalStateException("no LAUNCHER activity in the manifest");
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        Robolectric.setupContentProvider(HostGallery.class, "media");
         AppHost host = new AppHost();
         host.current = start(intent);
         host.settle();
@@ -134,7 +144,7 @@ public final class AppHost {
                 now = System.currentTimeMillis()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
-            if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0 || oxAtWork()) {
                 quietSince = now;
             }
             try {
@@ -162,6 +172,16 @@ public final class AppHost {
             return close();
         }
         return this;
+    }
+
+    /** A thread of the one-key sign-in SDK (org.ox) is at work: its requests do not go through OkGo. */
+    private static boolean oxAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey().getState() == Thread.State.RUNNABLE && Arrays.toString(t.getValue()).contains("org.ox.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -204,7 +224,7 @@ public final class AppHost {
             return RuntimeEnvironment.getApplication().getPackageManager()
                     .getActivityInfo(intent.getComponent(), 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+            return ActivityInfo.LAUNCH_MULTIPLE; // not in the manifest: the host starts it as before
         }
     }
 
@@ -232,8 +252,9 @@ public final class AppHost {
 
     /**
      * Taps the view with this id name, or else the first visible view showing this text
-     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest clickable view around it; on a row of a list with a
-     * row listener it goes through the list. A disabled view takes the tap and does nothing.
+     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest
+     * clickable view around it; on a row of a list with a row listener it goes through the list.
+     * A disabled view takes the tap and does nothing.
      */
     public AppHost tap(String idOrText) {
         View view = find(idOrText);
@@ -252,7 +273,7 @@ public final class AppHost {
         return settle();
     }
 
-    /** A long press on the view with this id name or text, or on the nearest one around it that takes it. */
+    /** A long press on the view with this id name or text, or the nearest one around it that takes it. */
     public AppHost longTap(String idOrText) {
         View view = find(idOrText);
         while (!view.isLongClickable() && view.getParent() instanceof View) {
@@ -282,6 +303,14 @@ public final class AppHost {
         for (String permission : permissions) {
             shadowOf(RuntimeEnvironment.getApplication())
                     .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        }
+        return this;
+    }
+
+    /** The device's gallery holds these photos too: the app's photo picker lists them to pick from. */
+    public AppHost pick(String... files) {
+        for (String file : files) {
+            HostGallery.add(new File(file));
         }
         return this;
     }
@@ -428,6 +457,38 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Draws a dialog or pop-up over the screen as its window shows it: dimmed behind, at the
+     * width its window asks for, at the bottom or in the middle as its gravity says.
+     */
+    private static void drawOver(Canvas canvas, Object overlay, int width, int height) {
+        View view = viewOf(overlay);
+        int gravity = Gravity.CENTER;
+        int w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
+        if (overlay instanceof Dialog) {
+            WindowManager.LayoutParams attrs = ((Dialog) overlay).getWindow().getAttributes();
+            gravity = attrs.gravity;
+            if (attrs.width == WindowManager.LayoutParams.MATCH_PARENT) {
+                w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            }
+            if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (attrs.dimAmount * 255), 0, 0, 0));
+            }
+        } else if (((PopupWindow) overlay).getWidth() == ViewGroup.LayoutParams.MATCH_PARENT) {
+            w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        }
+        if (view.getWidth() == 0) {
+            view.measure(w, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        int top = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? height - view.getHeight()
+                : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (height - view.getHeight()) / 2;
+        canvas.save();
+        canvas.translate((width - view.getWidth()) / 2f, top);
+        view.draw(canvas);
+        canvas.restore();
+    }
+
     /** Draws the screen into a PNG (needs Robolectric's native graphics mode). */
     public File screenshot(File file) throws IOException {
         View root = current.get().getWindow().getDecorView();
@@ -437,7 +498,12 @@ public final class AppHost {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<Object> over = overlays();
+        for (int i = over.size() - 1; i >= 0; i--) {
+            drawOver(canvas, over.get(i), width, height);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -18,7 +18,8 @@ import java.util.List;
  * and after each step prints the screen's texts and writes target/screens/NN-Screen.png.
  * Steps: "tap ID-OR-TEXT[@N]", "longtap ID-OR-TEXT[@N]", "type ID TEXT", "sms ID PHONE" (types the
  * last SMS code the server sent to PHONE), "scroll ID POSITION", "grant PERMISSION...",
- * "walk STEPS", "wait SECONDS", "back", "wechat confirm|cancel", "#" comments (README lists what each does).
+ * "pick FILE...", "walk STEPS", "wait SECONDS", "back", "wechat confirm|cancel", "#" comments (README
+ * lists what each does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,8 @@ public class StartApp {
                 app.scroll(w[1], Integer.parseInt(w[2]));
             } else if ("grant".equals(w[0])) {
                 app.grant(rest.split("\\s+"));
+            } else if ("pick".equals(w[0])) {
+                app.pick(rest.split("\\s+"));
             } else if ("walk".equals(w[0])) {
                 app.walk(Long.parseLong(w[1]));
             } else if ("type".equals(w[0])) {
