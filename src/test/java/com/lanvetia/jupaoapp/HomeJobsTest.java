@@ -44,14 +44,6 @@ public class HomeJobsTest {
         return ((TextView) app.current().findViewById(id)).getText().toString();
     }
 
-    /** Types a trade password on the pay pop-up's digit pad. */
-    static AppHost pay(AppHost app, String password) {
-        for (char digit : password.toCharArray()) {
-            app.tap(String.valueOf(digit));
-        }
-        return app;
-    }
-
     @Test
     public void noticePopUpOpensItsArticle() {
         AppHost app = LoggedIn.withNotice(ONE).tap("详情");
@@ -85,7 +77,7 @@ public class HomeJobsTest {
     public void paidChallengeRefusesAWrongTradePassword() {
         AppHost app = LoggedIn.as(ONE).tap("挑战").scroll("recycler_view", 1).tap("10000")
                 .waitSeconds(2).tap("看视频报名").waitSeconds(2).tap("btn_sure");
-        pay(app, "654321");
+        LoggedIn.keypad(app, "654321");
         assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(app.texts(), app.texts().contains("看视频报名"));
     }
@@ -122,7 +114,7 @@ public class HomeJobsTest {
     public void diamondsBuyATaskThatTheMissionCentreRuns() {
         AppHost app = LoggedIn.as(TWO).tap("我的").tap("ll_diamond").tap("tv_cszs")
                 .scroll("recycler_view", 2).tap("兑换");
-        pay(app, "123456");
+        LoggedIn.keypad(app, "123456");
         assertEquals(MissionCenterActivity.class, app.current().getClass());
         assertTrue(app.texts(), app.scroll("recycler_view", 1).texts().contains("初级任务"));
     }
