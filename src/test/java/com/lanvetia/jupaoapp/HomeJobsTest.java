@@ -46,9 +46,12 @@ public class HomeJobsTest {
 
     @Test
     public void noticePopUpOpensItsArticle() {
-        AppHost app = LoggedIn.withNotice(ONE).tap("详情");
+        AppHost app = LoggedIn.withNotice(ONE);
+        Matcher notice = Pattern.compile("\\[over the screen\\]\n(.+)\n详情").matcher(app.texts());
+        assertTrue(app.texts(), notice.find());
+        app.tap("详情");
         assertEquals(NewsDetailsActivity.class, app.current().getClass());
-        assertTrue(app.texts(), app.texts().contains("坚持步行有益心肺健康。"));
+        assertTrue(app.texts(), app.texts().contains("消息详情\n" + notice.group(1) + "\n"));
     }
 
     @Test
