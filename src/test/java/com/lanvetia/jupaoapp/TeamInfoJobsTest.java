@@ -2,16 +2,12 @@ package com.lanvetia.jupaoapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.lanvetia.jupaoapp.ui.we.AuthenticationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -55,8 +51,7 @@ public class TeamInfoJobsTest {
 
     @Test
     public void realNameIsSentAndStopsAtTheUnpaidFee() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppHost app = LoggedIn.registered("13912340022").tap("我的").tap("ll_authentication")
+        AppHost app = LoggedIn.registered("13912340022").grant("CAMERA").tap("我的").tap("ll_authentication")
                 .type("et_name", "王小明").type("et_card", "11010119900307123X").tap("tv_add").tap("cb_ali").tap("tv_pay");
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(AuthenticationActivity.class, app.current().getClass());
