@@ -97,6 +97,7 @@ public final class AppHost {
             throw new IllegalStateException("no LAUNCHER activity in the manifest");
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        Robolectric.setupContentProvider(HostGallery.class, "media");
         AppHost host = new AppHost();
         host.current = start(intent);
         host.settle();
@@ -220,7 +221,7 @@ public final class AppHost {
             return RuntimeEnvironment.getApplication().getPackageManager()
                     .getActivityInfo(intent.getComponent(), 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+            return ActivityInfo.LAUNCH_MULTIPLE; // not in the manifest: the host starts it as before
         }
     }
 
@@ -248,8 +249,9 @@ public final class AppHost {
 
     /**
      * Taps the view with this id name, or else the first visible view showing this text
-     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest clickable view around it; on a row of a list with a
-     * row listener it goes through the list. A disabled view takes the tap and does nothing.
+     * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest
+     * clickable view around it; on a row of a list with a row listener it goes through the list.
+     * A disabled view takes the tap and does nothing.
      */
     public AppHost tap(String idOrText) {
         View view = find(idOrText);
@@ -268,7 +270,7 @@ public final class AppHost {
         return settle();
     }
 
-    /** A long press on the view with this id name or text, or on the nearest one around it that takes it. */
+    /** A long press on the view with this id name or text, or the nearest one around it that takes it. */
     public AppHost longTap(String idOrText) {
         View view = find(idOrText);
         while (!view.isLongClickable() && view.getParent() instanceof View) {
@@ -298,6 +300,14 @@ public final class AppHost {
         for (String permission : permissions) {
             shadowOf(RuntimeEnvironment.getApplication())
                     .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+        }
+        return this;
+    }
+
+    /** The device's gallery holds these photos too: the app's photo picker lists them to pick from. */
+    public AppHost pick(String... files) {
+        for (String file : files) {
+            HostGallery.add(new File(file));
         }
         return this;
     }
