@@ -3,6 +3,7 @@ package com.lanvetia.jupaoapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvetia.jupaoapp.ui.set.FeedbackListActivity;
 import com.lanvetia.jupaoapp.ui.we.AuthenticationActivity;
 
 import org.junit.Test;
@@ -10,7 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendState;
 
@@ -63,6 +70,23 @@ public class TeamInfoJobsTest {
     public void messagesOpenAnArticle() {
         AppHost app = LoggedIn.as("13800000001").tap("img_default_image").tap("钻石交易规则更新");
         assertTrue(app.texts(), app.texts().contains("交易时间为每日8:00-23:00。"));
+    }
+
+    @Test
+    public void feedbackIsSentWithTwoPhotos() throws Exception {
+        File dir = Files.createTempDirectory("photos").toFile();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
+        }
+        AppHost app = LoggedIn.as("13800000001").grant("READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE", "CAMERA")
+                .pick(dir + "/a.png", dir + "/b.png").tap("我的").tap("ll_feedback").tap("img_default_image")
+                .type("et_content", "排行榜刷新慢").tap("ll_first").tap("tv_photo_album")
+                .tap("btnCheck@1").tap("btnCheck@2").tap("picture_tv_ok").tap("tv_submit");
+        Map<String, Object> sent = BackendState.table(AppHost.backend(), "feedback").get(0);
+        assertEquals("排行榜刷新慢", sent.get("content"));
+        assertEquals(2, ((List<?>) sent.get("photo")).size());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(FeedbackListActivity.class, app.current().getClass());
     }
 
     @Test
