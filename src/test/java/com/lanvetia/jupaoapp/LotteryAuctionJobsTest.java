@@ -68,7 +68,7 @@ public class LotteryAuctionJobsTest {
 
         app = LoggedIn.as(winner).tap("我的").tap("ll_lottery").tap("已中奖");
         assertEquals(MyLotteryActivity.class, app.current().getClass());
-        assertTrue(app.texts(), app.texts().contains("智能手环 x\ufe0f1"));
+        assertTrue(app.texts(), app.texts().contains("智能手环 x\ufe0f1\n已参与\n满2人开奖\n满2人开奖\n已开奖"));
         app.tap("智能手环 x\ufe0f1").tap("填写收货地址").tap("tv_add").type("et_name", "王芳").type("et_phone", winner)
                 .tap("ll_address").tap("确定").type("et", "幸福路1号").tap("tv_add").tap("王芳");
         assertTrue(app.texts(), app.texts().contains("查看物流信息"));
