@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.ui.mall.lottery.MyLotteryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -16,77 +18,107 @@ import java.util.Map;
 import backend.BackendState;
 
 /**
- * The daily lottery (two users join, it draws, the winner claims the prize with an address and
- * sees it under my lotteries) and the auction (a deposit, bids by two users), from the start
- * through the app's screens, against the backend replacement.
+ * The lottery and auction jobs from the app's start: the daily lottery (seed lottery 1, drawn at
+ * two entrants, 5 diamonds each) up to the prize's address, and the deposit and bids of seed
+ * auction 1 (at 500 diamonds, a step of 50, a deposit of 100).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryAuctionJobsTest {
 
-    private static final String ONE = "13800000001";
-    private static final String TWO = "13800000002";
-    private static final String PRIZE = "智能手环 x\ufe0f1";
-
-    private static Map<String, Object> user(String phone) {
-        return BackendState.user(AppHost.backend(), phone);
+    /** Each test starts from the seed: the backend that the JVM keeps is stopped, and the next call starts a new one. */
+    @Before
+    public void seededBackend() {
+        AppHost.backend().stop();
+        ReflectionHelpers.setStaticField(AppHost.class, "backend", null);
     }
 
-    private static Map<String, Object> record(String table, String key, String id) {
-        for (Map<String, Object> row : BackendState.table(AppHost.backend(), table)) {
-            if (id.equals(String.valueOf(row.get(key)))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no " + id + " in " + table);
+    private static Map<String, Object> firstRow(String name) {
+        return BackendState.table(AppHost.backend(), name).get(0);
     }
 
-    private static AppHost joinLottery(String phone) {
-        AppHost app = LoggedIn.as(phone).tap("每日抽奖").tap(PRIZE).tap("iv_join").tap("btn_sure");
-        return LoggedIn.keypad(app, "123456");
+    private static Object diamond(String phone) {
+        return BackendState.user(AppHost.backend(), phone).get("diamond");
     }
 
-    /** The lottery for two draws when the second joins; the winner claims it with an address. */
+    /** Joins the lottery: its reward ad, the sign-up dialog, the trade password. */
+    private static AppHost joinLottery(String phone, String password) {
+        AppHost app = LoggedIn.as(phone).tap("每日抽奖").tap("智能手环 x\ufe0f1").tap("iv_join").tap("btn_sure");
+        return LoggedIn.keypad(app, password);
+    }
+
+    /** Opens the auction and pays its deposit with this trade password; the first bid follows. */
+    private static AppHost depositAndBid(String phone, String password) {
+        AppHost app = LoggedIn.as(phone).tap("竞拍中心").tap("限量版跑鞋").tap("tv_bit").tap("btn_sure");
+        return LoggedIn.keypad(app, password);
+    }
+
     @Test
-    public void lotteryDrawsForTwoAndTheWinnerClaimsThePrize() {
-        String diamondBefore = String.valueOf(user(ONE).get("diamond"));
-        joinLottery(ONE);
-        assertEquals(String.format("%.2f", Double.parseDouble(diamondBefore) - 5), user(ONE).get("diamond"));
-        joinLottery(TWO);
-        Map<String, Object> lottery = record("lotteries", "lottery_id", "1");
+    public void dailyLotteryDrawsAtTwoEntrantsAndTheWinnerClaimsThePrize() {
+        joinLottery("13800000001", "123456");
+        AppHost app = joinLottery("13800000002", "123456");
+        Map<String, Object> lottery = firstRow("lotteries");
         assertEquals("2", lottery.get("status"));
+        assertEquals("995.00", diamond("13800000001"));
+        assertEquals("795.00", diamond("13800000002"));
         List<?> winners = (List<?>) lottery.get("_winners");
         assertEquals(1, winners.size());
-        String winner = String.valueOf(winners.get(0)).equals(String.valueOf(user(ONE).get("user_id"))) ? ONE : TWO;
+        String winner = winners.get(0).equals(10001) ? "13800000001" : "13800000002";
+        String texts = app.texts();
+        assertTrue(texts, texts.contains(winner.equals("13800000002") ? "恭喜，你已中奖" : "很遗憾！这次没中奖"));
 
-        AppHost app = LoggedIn.as(winner).tap("每日抽奖").tap(PRIZE);
-        assertTrue(app.texts(), app.texts().contains("恭喜，你已中奖"));
-        MallJobsTest.addAddress(app.tap("填写收货地址"), "王五", winner);
-        assertTrue(app.texts(), app.texts().contains("查看物流信息"));
-        assertTrue(String.valueOf(lottery.get("_express" + winners.get(0))).contains("王五"));
-
-        app.back().back().tap("我的").tap("ll_lottery");
+        app = LoggedIn.as(winner).tap("我的").tap("ll_lottery").tap("已中奖");
         assertEquals(MyLotteryActivity.class, app.current().getClass());
-        assertTrue(app.texts(), app.texts().contains(PRIZE));
+        assertTrue(app.texts(), app.texts().contains("智能手环 x\ufe0f1\n已参与\n满2人开奖\n满2人开奖\n已开奖"));
+        app.tap("智能手环 x\ufe0f1").tap("填写收货地址").tap("tv_add").type("et_name", "王芳").type("et_phone", winner)
+                .tap("ll_address").tap("确定").type("et", "幸福路1号").tap("tv_add").tap("王芳");
+        assertTrue(app.texts(), app.texts().contains("查看物流信息"));
+        assertEquals(winners, lottery.get("_accepted"));
+        Map<?, ?> express = (Map<?, ?>) lottery.get("_express" + winners.get(0));
+        assertEquals("王芳", express.get("consignee"));
+        assertTrue(express.toString(), express.get("address").toString().endsWith("幸福路1号"));
     }
 
-    /**
-     * A bid needs a deposit first, which the first bid pays; the highest bidder may not bid again;
-     * a second user outbids with the next step.
-     */
     @Test
-    public void auctionTakesADepositAndBidsFromTwoUsers() {
-        String diamondBefore = String.valueOf(user(TWO).get("diamond"));
-        AppHost app = LoggedIn.as(TWO).tap("竞拍中心").tap("限量版跑鞋").tap("出价").tap("btn_sure");
-        LoggedIn.keypad(app, "123456");
-        assertEquals(String.format("%.2f", Double.parseDouble(diamondBefore) - 100), user(TWO).get("diamond"));
-        assertTrue(app.texts(), app.texts().contains("出价人:健步如飞"));
-        app.tap("出价");
-        assertEquals("您已是最高出价者", ShadowToast.getTextOfLatestToast());
+    public void auctionDepositThenBidsOfTwoUsersRaiseThePriceByItsStep() {
+        depositAndBid("13800000002", "123456");
+        Map<String, Object> auction = firstRow("auctions");
+        assertEquals(550, auction.get("price"));
+        assertEquals("700.00", diamond("13800000002"));
 
-        app = LoggedIn.as(ONE).tap("竞拍中心").tap("限量版跑鞋").tap("出价").tap("btn_sure");
-        LoggedIn.keypad(app, "123456");
-        assertTrue(app.texts(), app.texts().contains("出价人:晨跑达人"));
-        assertEquals(600, ((Number) record("auctions", "auction_id", "1").get("price")).intValue());
-        assertEquals(2, ((List<?>) record("auctions", "auction_id", "1").get("_bids")).size());
+        AppHost app = depositAndBid("13800000001", "123456");
+        assertEquals(600, auction.get("price"));
+        assertEquals("900.00", diamond("13800000001"));
+        assertEquals(2, ((List<?>) auction.get("_bids")).size());
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("600\n2人出价\n出价人:晨跑达人"));
+        assertTrue(texts, texts.contains("650\n出价")); // the next bid: one step up
+    }
+
+    /** Refused: a wrong trade password (by the server), the current highest bidder's second bid (by the server), a bid lowered to under the step (by the app). */
+    @Test
+    public void auctionRefusesAWrongPasswordARepeatedTopBidAndABidUnderTheStep() {
+        AppHost app = depositAndBid("13800000001", "111111");
+        assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000.00", diamond("13800000001"));
+        app.tap("▼").tap("tv_bit").tap("btn_sure");
+        LoggedIn.keypad(app, "123456").tap("▼");
+        Map<String, Object> auction = firstRow("auctions");
+        assertEquals(550, auction.get("price"));
+
+        app.tap("tv_bit");
+        assertEquals("您已是最高出价者", ShadowToast.getTextOfLatestToast());
+        assertEquals(550, auction.get("price"));
+        app.tap("iv_sub");
+        assertTrue(app.texts(), app.texts().contains("600\n出价"));
+    }
+
+    /** Refused: a wrong trade password leaves the user out of the lottery and the diamonds unspent. */
+    @Test
+    public void lotteryRefusesAWrongPassword() {
+        AppHost app = joinLottery("13800000001", "111111");
+        assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000.00", diamond("13800000001"));
+        assertTrue(((List<?>) firstRow("lotteries").get("_joined")).isEmpty());
+        assertTrue(app.texts(), app.texts().contains("已有 0 人参与，"));
     }
 }
