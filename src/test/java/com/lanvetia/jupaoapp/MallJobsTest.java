@@ -32,11 +32,8 @@ public class MallJobsTest {
         return String.valueOf(BackendState.user(AppHost.backend(), phone).get("diamond"));
     }
 
-    /**
-     * On the order screen: a new address added through the address list and chosen for the order.
-     * Used by the lottery's claim too.
-     */
-    static AppHost addAddress(AppHost app, String name, String phone) {
+    /** From the address list: a new address added, then chosen for the screen that asked. */
+    private static AppHost addAddress(AppHost app, String name, String phone) {
         return app.tap("tv_add").type("et_name", name).type("et_phone", phone).type("et", "人民路1号")
                 .tap("ll_address").tap("确定").tap("tv_add").tap(name);
     }
