@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import backend.BackendState;
+
 /**
  * The jobs of the home tab, the challenge tab and the 娱乐 (task centre) tab, each from the start
  * through the app's screens, against the backend replacement. The backend lives as long as this
@@ -98,10 +100,12 @@ public class HomeJobsTest {
 
     @Test
     public void dailyMoneyCountsAWatchedVideo() {
+        double money = (Double) BackendState.user(AppHost.backend(), ONE).get("money");
         AppHost app = LoggedIn.as(ONE).tap("每日签到");
         int before = Integer.parseInt(text(app, R.id.tv_daily_money_count).split("/")[0]);
         app.tap("tv_daily_money").tap("iv_go@1").tap("img_default_return").tap("img_default_return").tap("每日签到");
         assertEquals((before + 1) + "/10", text(app, R.id.tv_daily_money_count));
+        assertEquals(money + 0.03, (Double) BackendState.user(AppHost.backend(), ONE).get("money"), 1e-9);
     }
 
     @Test
@@ -115,11 +119,13 @@ public class HomeJobsTest {
     /** Diamonds buy a task with the trade password; the mission centre then runs it. */
     @Test
     public void diamondsBuyATaskThatTheMissionCentreRuns() {
+        double diamond = Double.parseDouble((String) BackendState.user(AppHost.backend(), TWO).get("diamond"));
         AppHost app = LoggedIn.as(TWO).tap("我的").tap("ll_diamond").tap("tv_cszs")
                 .scroll("recycler_view", 2).tap("兑换");
         LoggedIn.keypad(app, "123456");
         assertEquals(MissionCenterActivity.class, app.current().getClass());
         assertTrue(app.texts(), app.scroll("recycler_view", 1).texts().contains("初级任务"));
+        assertEquals(String.format("%.2f", diamond - 100), BackendState.user(AppHost.backend(), TWO).get("diamond"));
     }
 
     /** The 娱乐 tab's sign-in gives the day's coins, which my coins then list. */
