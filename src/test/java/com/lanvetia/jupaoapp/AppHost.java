@@ -86,6 +86,14 @@ public final class AppHost {
         return backend;
     }
 
+    /** Stops the backend of this test JVM: the next one starts again from the seed. */
+    public static synchronized void reseed() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+    }
+
     /** Starts the app as the launcher does: the activity that answers MAIN / LAUNCHER. */
     public static AppHost launch() {
         backend();

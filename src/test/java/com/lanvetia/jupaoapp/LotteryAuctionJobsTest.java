@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -28,8 +27,7 @@ public class LotteryAuctionJobsTest {
     /** Each test starts from the seed: the backend that the JVM keeps is stopped, and the next call starts a new one. */
     @Before
     public void seededBackend() {
-        AppHost.backend().stop();
-        ReflectionHelpers.setStaticField(AppHost.class, "backend", null);
+        AppHost.reseed();
     }
 
     private static Map<String, Object> firstRow(String name) {
