@@ -143,6 +143,18 @@ public class HomeJobsTest {
         assertTrue(app.texts(), app.texts().contains("+10金币"));
     }
 
+    /** An exchange of the least coins the platform takes leaves the rest and lists the exchange. */
+    @Test
+    public void coinExchangeTakesTheCoins() {
+        AppHost app = LoggedIn.as(ONE).tap("娱乐");
+        int before = Integer.parseInt(text(app, R.id.tv_task_top_coin).replace("金币", ""));
+        app.tap("tv_amount_num").type("edit_coin_exchange", "1000").tap("btn_exchange_confirm");
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        String texts = app.texts();
+        assertTrue(texts, texts.startsWith("[GoldExchangeAct]\n" + (before - 1000) + "\n"));
+        assertTrue(texts, texts.contains("查看更多\n1000\n0.10\n"));
+    }
+
     @Test
     public void coinTaskPaysForAWatchedVideo() {
         AppHost app = LoggedIn.as(ONE).tap("娱乐");
