@@ -75,8 +75,11 @@ public final class WorkerGroup {
 			// 无任务，进入等待
 			lock.lock();
 			try {
-				// await releases the lock while waiting; signal and stop each wake one waiter.
-				condition.await();
+				// await releases the lock while waiting; signal and stop each wake one waiter. running
+				// is read under the lock, so a stop before the await is not missed.
+				if (isRunning()) {
+					condition.await();
+				}
 			} catch (InterruptedException e) {
 				return -1;
 			}
