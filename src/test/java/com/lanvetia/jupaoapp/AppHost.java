@@ -36,22 +36,28 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import backend.Backend;
 
@@ -130,9 +136,11 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, the app's clock going on with the real one, until the app's requests
-     * have come back and it has been quiet for a while (10 s at most), then moves to the screen the
-     * app opened last, if it opened one, or back from a screen that closed itself.
+     * Runs the main looper, the app's clock going on with the real one, until the work that the
+     * step started is done: no request in flight, no thread of the app's code at work and nothing
+     * due on the main looper, seen on a few checks in a row. Then it moves to the screen the app
+     * opened last, if it opened one, or back from a screen that closed itself. Only a hung app
+     * keeps a step going for HUNG_MILLIS.
      */
     public AppHost settle() {
         return run(0);
@@ -143,18 +151,22 @@ public final class AppHost {
         return run(seconds * 1000L);
     }
 
+    private static final long HUNG_MILLIS = 120_000;
+    private static final int QUIET_CHECKS = 3;
+
     private AppHost run(long millis) {
         okhttp3.Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis();
         long last = start;
-        long quietSince = start;
-        for (long now = start; now - start < millis || (now - start < millis + 10_000 && now - quietSince < 600);
-                now = System.currentTimeMillis()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+        int quiet = 0;
+        for (long now = start; quiet < QUIET_CHECKS && now - start < millis + HUNG_MILLIS; now = System.currentTimeMillis()) {
+            main.idleFor(Duration.ofMillis(now - last));
             last = now;
-            if (http.runningCallsCount() + http.queuedCallsCount() > 0 || oxAtWork()) {
-                quietSince = now;
-            }
+            // In this order: an answer or a thread's result is posted to the main looper before
+            // its request or thread stops counting as at work.
+            boolean busy = http.runningCallsCount() + http.queuedCallsCount() > 0 || appAtWork() || !main.isIdle();
+            quiet = busy || now - start < millis ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -162,7 +174,7 @@ public final class AppHost {
                 return this;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        main.idle();
         // A screen behind that the app closed is destroyed, as Android does soon after.
         behind.removeIf(screen -> screen.get().isFinishing() && screen.destroy() != null);
         IntentForResult next = null;
@@ -182,11 +194,39 @@ public final class AppHost {
         return this;
     }
 
-    /** A thread of the one-key sign-in SDK (org.ox) is at work: its requests do not go through OkGo. */
-    private static boolean oxAtWork() {
+    /** The packages of the app's code and of its stand-ins (the backend replacement is the server's). */
+    private static Set<String> appPackages;
+
+    /**
+     * A thread other than the main one runs the app's code, or is just starting: as the one-key
+     * SDK's (org.ox) threads, whose requests do not go through OkGo, or a thread that the app
+     * started for its work. Threads that sleep or wait count as idle.
+     */
+    private static boolean appAtWork() {
+        if (appPackages == null) {
+            appPackages = new HashSet<>();
+            for (String dir : new String[]{"src/main/java", "stubs"}) {
+                try (Stream<Path> files = Files.walk(Paths.get(dir))) {
+                    files.filter(f -> f.toString().endsWith(".java") && !f.startsWith(Paths.get(dir, "backend")))
+                            .forEach(f -> appPackages.add(Paths.get(dir).relativize(f.getParent()).toString().replace(File.separatorChar, '.')));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-            if (t.getKey().getState() == Thread.State.RUNNABLE && Arrays.toString(t.getValue()).contains("org.ox.")) {
+            Thread.State state = t.getKey().getState();
+            if (t.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+                continue;
+            }
+            if (t.getValue().length == 0 && !t.getKey().isDaemon()) {
                 return true;
+            }
+            for (StackTraceElement frame : t.getValue()) {
+                String name = frame.getClassName();
+                if (appPackages.contains(name.substring(0, Math.max(0, name.lastIndexOf('.'))))) {
+                    return true;
+                }
             }
         }
         return false;
@@ -354,7 +394,7 @@ public final class AppHost {
             throw new IllegalArgumentException("no text field " + idName + "\n" + texts());
         }
         ((EditText) view).setText(text);
-        return this;
+        return settle();
     }
 
     /**
