@@ -76,8 +76,9 @@ public final class WorkerGroup {
 			lock.lock();
 			try {
 				// await releases the lock while waiting; signal and stop each wake one waiter. running
-				// is read under the lock, so a stop before the await is not missed.
-				if (isRunning()) {
+				// and the source are read again under the lock, so a stop or a task that came just
+				// before the await is not missed.
+				if (isRunning() && !ts.hasTask()) {
 					condition.await();
 				}
 			} catch (InterruptedException e) {
