@@ -45,7 +45,7 @@ public class AccountSettingsJobsTest {
     public void tradePasswordIsChangedWithAnSmsCode() {
         AppHost app = LoggedIn.as("13800000001").tap("我的").tap("image_set").tap("ll_password").tap("getCode");
         app.type("txt_pin_entry", AppHost.backend().lastSmsCode("13800000001"))
-                .type("txt_pin_password", "654321").type("txt_tow_password", "654321").settle();
+                .type("txt_pin_password", "654321").type("txt_tow_password", "654321");
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(AccountSetActivity.class, app.current().getClass());
         assertEquals("654321", paypwd("13800000001"));
@@ -64,9 +64,9 @@ public class AccountSettingsJobsTest {
     public void boundPhoneIsChangedAfterTheOldOneIsVerified() {
         String phone = "13912340018", next = "13912340019";
         AppHost app = LoggedIn.registered(phone).tap("我的").tap("image_set").tap("ll_bind_phone").tap("getCode");
-        app.type("txt_pin_entry", AppHost.backend().lastSmsCode(phone)).settle();
+        app.type("txt_pin_entry", AppHost.backend().lastSmsCode(phone));
         app.type("et_phone", next).tap("getNewsCode");
-        app.type("txt_news_entry", AppHost.backend().lastSmsCode(next)).settle();
+        app.type("txt_news_entry", AppHost.backend().lastSmsCode(next));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertNull(BackendState.user(AppHost.backend(), phone));
         assertEquals(next, BackendState.user(AppHost.backend(), next).get("mobile"));
@@ -92,7 +92,7 @@ public class AccountSettingsJobsTest {
 
         app.back().tap("ll_password").tap("getCode");
         app.type("txt_pin_entry", AppHost.backend().lastSmsCode("13800000001"))
-                .type("txt_pin_password", "111111").type("txt_tow_password", "222222").settle();
+                .type("txt_pin_password", "111111").type("txt_tow_password", "222222");
         assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
         assertEquals(ChangePasswordActivity.class, app.current().getClass());
         assertEquals(before, paypwd("13800000001"));

@@ -35,7 +35,7 @@ public class WalletJobsTest {
     @Test
     public void withdrawRefusesMoreThanTheBalanceThenSendsAnAmount() {
         AppHost app = LoggedIn.as("13800000001").tap("我的").tap("ll_money_profit").tap("tv_withdraw")
-                .type("et_money", "300").settle();
+                .type("et_money", "300");
         assertEquals("输入的金额超过可提现金额", ShadowToast.getTextOfLatestToast());
         assertTrue(app.texts(), app.texts().contains("(金额)")); // the field stays empty
 
