@@ -127,7 +127,7 @@ class AccountApi {
             String idNo = r.s("id_number");
             if (!idNo.matches("\\d{17}[\\dXx]")) throw new Fail("身份证号码格式不正确");
             u.idNumber = idNo;
-            return row("pay", payBean("AUTH" + u.id, 1.0, r.s("pay_code")), "face", null);
+            return row("pay", payBean("AUTH" + u.id, 2.0, r.s("pay_code")), "face", null);
         });
 
         // ---- User ----
