@@ -72,7 +72,8 @@ public class MallJobsTest {
 
     /**
      * An order needs an address (refused without one); paid in part with diamonds it takes them at
-     * once, the rest by Alipay (unpaid here); cancelled from my orders, the diamonds come back.
+     * once, the rest by Alipay (unpaid here); cancelled from my orders, the diamonds come back, and
+     * its card, reused for an earlier order without diamonds, shows no diamond row.
      */
     @Test
     public void orderTakesDiamondsWhichItsCancellingRefunds() {
@@ -84,12 +85,14 @@ public class MallJobsTest {
         assertTrue(app.texts(), app.texts().contains("请选择收货地址"));
 
         addAddress(app.back().tap("ll_no_address"), "张明", ONE);
+        app.waitSeconds(2).tap("cb").tap("tv_submit").tap("img_default_return").tap("tv_buy").tap("黑色").tap("tv_sub").tap("cb");
         LoggedIn.keypad(app.waitSeconds(2).tap("tv_submit"), "123456");
         assertEquals(OrderListActivity.class, app.current().getClass());
         assertEquals(String.format("%.2f", Double.parseDouble(before) - 20), diamond(ONE));
 
         app.tap("取消订单");
         assertEquals(before, diamond(ONE));
+        assertTrue(app.texts(), app.texts().matches("(?s).*去付款\n订单号：\\w+\n待付款\n79.00\n(?!20.00).*"));
     }
 
     /** The 0-yuan purchase exchanges goods for diamonds, sent to a chosen address. */
