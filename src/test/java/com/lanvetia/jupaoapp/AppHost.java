@@ -262,10 +262,13 @@ public final class AppHost {
      * Taps the view with this id name, or else the first visible view showing this text
      * (ID-OR-TEXT@N: the N-th visible one, as for list rows). The tap goes to the nearest
      * clickable view around it; on a row of a list with a row listener it goes through the list.
-     * A disabled view takes the tap and does nothing.
+     * A disabled view takes the tap and does nothing. With nothing clickable around it (a button's
+     * word, under or over its ImageView) the tap goes to the clickable view at its centre, as a
+     * finger's would.
      */
     public AppHost tap(String idOrText) {
-        View view = find(idOrText);
+        View found = find(idOrText);
+        View view = found;
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -275,10 +278,29 @@ public final class AppHost {
             }
             view = (View) view.getParent();
         }
-        if (view.isEnabled()) {
+        if (!view.isClickable()) {
+            int[] at = new int[2];
+            found.getLocationInWindow(at);
+            view = under(found.getRootView(), at[0] + found.getWidth() / 2, at[1] + found.getHeight() / 2);
+        }
+        if (view != null && view.isEnabled()) {
             view.performClick();
         }
         return settle();
+    }
+
+    /** The topmost shown clickable view at this point of the window, or null. */
+    private static View under(View view, int x, int y) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = under(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        boolean over = x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight();
+        return over && view.isShown() && view.isClickable() ? view : null;
     }
 
     /** A long press on the view with this id name or text, or the nearest one around it that takes it. */
