@@ -105,7 +105,7 @@ public class DoubleExperienceDialog extends Dialog {
     private void startCountDown() {
         tvCountDown.setText("5");
         tvCountDown.setVisibility(View.VISIBLE);
-        ivClose.setVisibility(View.GONE);
+        ((View) ivClose.getParent()).setVisibility(View.GONE);
         if (countDownTimer != null) {
             countDownTimer.cancel();//如果有先取消之前的
         }
@@ -125,7 +125,7 @@ public class DoubleExperienceDialog extends Dialog {
             @Override
             public void onFinish() {
                 tvCountDown.setVisibility(View.GONE);
-                ivClose.setVisibility(View.VISIBLE);
+                ((View) ivClose.getParent()).setVisibility(View.VISIBLE);
             }
 
         }.start();//启动倒计时

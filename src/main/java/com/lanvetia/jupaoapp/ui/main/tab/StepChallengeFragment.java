@@ -137,7 +137,8 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     protected void initView() {
-        imgDefaultReturn.setVisibility(View.GONE);
+        // The frame around the button hides it with its word.
+        ((View) imgDefaultReturn.getParent()).setVisibility(View.GONE);
         txtDefaultTitle.setText("步数挑战");
         presenter=new StepChallengePresenter(this);
         initRecyclerView();
