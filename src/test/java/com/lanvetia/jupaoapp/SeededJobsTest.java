@@ -45,14 +45,14 @@ public class SeededJobsTest {
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", proof);
         AppHost app = LoggedIn.as("13800000001").tap("我的").tap("ll_purchase_order").tap("交易中").tap("确认打款")
                 .tap("tv_sub").grant("WRITE_EXTERNAL_STORAGE", "READ_EXTERNAL_STORAGE", "CAMERA").pick(proof.getPath())
-                .tap("image_pay").tap("ivPicture@1").tap("tv_submit");
+                .tap("上传凭证").tap("ivPicture@1").tap("tv_submit");
         assertTrue(app.texts().contains("付款凭证已提交"));
-        app.tap("tv_sub").back().tap("ll_purchase_order").tap("交易中");
+        app.tap("tv_sub").tap("返回").tap("ll_purchase_order").tap("交易中");
         assertTrue(app.texts().contains("单号：T1700300000801\n剩余"));
         assertTrue(app.texts().contains("等待放钻"));
 
         String seller = "13800000002";
-        app.back().tap("image_set").tap("tv_logout").tap("tv_sure").tap("其他方式登录").tap("验证码登录")
+        app.back().tap("设置").tap("tv_logout").tap("tv_sure").tap("其他方式登录").tap("验证码登录")
                 .type("et_phone", seller).tap("getCode").type("et_code", AppHost.backend().lastSmsCode(seller))
                 .tap("tv_submit").tap("iv_close")
                 .tap("我的").tap("ll_selling_order").tap("交易中").tap("确认收款");
