@@ -59,7 +59,7 @@ public class HomeJobsTest {
     @Test
     public void nationalRankingListsTheUsersMostDiamondsFirst() {
         String texts = LoggedIn.as(ONE).tap("更多 >").texts();
-        assertTrue(texts, Pattern.compile("全国排行榜\n晨跑达人\n[\\d.]+\n健步如飞\n").matcher(texts).find());
+        assertTrue(texts, Pattern.compile("全国排行榜\n返回\n晨跑达人\n[\\d.]+\n健步如飞\n").matcher(texts).find());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class HomeJobsTest {
         app.tap("tv_amount_num").type("edit_coin_exchange", "1000").tap("btn_exchange_confirm");
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         String texts = app.texts();
-        assertTrue(texts, texts.startsWith("[GoldExchangeAct]\n" + (before - 1000) + "\n"));
+        assertTrue(texts, texts.startsWith("[GoldExchangeAct]\n返回\n" + (before - 1000) + "\n"));
         assertTrue(texts, texts.contains("查看更多\n1000\n0.10\n"));
     }
 
