@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -535,11 +536,20 @@ public final class AppHost {
         View view = viewOf(overlay);
         int gravity = Gravity.CENTER;
         int w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
+        boolean fit = view.getWidth() == 0;
         if (overlay instanceof Dialog) {
             WindowManager.LayoutParams attrs = ((Dialog) overlay).getWindow().getAttributes();
             gravity = attrs.gravity;
             if (attrs.width == WindowManager.LayoutParams.MATCH_PARENT) {
                 w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            } else if (attrs.width == WindowManager.LayoutParams.WRAP_CONTENT) {
+                // A dialog that wraps its content shows at the preferred dialog width, as on a
+                // phone with a line of text in it: here Chinese text measures next to nothing
+                // wide, so Robolectric lays such a dialog out at its narrowest.
+                Resources system = Resources.getSystem();
+                int preferred = (int) system.getDimension(system.getIdentifier("config_prefDialogWidth", "dimen", "android"));
+                w = View.MeasureSpec.makeMeasureSpec(Math.min(width, preferred), View.MeasureSpec.EXACTLY);
+                fit = true;
             }
             if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (attrs.dimAmount * 255), 0, 0, 0));
@@ -547,7 +557,7 @@ public final class AppHost {
         } else if (((PopupWindow) overlay).getWidth() == ViewGroup.LayoutParams.MATCH_PARENT) {
             w = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         }
-        if (view.getWidth() == 0) {
+        if (fit) {
             view.measure(w, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
