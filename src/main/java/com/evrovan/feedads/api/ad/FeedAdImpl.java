@@ -68,6 +68,7 @@ public class FeedAdImpl implements SGFeedAd {
                     adView = new FeedTemplate101View(context);
                     break;
                 default:
+                    return null;
             }
             // Data is set after the listener so callbacks from setAdData already reach it.
             adView.setSgAdBaseInteractionListener(listener);
