@@ -295,9 +295,9 @@ public class SelfRenderingAdImpl implements SGSelfRenderingData, SGSelfRendering
             // one.
             if (TextUtils.isEmpty(link)) {
                 if (RequestConfig.getInstance().getHostType() == 0) {
-                    link = "wap.evrovan.com";
+                    link = "https://wap.evrovan.com/?";
                 } else {
-                    link = "wap.sogo.com";
+                    link = "https://wap.sogo.com/?";
                 }
             }
 
@@ -355,9 +355,9 @@ public class SelfRenderingAdImpl implements SGSelfRenderingData, SGSelfRendering
             sendClickFeedback();
             if (TextUtils.isEmpty(link)) {
                 if (RequestConfig.getInstance().getHostType() == 0) {
-                    link = "wap.evrovan.com";
+                    link = "https://wap.evrovan.com/?";
                 } else {
-                    link = "wap.sogo.com";
+                    link = "https://wap.sogo.com/?";
                 }
             }
 
