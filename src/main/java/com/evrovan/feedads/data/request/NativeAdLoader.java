@@ -84,6 +84,7 @@ public class NativeAdLoader implements LifecycleListener {
      * 请求完成以后从生命周期管理中注销
      */
     private void detachFromLifecycle() {
+        multiRequest = false;
         if (this.lifecycleManager != null) {
             lifecycleManager.unregister(this);
         }
@@ -96,7 +97,7 @@ public class NativeAdLoader implements LifecycleListener {
             public void onSuccess(AdResponse adResponse) {
                 // deliverResult passes empty lists through, so the empty case is rejected here
                 // before the ad object is built.
-                if (adResponse.getAdInfoList().getAdInfos() == null || adResponse.getAdInfoList().getAdInfos().size() == 0) {
+                if (adResponse.getAdInfoList() == null || adResponse.getAdInfoList().getAdInfos() == null || adResponse.getAdInfoList().getAdInfos().size() == 0) {
                     listener.onError(new SGAdError(AdErrorCode.NOADERROR.code, AdErrorCode.NOADERROR.message));
                     return;
                 }
@@ -116,7 +117,7 @@ public class NativeAdLoader implements LifecycleListener {
 
             @Override
             public void onSuccess(AdResponse adResponse) {
-                if (adResponse.getAdInfoList().getAdInfos() == null || adResponse.getAdInfoList().getAdInfos().size() == 0) {
+                if (adResponse.getAdInfoList() == null || adResponse.getAdInfoList().getAdInfos() == null || adResponse.getAdInfoList().getAdInfos().size() == 0) {
                     listener.onError(new SGAdError(AdErrorCode.NOADERROR.code, AdErrorCode.NOADERROR.message));
                     return;
                 }
@@ -174,7 +175,7 @@ public class NativeAdLoader implements LifecycleListener {
 
             @Override
             public void onSuccess(AdResponse adResponse) {
-                if (adResponse.getAdInfoList().getAdInfos() == null || adResponse.getAdInfoList().getAdInfos().size() == 0) {
+                if (adResponse.getAdInfoList() == null || adResponse.getAdInfoList().getAdInfos() == null || adResponse.getAdInfoList().getAdInfos().size() == 0) {
                     listener.onError(new SGAdError(AdErrorCode.NOADERROR.code, AdErrorCode.NOADERROR.message));
                     return;
                 }
@@ -196,9 +197,8 @@ public class NativeAdLoader implements LifecycleListener {
      */
     public void fetchSGSelfRenderingAd(final SGAdNative.SGSelfRenderingADListener listener, int totalCount) {
         adRequest.setIs_self_render(1);
-        // Examples: -3 becomes 1 and 8 becomes 5. A count of 0 passes both checks and starts no
-        // request, so the listener is never called.
-        if (totalCount < 0) totalCount = 1;
+        // Examples: -3 and 0 become 1 and 8 becomes 5.
+        if (totalCount <= 0) totalCount = 1;
         if (totalCount > MAX_AD_COUNT) totalCount = MAX_AD_COUNT;
         // With several requests, loadAd leaves detaching to these callbacks, which detach once all
         // responses are in.
@@ -263,7 +263,7 @@ public class NativeAdLoader implements LifecycleListener {
      * becomes one FeedAdImpl built from its whole info list.
      */
     public void fetchSGFeedAd(SGAdNative.SGFeedAdListener listener,int totalCount){
-        if (totalCount < 0) totalCount = 1;
+        if (totalCount <= 0) totalCount = 1;
         if (totalCount> MAX_AD_COUNT) totalCount = MAX_AD_COUNT;
         if (totalCount> 1) multiRequest = true;
         final int total = totalCount;
@@ -340,8 +340,9 @@ public class NativeAdLoader implements LifecycleListener {
                 if (listener != null) {
                     listener.onError(new SGAdError(AdErrorCode.FETCHADTIMEOUTERROR.code, AdErrorCode.FETCHADTIMEOUTERROR.message));
                 }
-                // This cancels only the task. The timer is stopped by the load callbacks.
+                // This cancels the task and stops the timer, ending its thread.
                 cancel();
+                timeoutTimer.cancel();
             }
         };
 
@@ -355,8 +356,8 @@ public class NativeAdLoader implements LifecycleListener {
 
             @Override
             public void onSuccess(AdResponse adResponse) {
-                if (timeoutTask != null) {
-                    timeoutTask.cancel();
+                if (timeoutTask != null && !timeoutTask.cancel()) {
+                    return;
                 }
                 if (timeoutTimer != null) {
                     timeoutTimer.cancel();
@@ -374,8 +375,8 @@ public class NativeAdLoader implements LifecycleListener {
 
             @Override
             public void onError(SGAdError error) {
-                if (timeoutTask != null) {
-                    timeoutTask.cancel();
+                if (timeoutTask != null && !timeoutTask.cancel()) {
+                    return;
                 }
                 if (timeoutTimer != null) {
                     timeoutTimer.cancel();
