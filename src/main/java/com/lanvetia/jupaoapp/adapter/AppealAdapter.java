@@ -61,6 +61,8 @@ public class AppealAdapter extends BaseQuickAdapter<ComplainBean, BaseViewHolder
                 helper.setText(R.id.tv_phone, item.getDefendant_user().getMobile());
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_name, "卖家：");
+                helper.setText(R.id.tv_phone, "");
             }
 
             tv_cancel.setVisibility(View.VISIBLE);
@@ -100,12 +102,18 @@ public class AppealAdapter extends BaseQuickAdapter<ComplainBean, BaseViewHolder
             }
             tv_submit.setText("申诉详情");
         }
-        helper.setText(R.id.tv_diamond,
-                item.getTrade().getDiamond());
-        helper.setText(R.id.tv_diamond_price,
-                "钻石单价：￥" + item.getTrade().getUnit_price());
-        helper.setText(R.id.tv_all_diamond,
-                "合计金额：￥" + item.getTrade().getTotal_amount());
+        if (item.getTrade() != null) {
+            helper.setText(R.id.tv_diamond,
+                    item.getTrade().getDiamond());
+            helper.setText(R.id.tv_diamond_price,
+                    "钻石单价：￥" + item.getTrade().getUnit_price());
+            helper.setText(R.id.tv_all_diamond,
+                    "合计金额：￥" + item.getTrade().getTotal_amount());
+        } else {
+            helper.setText(R.id.tv_diamond, "");
+            helper.setText(R.id.tv_diamond_price, "钻石单价：￥");
+            helper.setText(R.id.tv_all_diamond, "合计金额：￥");
+        }
 
         // The listener gets 0 for withdraw and 1 for details, with the row position read at click
         // time.
