@@ -1,6 +1,8 @@
 package com.lanvetia.jupaoapp.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,11 @@ public class MemberShipRecyclerViewAdapter extends BaseQuickAdapter<String, Base
         View view_center = helper.getView(R.id.view_center);
         View view_right = helper.getView(R.id.view_right);
         TextView tvName = helper.getView(R.id.tv_name);
+        Object[] defaults = (Object[]) tvName.getTag();
+        if (defaults == null) {
+            defaults = new Object[]{view_center.getBackground(), tvName.getTextColors()};
+            tvName.setTag(defaults);
+        }
         tvName.setText(item);
 
         // Position 6 is treated as the last level, so it gets no right connector.
@@ -53,6 +60,8 @@ public class MemberShipRecyclerViewAdapter extends BaseQuickAdapter<String, Base
         }else {
             view_left.setBackgroundColor(Color.parseColor("#ffffff"));
             view_right.setBackgroundColor(Color.parseColor("#ffffff"));
+            view_center.setBackground((Drawable) defaults[0]);
+            tvName.setTextColor((ColorStateList) defaults[1]);
         }
 
         // The current level's right connector stays white so the gold line stops there. With
