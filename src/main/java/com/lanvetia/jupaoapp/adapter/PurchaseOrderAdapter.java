@@ -59,6 +59,7 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<UserTradeBean, BaseVi
         if (tag!=null){
             tag.cancel();
         }
+        llVoucher.setVisibility(View.GONE);
         // Status codes are 0, 1, 2 and 9, labelled in the case comments. Any other status changes
         // no visibility or text, so the row keeps what it showed before.
         if (type == 2) {
@@ -89,11 +90,12 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<UserTradeBean, BaseVi
                     }.start());
                     tvAliCode.setVisibility(View.VISIBLE);
                     // If reading the seller throws, the exception is only printed and the row
-                    // still binds; this text then stays as it was.
+                    // still binds; this text is then cleared.
                     try {
                         tvAliCode.setText("卖家收款支付宝：" + item.getSeller().getAlipay() + "（" + StringUtils.formatName(item.getSeller().getRealname())+"）");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tvAliCode.setText("");
                     }
 
                     vCall.setVisibility(View.VISIBLE);
@@ -103,6 +105,8 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<UserTradeBean, BaseVi
                         holder.setText(R.id.tv_phone, item.getSeller().getMobile());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.tv_name, "");
+                        holder.setText(R.id.tv_phone, "");
                     }
                     tvCancel.setVisibility(View.VISIBLE);
                     tvSubmit.setVisibility(View.VISIBLE);
@@ -126,6 +130,7 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<UserTradeBean, BaseVi
                         tvAliCode.setText("卖家收款支付宝：" + item.getSeller().getAlipay() + "（" + StringUtils.formatName(item.getSeller().getRealname())+"）");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tvAliCode.setText("");
                     }
                     vCall.setVisibility(View.VISIBLE);
                     llCall.setVisibility(View.VISIBLE);
@@ -134,6 +139,8 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<UserTradeBean, BaseVi
                         holder.setText(R.id.tv_phone, item.getSeller().getMobile());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.tv_name, "");
+                        holder.setText(R.id.tv_phone, "");
                     }
                     tvCancel.setVisibility(View.GONE);
                     tvSubmit.setVisibility(View.VISIBLE);
@@ -148,12 +155,15 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<UserTradeBean, BaseVi
                         tvAliCode.setText("卖家收款支付宝：" + item.getSeller().getAlipay() + "（" + StringUtils.formatName(item.getSeller().getRealname())+"）");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tvAliCode.setText("");
                     }
                     try {
                         holder.setText(R.id.tv_name, "卖家：" + StringUtils.formatName(item.getSeller().getRealname()));
                         holder.setText(R.id.tv_phone, item.getSeller().getMobile());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.tv_name, "");
+                        holder.setText(R.id.tv_phone, "");
                     }
                     tvCancel.setVisibility(View.VISIBLE);
                     tvSubmit.setVisibility(View.GONE);
