@@ -57,6 +57,8 @@ public class TaskAdapter  extends BaseQuickAdapter<Task, BaseViewHolder> {
         if (item.getTask_num() <= Integer.valueOf(item.getReceive_num())){
             tv_btn.setEnabled(false);
             tv_btn.setText("兑换");
+            tv_btn.setVisibility(View.VISIBLE);
+            image_ad.setVisibility(View.GONE);
             tv_btn.setBackground(mContext.getResources().getDrawable(R.drawable.view_circular_gry));
         }else {
             // Visibility is reset here because a recycled holder may come from a task 1 row, where
