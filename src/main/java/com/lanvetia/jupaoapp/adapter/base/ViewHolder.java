@@ -45,9 +45,10 @@ public class ViewHolder
             return new ViewHolder(context, parent, layoutId, position);
         } else
         {
-            // A reused holder keeps the position it was created with. The position argument is
-            // ignored here, so getPosition() can be stale.
-            return (ViewHolder) convertView.getTag();
+            // A reused holder takes the position of the row it now shows.
+            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.mPosition = position;
+            return holder;
         }
 
     }
