@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
-import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanvetia.jupaoapp.R;
 import com.lanvetia.jupaoapp.utils.DensityUtil;
@@ -178,8 +177,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dissmissProgressDialog();
-        // This pauses the application-wide Glide request manager, not one tied to this activity.
-        Glide.with(this.getApplicationContext()).pauseRequests();
         // Unbinder.EMPTY means nothing was bound, so it is skipped. The field is cleared
         // afterwards.
         if (this.mUnbinder != null && this.mUnbinder != Unbinder.EMPTY)
