@@ -189,6 +189,7 @@ public class AuctionCenterActivity extends BaseActivity {
                         } else {
                             // A failed later page keeps the loaded items and ends the loading
                             // state.
+                            AuctionCenterActivity.this.pageIndex--;
                             mAdapter.loadMoreComplete();
                         }
                     }
@@ -271,6 +272,15 @@ public class AuctionCenterActivity extends BaseActivity {
         });
         // Loading is asynchronous; display happens in onADReceive.
         uiAD.loadAD();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (uiAD != null) {
+            uiAD.destroy();
+            uiAD = null;
+        }
     }
 
 }
