@@ -138,6 +138,9 @@ public class AuctionDetailActivity extends BaseActivity {
         });
 
         mTvBit.setOnClickListener(v -> {
+            if (auction == null) {
+                return;
+            }
             // Users not yet registered for this auction must pay the deposit first
             if ("0".equals(auction.user_status)) {
                 BaseDialog dialog = BaseDialog.showDialog(mContext, R.layout.dialog_registration_auction);
@@ -227,6 +230,7 @@ public class AuctionDetailActivity extends BaseActivity {
     private void apply(String password) {
         OkGo.<LjbResponse<Object>>get("https://api.auction-demo.example/api/Auction/apply")
                 .tag(this)
+                .params("auction_id", auctionId)
                 .params("password", password)
                 .execute(new JsonCallback<LjbResponse<Object>>() {
                     @Override
