@@ -1,5 +1,6 @@
 package com.lanvetia.jupaoapp.ui.auction.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -33,13 +34,19 @@ public class AuctionBidRecordFragment extends BaseFragment {
 
     public static AuctionBidRecordFragment getInstance(String id) {
         AuctionBidRecordFragment fragment = new AuctionBidRecordFragment();
-        // The id is held only in a field, so it is set solely through this factory.
+        // The id is also kept in the arguments so it survives recreation of the fragment.
         fragment.auctionId = id;
+        Bundle args = new Bundle();
+        args.putString("auction_id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            auctionId = getArguments().getString("auction_id");
+        }
         mRecycler = (RecyclerView) mView.findViewById(R.id.recycler);
         mRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BidRecordAdapter();
@@ -93,6 +100,10 @@ public class AuctionBidRecordFragment extends BaseFragment {
                     public void onError(Response<LjbResponse<List<BidRecord>>> response) {
                         super.onError(response);
                         mAdapter.setEmptyView(errorView);
+                        if (pageIndex > 1) {
+                            AuctionBidRecordFragment.this.pageIndex = pageIndex - 1;
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtils.showShort(response.getException().getMessage());
                     }
                 });
