@@ -117,4 +117,13 @@ public class FreePurchaseActivity extends BaseActivity {
         });
         uiAD.loadAD();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (uiAD != null) {
+            uiAD.destroy();
+            uiAD = null;
+        }
+        super.onDestroy();
+    }
 }
