@@ -99,6 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.View {
                 phone = etPhone.getText().toString().trim();
                 // Only the length is checked: exactly 11 characters after trimming.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
+                    phone = null;
                     showProgressError("请输入正确的手机号");
                     return;
                 }

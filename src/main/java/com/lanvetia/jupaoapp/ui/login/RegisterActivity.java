@@ -131,6 +131,7 @@ public class RegisterActivity extends BaseActivity implements LoginView.View {
                 // Only the ends are trimmed, so the length must be exactly 11. For example, "138
                 // 0000 0000" is 13 characters and is rejected.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
+                    phone = null;
                     showProgressError("请输入正确的手机号");
                     return;
                 }
