@@ -178,16 +178,18 @@ public class LoginPageActivity extends BaseActivity implements LoginView.View {
 
     /**
      * LoginActivity is finished first. If HomeActivity is already in AppManager's stack, this page
-     * just closes; otherwise HomeActivity is started.
+     * just closes; otherwise HomeActivity is started and this page closes.
      */
     @Override
     public void onLogin(UserBean bean) {
+        dissmissProgressDialog();
         saveUser(bean);
         AppManager.getAppManager().finishActivity(LoginActivity.class);
         if (AppManager.getAppManager().getActivity(HomeActivity.class) != null) {
             finish();
         } else {
             startActivity(HomeActivity.class, null);
+            finish();
         }
     }
 
