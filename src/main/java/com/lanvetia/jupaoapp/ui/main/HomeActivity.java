@@ -128,14 +128,13 @@ public class HomeActivity extends EventActivity implements MeView.View {
             public void onTabChanged(String tabId) {
                 if ("娱乐".equals(tabId)) {
                     if (tabhost.getmFragmentManager() != null && tabhost.getmFragmentManager().getFragments() != null) {
-                        // The task-center fragment is taken from position 3 only when the manager
-                        // holds more than four fragments. It is used only if it really is a
-                        // TaskCenterFrag.
-                        if (tabhost.getmFragmentManager().getFragments().size() > 4) {
-                            Fragment fragment = tabhost.getmFragmentManager().getFragments().get(3);
-                            if (fragment != null && fragment instanceof TaskCenterFrag) {
+                        // The task-center fragment is looked up among the manager's fragments by
+                        // its type, whatever its position in the list.
+                        for (Fragment fragment : tabhost.getmFragmentManager().getFragments()) {
+                            if (fragment instanceof TaskCenterFrag) {
                                 TaskCenterFrag taskCenterFrag = (TaskCenterFrag) fragment;
                                 taskCenterFrag.activeReport();
+                                break;
                             }
                         }
                     }
