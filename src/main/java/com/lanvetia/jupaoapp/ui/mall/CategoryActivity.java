@@ -412,6 +412,10 @@ public class CategoryActivity extends BaseActivity implements BaseQuickAdapter.O
 
     @Override
     public void onErrorData(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+            mallGoodsAdapter.loadMoreFail();
+        }
         showProgressError(msg);
     }
 

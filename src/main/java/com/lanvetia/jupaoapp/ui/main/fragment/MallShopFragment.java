@@ -87,6 +87,7 @@ public class MallShopFragment extends StatedFragment implements BaseQuickAdapter
         errorView.setOnClickListener(view -> getData(1));
         emptyView.setOnClickListener(view -> getData(1));
         mRecyclerView.setAdapter(mallGoodsAdapter);
+        pageIndex = 1;
         getData(1);
     }
 
@@ -133,6 +134,10 @@ public class MallShopFragment extends StatedFragment implements BaseQuickAdapter
     @Override
     public void onErrorData(String msg) {
         dismissProgressDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+            mallGoodsAdapter.loadMoreFail();
+        }
         mallGoodsAdapter.setEmptyView(errorView);
         ToastUtils.showShort(msg);
     }
@@ -213,7 +218,6 @@ public class MallShopFragment extends StatedFragment implements BaseQuickAdapter
     public void onRestoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             status = savedInstanceState.getString("status", "");
-            pageIndex = savedInstanceState.getInt("pageIndex", 1);
             type = savedInstanceState.getInt("type", 0);
         }
     }
