@@ -386,6 +386,7 @@ public class TransactionItemFragment extends StatedFragment implements BaseQuick
                 // Drops the previous filter and arrows. A new request is sent only once an option
                 // is picked in the popup.
                 diamond = 0;
+                ord = 0;
                 changeImage();
                 showFilter();
                 break;
