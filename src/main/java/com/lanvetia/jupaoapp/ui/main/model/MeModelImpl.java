@@ -17,6 +17,8 @@ import com.lanvetia.jupaoapp.utils.IntentUtils;
 import com.lanvetia.jupaoapp.utils.SharePreUtil;
 import com.lanvetia.jupaoapp.utils.StringUtils;
 
+import java.io.IOException;
+
 /**
  * Model for the "me" screen. It fetches user info and refreshes the token.
  */
@@ -88,7 +90,9 @@ public class MeModelImpl implements MeView.Model {
                         super.onError(response);
                         iListener.onErrorData(StringUtils.isContainChinese(response.getException().getMessage()));
                         // A refused refresh: the user signs in again.
-                        IntentUtils.startLoginActivity(AppApplication.getInstance());
+                        if (!(response.getException() instanceof IOException)) {
+                            IntentUtils.startLoginActivity(AppApplication.getInstance());
+                        }
                     }
                 });
     }
