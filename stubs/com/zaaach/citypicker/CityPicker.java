@@ -25,6 +25,7 @@ import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.db.DBManager;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +35,7 @@ import java.util.List;
 public class CityPicker {
 
     /** The locate state that locateComplete treats as a success. */
-    public static final int LOCATE_SUCCESS = 132;
+    public static final int LOCATE_SUCCESS = LocateState.SUCCESS;
 
     private static WeakReference<Picker> sShowing = new WeakReference<>(null);
 

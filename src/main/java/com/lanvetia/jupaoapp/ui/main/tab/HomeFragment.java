@@ -64,6 +64,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.db.DBManager;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
@@ -312,6 +313,8 @@ public class HomeFragment extends EventFragment implements HomeView.View, SwipeR
                 podiumDiamonds[i].setText(list.get(i).getDiamond());
                 podiumDiamondViews[i].setVisibility(View.VISIBLE);
             } else {
+                podiumImages[i].setImageDrawable(null);
+                podiumNames[i].setText("");
                 podiumDiamondViews[i].setVisibility(View.INVISIBLE);
             }
         }
@@ -407,7 +410,8 @@ public class HomeFragment extends EventFragment implements HomeView.View, SwipeR
                                 List<City> cityList = dbManager.searchCity(city);
                                 String name = cityList.size() > 0 ? cityList.get(0).getName() : "定位失败";
                                 String code = cityList.size() > 0 ? cityList.get(0).getCode() : "";
-                                CityPicker.from(getActivity()).locateComplete(new LocatedCity(name, province, code), 132);
+                                CityPicker.from(getActivity()).locateComplete(new LocatedCity(name, province, code),
+                                        cityList.size() > 0 ? LocateState.SUCCESS : LocateState.FAILURE);
                             });
                         });
                     }

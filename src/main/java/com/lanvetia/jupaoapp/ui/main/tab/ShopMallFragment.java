@@ -51,6 +51,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.db.DBManager;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
@@ -357,7 +358,7 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
                                                         // With no match, the failure entry carries the
                                                         // previous cityId, not a new one.
                                                         CityPicker.from(getActivity())
-                                                                .locateComplete(new LocatedCity("定位失败", province,cityId), 132);
+                                                                .locateComplete(new LocatedCity("定位失败", province,cityId), LocateState.FAILURE);
                                                     }
                                                 });
                                             } else {
