@@ -156,7 +156,7 @@ public class MallFragment extends StatedFragment implements AppBarLayout.OnOffse
         this.listTitle = listTitle.toArray(new String[listTitle.size()]);
         // A new adapter is made on every load so the pager rebuilds from the current fragments and
         // titles.
-        mAdapter = new MyPagerAdapter(getFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         tabLayout.setViewPager(viewPager);
     }
