@@ -246,6 +246,12 @@ public class NewMallFragment extends StatedFragment implements SwipeRefreshLayou
                     }
 
                     @Override
+                    public void onCacheSuccess(Response<LjbResponse<List<Goods>>> response) {
+                        rebateRecommendAdapter.setNewData(response.body().getData());
+                        swipeLayout.setRefreshing(false);
+                    }
+
+                    @Override
                     public void onError(Response<LjbResponse<List<Goods>>> response) {
                         rebateRecommendAdapter.setNewData(null);
                         // The spinner is also stopped on failure so a failed refresh never leaves
