@@ -185,9 +185,11 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
 
         List<ChildrenCategory> children = goodsCategorys.get(position).getChildren();
         childrenCategorys = children;
-        // With null children the grid keeps the previous category's items.
+        // With null children the grid is emptied.
         if (children != null) {
             childrenAdapter.replaceData(childrenCategorys);
+        } else {
+            childrenAdapter.replaceData(new ArrayList<ChildrenCategory>());
         }
         //设置广告
         bannerUrls.clear();
@@ -408,6 +410,8 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
         childrenCategorys = children;
         if (children != null) {
             childrenAdapter.replaceData(childrenCategorys);
+        } else {
+            childrenAdapter.replaceData(new ArrayList<ChildrenCategory>());
         }
         //设置广告
         bannerUrls.clear();
