@@ -337,6 +337,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
         // the same item selected. An empty list hides the content but leaves the last selected
         // bean in place.
         if (list.size()>0){
+            if (position >= list.size()){
+                position = 0;
+            }
             stepChallengeAdapter.replaceData(list);
             TimeUtils.getEndTime(countDown);
             stepChallengeAdapter.setChangeItem(position);
@@ -585,6 +588,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
             }
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAds) {
+                if (ksFeedAds == null || ksFeedAds.isEmpty()) {
+                    return;
+                }
                 KsFeedAd ksFeedAd= ksFeedAds.get(0);
                 // The ad is attached only if the dialog is still showing when it arrives. A late
                 // result is dropped.
@@ -598,6 +604,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // The ad views are destroyed here because they are not released when the fragment goes
         // away.
         if (nativeExpressADView != null) {
