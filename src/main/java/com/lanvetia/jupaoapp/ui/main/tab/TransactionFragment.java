@@ -128,7 +128,7 @@ public class TransactionFragment extends StatedFragment implements SwipeRefreshL
         // Page 0 uses "2" and page 1 uses "1". These must stay aligned with listTitle.
         fragments.add(TransactionItemFragment.getInstance("2",0));
         fragments.add(TransactionItemFragment.getInstance("1",1));
-        mAdapter = new MyPagerAdapter(getFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         tabLayout.setViewPager(viewPager);
         // Starts the volume polling loop with an immediate first fetch.
@@ -261,6 +261,7 @@ public class TransactionFragment extends StatedFragment implements SwipeRefreshL
         tvTodayTradingVolume.setText("今日交易量: "+allCount+" 枚");
         // The next poll is scheduled only after a successful reply. onErrorData does not
         // reschedule, so polling resumes only through onRefresh.
+        mHandler.removeMessages(MSG_REFRESH_TODAY_TRADING_VOLUME);
         mHandler.sendEmptyMessageDelayed(MSG_REFRESH_TODAY_TRADING_VOLUME, 30000);
     }
 
@@ -371,11 +372,11 @@ public class TransactionFragment extends StatedFragment implements SwipeRefreshL
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        // Assumes a saved bean is present whenever a bundle is given. dayMarketTradeBean is not
+        // The saved bean may be absent if state was saved before the first reply. dayMarketTradeBean is not
         // restored, so publishing stays unavailable until a day-trade reply arrives.
         if(savedInstanceState != null) {
             marketTradeBean = (MarketTradeBean) savedInstanceState.getSerializable("MarketTradeBean");
-            List<MarketTradeBean.ListBean> list = marketTradeBean.getList();
+            List<MarketTradeBean.ListBean> list = marketTradeBean != null ? marketTradeBean.getList() : new ArrayList<>();
             if (list.size() > 0) {
                 List<List<Float>> series = new ArrayList<>();
                 List<Float> sz = new ArrayList<>();
