@@ -325,6 +325,8 @@ public class CartActivity extends BaseActivity implements MallView.View {
                 if (diamond > 0) {
                     llDiamond.setVisibility(View.VISIBLE);
                     tvDiamond.setText("" + diamond);
+                } else {
+                    llDiamond.setVisibility(View.GONE);
                 }
             }
             rlCalc.setVisibility(View.VISIBLE);
