@@ -192,6 +192,10 @@ public class FeaturedGoodsActivity extends BaseActivity implements BaseQuickAdap
         if (mSwipeLayout != null) {
             mSwipeLayout.setRefreshing(false);
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+            mallGoodsAdapter.loadMoreFail();
+        }
         showProgressError(msg);
     }
 
