@@ -296,6 +296,10 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+            mallGoodsAdapter.loadMoreFail();
+        }
         showProgressError(msg);
     }
 
