@@ -219,22 +219,21 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     /**
      * Prepends the current text plus a comma. For example, "b,a," with text "c" becomes "c,b,a,".
-     * Nothing is written if "text," already occurs in the stored history.
+     * Nothing is written if text is already a stored entry.
      */
     public void save() {
         String text = etSearch.getText().toString().trim();
         String test = SharePreUtil.getStringData(mContext, "history", "");
         StringBuilder strBuffer = new StringBuilder(test);
         strBuffer.insert(0, text + ",");
-        if (!test.contains(text + ",")) {
+        if (!("," + test).contains("," + text + ",")) {
             try {
                 String[] split = strBuffer.toString().split(",");
-                // With more than 20 entries, split[20] is the 21st. Splitting on it plus a comma
-                // keeps the 20 entries before it, with their trailing comma.
+                // With more than 20 entries, split[20] is the 21st. Joining the first 20 keeps
+                // the entries before it, each with its trailing comma.
                 if (split.length > 20) {
-                    String string = split[20];
-                    String[] split1 = strBuffer.toString().split(string + ",");
-                    SharePreUtil.saveStringData(mContext, "history", split1[0]);
+                    String string = TextUtils.join(",", Arrays.copyOf(split, 20)) + ",";
+                    SharePreUtil.saveStringData(mContext, "history", string);
                 } else {
                     SharePreUtil.saveStringData(mContext, "history", strBuffer.toString());
                 }
@@ -329,6 +328,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The error view shows only while the adapter has no items.
         mallGoodsAdapter.setEmptyView(errorView);
         mallGoodsAdapter.loadMoreFail();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
