@@ -115,6 +115,11 @@ public class RecommendGoodsFragment extends BaseFragment {
             }
 
             @Override
+            public void onCacheSuccess(Response<LjbResponse<List<Goods>>> response) {
+                mAdapter.setNewData(response.body().getData());
+            }
+
+            @Override
             public void onError(Response<LjbResponse<List<Goods>>> response) {
                 // A failed load leaves the grid empty.
                 mAdapter.setNewData(null);
