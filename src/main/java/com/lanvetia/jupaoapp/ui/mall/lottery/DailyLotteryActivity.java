@@ -165,11 +165,15 @@ public class DailyLotteryActivity extends BaseActivity implements NativeExpressA
             public void onError(Response<LjbResponse<List<Lottery>>> response) {
                 super.onError(response);
                 mSwipeLayout.setRefreshing(false);
-                // A failure on page 1 clears the list. On a later page it only ends the current
-                // load-more and keeps the rows already shown.
+                // A failure on page 1 clears the list. On a later page it ends the current
+                // load-more, keeps the rows already shown and steps the field back so the next
+                // load-more asks for the same page again.
                 if (pageIndex == 1) {
                     mAdapter.setNewData(null);
                 } else {
+                    if (DailyLotteryActivity.this.pageIndex == pageIndex) {
+                        DailyLotteryActivity.this.pageIndex--;
+                    }
                     mAdapter.loadMoreComplete();
                 }
             }
