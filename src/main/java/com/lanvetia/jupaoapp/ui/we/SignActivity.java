@@ -342,11 +342,11 @@ public class SignActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void showKsRewardVideoAd() {
         // Reset for each showing, so a dismissal counts only if onRewardVerify fired for this ad.
         isVideoReward = false;
-        // If the ad is missing or no longer enabled, a fresh load starts, and it calls back into
-        // this method on success.
+        // If the ad is missing, a fresh load starts, and it calls back into this method on
+        // success. An ad that is not enabled is not shown.
         if (mRewardVideoAd == null || !mRewardVideoAd.isAdEnable()) {
             //重新走请求流程
-            requestKsRewardAd();
+            if (mRewardVideoAd == null) requestKsRewardAd();
             return;
         }
         mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {

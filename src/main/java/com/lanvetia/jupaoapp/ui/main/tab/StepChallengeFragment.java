@@ -427,8 +427,8 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
         is5000StepReward=false;
         is8000StepReward=false;
 
-        // If the ad is missing or no longer enabled, request a new one. When it loads, the load
-        // callback calls back into this method.
+        // If the ad is missing, request a new one. When it loads, the load callback calls back
+        // into this method.
         if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
             mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
 
@@ -481,7 +481,7 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
                 }
             });
             mRewardVideoAd.showRewardVideoAd(getActivity(), null);
-        }else {
+        }else if (mRewardVideoAd == null) {
             requestKsRewardAd(is5000Step);
         }
 

@@ -347,8 +347,8 @@ public class LotteryDetailActivity extends BaseActivity {
                 }
             });
             mRewardVideoAd.showRewardVideoAd(this, null);
-        } else {
-            // When no enabled ad is held, a new load is started. Its load callback calls back into
+        } else if (mRewardVideoAd == null) {
+            // When no ad is held, a new load is started. Its load callback calls back into
             // this method to show the ad.
             requestKsRewardAd();
         }
@@ -628,6 +628,9 @@ public class LotteryDetailActivity extends BaseActivity {
         if (doubleExperienceNativeExpressADView != null) {
             doubleExperienceNativeExpressADView.destroy();
         }
+        if (doubleExperienceDialog != null) {
+            doubleExperienceDialog.dismiss();
+        }
     }
 
     public static Intent actionToActivity(Context context, String lotteryId) {
@@ -683,6 +686,7 @@ public class LotteryDetailActivity extends BaseActivity {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
+                if (list == null || list.isEmpty()) return;
                 KsFeedAd ad = list.get(0);
                 // The feed ad arrives asynchronously. It is shown only if the dialog that asked
                 // for it is still open; otherwise the ad is discarded.
