@@ -186,7 +186,7 @@ public class LotteryUserActivity extends BaseActivity {
             // The button stays hidden until the response decides whether to show it, so repeated
             // taps cannot start parallel requests.
             mTvMore.setVisibility(View.GONE);
-            getData(++pageIndex);
+            getData(pageIndex + 1);
         });
     }
 
@@ -207,6 +207,7 @@ public class LotteryUserActivity extends BaseActivity {
                         // Set on each response rather than in initView, so the empty layout cannot
                         // appear before the first page answers.
                         mAdapter.setEmptyView(noDataView);
+                        LotteryUserActivity.this.pageIndex = pageIndex;
                         // Page 1 replaces the list; later pages append to it.
                         if (pageIndex == 1) {
                             mAdapter.setNewData(response.body().getData());
