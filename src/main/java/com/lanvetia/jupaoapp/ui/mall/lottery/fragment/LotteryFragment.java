@@ -177,11 +177,14 @@ public class LotteryFragment extends BaseFragment implements NativeExpressAD.Nat
                         super.onError(response);
                         mSwipeLayout.setRefreshing(false);
 
-                        // A failed first page clears the list. A failed later page only releases
-                        // the load-more footer so it can fire again.
+                        // A failed first page clears the list. A failed later page steps the
+                        // counter back and releases the load-more footer so it can fire again.
                         if (pageIndex == 1) {
                             mAdapter.setNewData(null);
                         } else {
+                            if (LotteryFragment.this.pageIndex == pageIndex) {
+                                LotteryFragment.this.pageIndex--;
+                            }
                             mAdapter.loadMoreComplete();
                         }
                     }
