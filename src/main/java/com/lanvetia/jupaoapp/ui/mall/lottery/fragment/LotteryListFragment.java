@@ -127,11 +127,13 @@ public class LotteryListFragment extends BaseFragment implements BaseQuickAdapte
                     public void onError(Response<LjbResponse<List<Lottery>>> response) {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
-                        // On failure the first page is cleared, while a later page only releases
-                        // the load-more footer.
+                        // On failure the first page is cleared and the error view shown, while a
+                        // later page releases the load-more footer and steps the counter back.
                         if (pageIndex == 1) {
                             mAdapter.setNewData(null);
+                            mAdapter.setEmptyView(errorView);
                         } else {
+                            LotteryListFragment.this.pageIndex = pageIndex - 1;
                             mAdapter.loadMoreComplete();
                         }
                     }
