@@ -131,8 +131,8 @@ public class LogisticsInformationActivity extends BaseActivity implements OrderV
 
     @Override
     public void getExpress(ExpressBean data) {
-        // Any exception here is only logged, for example null data or null traces. The list then
-        // keeps whatever empty view it already had.
+        // Any exception here, for example null data or null traces, is logged and the
+        // retry-on-tap error view replaces the loading view.
         try {
             adapter.addHeaderView(inflate);
             tvName.setText("运输公司：" + data.getShipping_name());
@@ -143,6 +143,7 @@ public class LogisticsInformationActivity extends BaseActivity implements OrderV
             adapter.replaceData(traces);
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.setEmptyView(errorView);
         }
 
     }
