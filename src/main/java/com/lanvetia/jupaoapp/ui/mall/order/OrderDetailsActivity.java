@@ -167,6 +167,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderView.View
      */
     @Override
     public void confirm() {
+        dissmissProgressDialog();
         HttpParams params = new HttpParams();
         params.put("order_id", orderId);
         presenter.getOrderInfo(params);
