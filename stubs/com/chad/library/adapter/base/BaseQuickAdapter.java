@@ -202,6 +202,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLoadMoreEnable;
     }
 
+    public boolean isLoading() {
+        return mLoadMoreStatus == LOAD_LOADING;
+    }
+
     public void loadMoreComplete() {
         setLoadMoreStatus(LOAD_DEFAULT);
     }

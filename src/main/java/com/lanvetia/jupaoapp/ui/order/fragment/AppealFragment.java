@@ -124,6 +124,10 @@ public class AppealFragment extends EventFragment implements BaseQuickAdapter.Re
             swipeRefreshLayout.setRefreshing(false);
         }
         this.purchaseOrderAdapter.setEmptyView(this.errorView);
+        if (this.pageIndex > 1 && this.purchaseOrderAdapter.isLoading()) {
+            this.pageIndex--;
+            this.purchaseOrderAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(errMsg);
     }
 

@@ -141,6 +141,10 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
             swipeRefreshLayout.setRefreshing(false);
         }
         this.purchaseOrderAdapter.setEmptyView(this.errorView);
+        if (this.pageIndex > 1 && this.purchaseOrderAdapter.isLoading()) {
+            this.pageIndex--;
+            this.purchaseOrderAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(errMsg);
     }
 

@@ -56,8 +56,8 @@ public class OrderListFragment extends EventFragment implements BaseQuickAdapter
     @BindView(R.id.ll)
     LinearLayout ll;
     /**
-     * Set by getInstance. It lives in a field, not in arguments, so a fragment recreated by the
-     * system falls back to "1".
+     * Set by getInstance and kept in arguments, so a fragment recreated by the system keeps it.
+     * Defaults to "1".
      */
     private String status = "1";
     private OrderListAdapter orderListAdapter;
@@ -81,12 +81,18 @@ public class OrderListFragment extends EventFragment implements BaseQuickAdapter
     public static OrderListFragment getInstance(String status) {
         OrderListFragment fragment = new OrderListFragment();
         fragment.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView() {
         presenter = new OrderPresenter(this);
+        if (getArguments() != null) {
+            status = getArguments().getString("status", status);
+        }
         initData();
     }
 
@@ -191,6 +197,10 @@ public class OrderListFragment extends EventFragment implements BaseQuickAdapter
         // The error view shows only while the adapter holds no rows, so rows already loaded stay
         // visible.
         orderListAdapter.setEmptyView(errorView);
+        if (orderListAdapter.isLoading()) {
+            pageIndex--;
+            orderListAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(msg);
     }
 
