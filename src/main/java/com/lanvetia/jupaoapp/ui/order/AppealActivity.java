@@ -112,7 +112,7 @@ public class AppealActivity extends BaseActivity implements AppealView.View, Ima
         appealImageAdapter.setiListener(position -> {
             // At six entries there may be no placeholder left, so one "1" is appended after the
             // removal to give back an add slot.
-            if(mlist.size() == 6){
+            if(mlist.size() == 6 && !mlist.contains("1")){
                 mlist.remove(position);
                 mlist.add("1");
             }else{
