@@ -464,7 +464,8 @@ public class PurchaseOrderDetailsActivity extends BaseActivity implements OrderV
     @Override
     public void finishTrade() {
         dissmissProgressDialog();
-        tvStatusTitle.setText("交易凭证已提交，等待卖家确认");
+        tvStatus.setText("已完成");
+        tvStatusTitle.setText("订单已完成，交易愉快");
         llSubmit.setVisibility(View.GONE);
     }
 
