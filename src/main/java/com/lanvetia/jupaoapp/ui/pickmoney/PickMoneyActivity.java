@@ -489,6 +489,7 @@ public class PickMoneyActivity extends BaseActivity {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> adList) {
+                if (adList == null || adList.isEmpty()) return;
                 KsFeedAd ksFeedAd = adList.get(0);
                 if (doubleExperienceDialog != null && doubleExperienceDialog.isShowing()) {
                     doubleExperienceDialog.showAds(ksFeedAd.getFeedView(mContext));
@@ -502,6 +503,7 @@ public class PickMoneyActivity extends BaseActivity {
         super.onDestroy();
         if (nativeExpressADView != null) nativeExpressADView.destroy();
         if (doubleExperienceNativeExpressADView != null) doubleExperienceNativeExpressADView.destroy();
+        if (doubleExperienceDialog != null) doubleExperienceDialog.dismiss();
     }
 
 }

@@ -119,6 +119,9 @@ public class NewFingerGuideActivity extends BaseActivity implements NewFingerGui
         if (doubleExperienceNativeExpressADView != null) {
             doubleExperienceNativeExpressADView.destroy();
         }
+        if (doubleExperienceDialog != null) {
+            doubleExperienceDialog.dismiss();
+        }
     }
 
     @Override

@@ -602,5 +602,8 @@ public class SignActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         if (doubleExperienceNativeExpressADView != null) {
             doubleExperienceNativeExpressADView.destroy();
         }
+        if (doubleExperienceDialog != null) {
+            doubleExperienceDialog.dismiss();
+        }
     }
 }

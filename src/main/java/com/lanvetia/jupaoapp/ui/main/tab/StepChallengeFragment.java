@@ -615,6 +615,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
         if (doubleExperienceNativeExpressADView != null) {
             doubleExperienceNativeExpressADView.destroy();
         }
+        if (doubleExperienceDialog != null) {
+            doubleExperienceDialog.dismiss();
+        }
     }
 
     @Override
