@@ -284,6 +284,10 @@ public class RebateActivity extends BaseActivity implements BaseQuickAdapter.OnI
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
         showProgressError(msg);
     }
 
