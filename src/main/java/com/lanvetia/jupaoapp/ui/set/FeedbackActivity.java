@@ -164,11 +164,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(mContext,
                         "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT)
                         .show();
-                // Removes from one before the selection start up to the selection end, normally
-                // the character just typed. Changing the Editable here calls this watcher again,
-                // so each pass trims again while the text is still over 200.
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                // Removes the characters over 200 that end at the selection end, normally the
+                // text just typed. Changing the Editable here calls this watcher again, which
+                // then finds the text within the limit.
+                int excess = s.length() - 200;
+                int from = Math.max(0, editEnd - excess);
+                s.delete(from, from + excess);
+                int tempSelection = from;
                 etContent.setText(s);
                 etContent.setSelection(tempSelection);
             }
@@ -196,6 +198,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
+                        onErrorData("图片压缩失败");
                     }
                 }).launch();
 
@@ -225,6 +228,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     presenter.addFeedBack(params);
                     return;
                 }
+                imgPaths.clear();
+                photoPaths.clear();
+                imagUpNum = 0;
                 // Uses the picker's compressed file when there is one, otherwise the original.
                 // Either file is compressed again by Luban before upload.
                 for (LocalMedia localMedia : selectList) {
@@ -234,8 +240,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         imgPaths.add(localMedia.getPath());
                     }
                 }
-                // One upload is started per path. The submit waits in upImage until all of them
-                // have reported back.
+                // One upload is started per path. The submit waits until all of them, uploaded or
+                // failed, have reported back.
                 for (String path : imgPaths) {
                     compressWithLs(new File(path));
                 }
@@ -375,6 +381,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         dissmissProgressDialog();
         imagUpNum++;
         ToastUtils.showShort(message);
+        submitWhenUploaded();
     }
 
     @Override
@@ -398,6 +405,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void upImage(List<String> path) {
         imagUpNum++;
         photoPaths.add(path.get(0));
+        submitWhenUploaded();
+    }
+
+    private void submitWhenUploaded() {
         // Submits only when the number of callbacks equals the number of selected images.
         if (imagUpNum == selectList.size()) {
             HttpParams params = new HttpParams();
