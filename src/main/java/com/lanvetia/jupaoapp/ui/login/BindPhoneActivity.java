@@ -230,5 +230,11 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.View {
         Constant.TOKEN = AppApplication.getInstance().getToken();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
 }

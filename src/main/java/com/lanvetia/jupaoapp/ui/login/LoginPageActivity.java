@@ -237,4 +237,11 @@ public class LoginPageActivity extends BaseActivity implements LoginView.View {
         Constant.TOKEN = AppApplication.getInstance().getToken();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -269,4 +269,12 @@ public class RegisterActivity extends BaseActivity implements LoginView.View {
         OkGo.getInstance().addCommonHeaders(headers);
         Constant.TOKEN = AppApplication.getInstance().getToken();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -142,6 +142,14 @@ public class ChangePasswordActivity extends BaseActivity implements LoginView.Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     //-----------------------------------回调-------------------------------------------------------
     @Override
     public void onLogin(UserBean bean) {

@@ -86,6 +86,14 @@ public class InputCodeActivity extends BaseActivity implements LoginView.View {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onErrorData(String message) {
         ToastUtils.showShort(message);
     }
