@@ -164,14 +164,28 @@ public class ModificationPhoneActivity extends BaseActivity implements PersonalV
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        if (timeCountUtilNews != null) {
+            timeCountUtilNews.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onErrorData(String msg) {
-        // Any failed request from either presenter ends the first countdown early.
-        // timeCountUtilNews is not touched.
+        // Any failed request from either presenter ends both countdowns early.
         if (null != timeCountUtil) {
             timeCountUtil.setIsLag(false);
             timeCountUtil.onFinish();
+        }
+        if (null != timeCountUtilNews) {
+            timeCountUtilNews.setIsLag(false);
+            timeCountUtilNews.onFinish();
         }
         dissmissProgressDialog();
         ToastUtils.showLong(msg);
