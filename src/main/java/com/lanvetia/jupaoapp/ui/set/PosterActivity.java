@@ -27,6 +27,7 @@ import com.yzq.zxinglibrary.encode.CodeCreator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -110,10 +111,16 @@ public class PosterActivity extends BaseActivity {
                                 String strName = fileName + name + ".png";
                                 //开始截图保存
                                 File picfile = new File(strName);
+                                compress = false;
                                 try {
                                     stream = new FileOutputStream(picfile);
                                     compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                    stream.close();
                                 } catch (FileNotFoundException e) {
+                                    e.printStackTrace();
+                                    KLog.e("=======tv_cancel===e==========", e);
+                                } catch (IOException e) {
+                                    compress = false;
                                     e.printStackTrace();
                                     KLog.e("=======tv_cancel===e==========", e);
                                 }
