@@ -46,6 +46,9 @@ public class FeedBackFragment extends BaseFragment implements SwipeRefreshLayout
     public static FeedBackFragment getInstance(String status){
         FeedBackFragment feedBackFragment = new FeedBackFragment();
         feedBackFragment.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        feedBackFragment.setArguments(args);
         return feedBackFragment;
     }
     @Override
@@ -55,6 +58,9 @@ public class FeedBackFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            status = getArguments().getString("status", status);
+        }
         swipeLayout.setColorSchemeColors(Color.rgb(27, 181, 93));
         swipeLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
