@@ -29,6 +29,7 @@ public class ImageUpModelImpl implements ImageUpView.Model {
     public void upImage(HttpParams params) {
         // Forces a multipart body, which is the form a file upload needs.
         OkGo.<LjbResponse<List<String>>>post(UPLOAD_IMAGE)
+                .tag(this)
                 .isMultipart(true)
                 .params(params)
                 .execute(new JsonCallback<LjbResponse<List<String>>>() {
