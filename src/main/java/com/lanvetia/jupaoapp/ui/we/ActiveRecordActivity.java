@@ -138,6 +138,10 @@ public class ActiveRecordActivity extends BaseActivity implements BaseQuickAdapt
             swipeLayout.setRefreshing(false);
         }
         mAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(message);
     }
 
