@@ -219,7 +219,6 @@ public class AuthenticationActivity extends EventActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         dissmissProgressDialog();
                         SharePreUtil.saveStringData(AppApplication.getInstance(), "is_auth", "1");
-                        finish();
                         BaseTitleDialog dialog = new BaseTitleDialog(mContext, R.style.SubmitDialog, "实名认证成功!");
                         dialog.show();
                         dialog.setiDialogListenter(new BaseTitleDialog.IDialogListenter() {
@@ -230,7 +229,7 @@ public class AuthenticationActivity extends EventActivity {
 
                             @Override
                             public void onFail() {
-
+                                finish();
                             }
                         });
                     } else {
@@ -253,7 +252,6 @@ public class AuthenticationActivity extends EventActivity {
                 int status = (int) event.getData();
                 if (status == 0) {
                     SharePreUtil.saveStringData(AppApplication.getInstance(), "is_auth", "1");
-                    finish();
                     BaseTitleDialog dialog = new BaseTitleDialog(mContext, R.style.SubmitDialog, "实名认证成功!");
                     dialog.show();
                     dialog.setiDialogListenter(new BaseTitleDialog.IDialogListenter() {
@@ -264,7 +262,7 @@ public class AuthenticationActivity extends EventActivity {
 
                         @Override
                         public void onFail() {
-
+                            finish();
                         }
                     });
                 } else {
@@ -283,11 +281,12 @@ public class AuthenticationActivity extends EventActivity {
                 if (name == null || name.length() == 0) {
 
                     Toast.makeText(mContext, "用户姓名不能为空", Toast.LENGTH_SHORT).show();
-
+                    dissmissProgressDialog();
                     return;
                 }
                 if (id == null || id.length() == 0) {
                     Toast.makeText(mContext, "用户证件号不能为空", Toast.LENGTH_SHORT).show();
+                    dissmissProgressDialog();
                     return;
                 }
 
@@ -299,6 +298,7 @@ public class AuthenticationActivity extends EventActivity {
                 boolean valid = idendifyCardValidate.validate_effective(id).equals(id);
                 if (!valid) {
                     Toast.makeText(mContext, "用户证件号错误", Toast.LENGTH_SHORT).show();
+                    dissmissProgressDialog();
                     return;
                 }
                 Logger.e("Param right!");
