@@ -109,6 +109,10 @@ public class ExperienceRecordActivity extends BaseActivity implements BaseQuickA
             swipeLayout.setRefreshing(false);
         }
         mAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(msg);
     }
 
