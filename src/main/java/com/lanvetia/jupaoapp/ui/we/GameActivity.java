@@ -38,6 +38,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     private ImageView mIvBubbleBeans;
     private ImageView mIvBubbleCoin;
     private ImageView mIvBubbleRedPacket;
+    private final List<AnimatorSet> mFloatAnimators = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -79,13 +80,22 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         anim0.setDuration(1000);
         // With INFINITE repeat the float never ends on its own.
         anim0.setRepeatCount(ValueAnimator.INFINITE);
-        anim0.start();
         animators.add(anim0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animators);
         animatorSet.setStartDelay(i);
         animatorSet.start();
+        mFloatAnimators.add(animatorSet);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AnimatorSet set : mFloatAnimators) {
+            set.cancel();
+        }
+        mFloatAnimators.clear();
+        super.onDestroy();
     }
 
     /**
