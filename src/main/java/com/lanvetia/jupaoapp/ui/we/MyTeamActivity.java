@@ -119,7 +119,7 @@ public class MyTeamActivity extends BaseActivity implements AppBarLayout.OnOffse
         // has not run yet.
         fragments.add(MyTeamFragment.getInstance(orderBy));
 
-        // The dialog is closed at the start of powerTeam.
+        // The dialog is closed at the start of powerTeam or in onErrorData.
         showProgressDialog();
 
         presenter.powerTeam();
@@ -385,6 +385,12 @@ public class MyTeamActivity extends BaseActivity implements AppBarLayout.OnOffse
 
     @Override
     public void onErrorData(String str) {
+        dissmissProgressDialog();
+        if (isTag){
+            isTag = false;
+            tabLayout.setViewPager(viewPager, listTitle, this, fragments);
+            getDataByType(0);
+        }
         ToastUtils.showShort(str);
     }
 
@@ -409,7 +415,7 @@ public class MyTeamActivity extends BaseActivity implements AppBarLayout.OnOffse
 
             if (isTag){
                 isTag = false;
-                // The pager is attached only after the first data arrives. getDataByType(0) then
+                // The pager is attached once the first data or error arrives. getDataByType(0) then
                 // selects column 1 with its even code and broadcasts it.
                 tabLayout.setViewPager(viewPager, listTitle, this, fragments);
                 getDataByType(0);
