@@ -131,6 +131,10 @@ public class NationalRankingActivity extends BaseActivity implements SwipeRefres
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+            homeFragmentAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(msg);
     }
 
@@ -141,9 +145,9 @@ public class NationalRankingActivity extends BaseActivity implements SwipeRefres
         }
         if (pageIndex == 1) {
             switch (myList.size()) {
-                // With no entries, slots two and three are hidden. Slot one keeps whatever it
-                // showed before.
+                // With no entries, all three slots are hidden.
                 case 0:
+                    llDiamond1.setVisibility(View.INVISIBLE);
                     llDiamond2.setVisibility(View.INVISIBLE);
                     llDiamond3.setVisibility(View.INVISIBLE);
                     break;
