@@ -153,6 +153,9 @@ public class NewFingerGuideActivity extends BaseActivity implements NewFingerGui
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 // The scene asks for exactly one ad, so only the first result is used.
                 KsFeedAd ksFeedAd = list.get(0);
                 // An ad that loads after the dialog has closed is discarded.
