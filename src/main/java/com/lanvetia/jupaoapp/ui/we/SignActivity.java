@@ -306,7 +306,7 @@ public class SignActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
     /**
      * Clears any earlier ad, loads one reward video and shows the first result. A load error is
-     * only logged, so the tap gives no visible result.
+     * logged and shown as a toast.
      */
     public void requestKsRewardAd() {
         mRewardVideoAd = null;
@@ -316,6 +316,7 @@ public class SignActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             public void onError(int code, String msg) {
                 //请求失败
                 Logger.e("激励视频\u2f34告请求失败" + code + msg);
+                ToastUtils.showShort("广告加载失败，请稍后重试");
             }
 
             @Override
@@ -581,6 +582,9 @@ public class SignActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 KsFeedAd ad = list.get(0);
                 // A feed ad that arrives after the dialog was dismissed or replaced is dropped.
                 if (doubleExperienceDialog == null || !doubleExperienceDialog.isShowing()) {
