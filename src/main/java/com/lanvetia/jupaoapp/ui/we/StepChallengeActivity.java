@@ -348,7 +348,8 @@ public class StepChallengeActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void onError(AdError adError) {
-
+                Log.i("StepChallenge", "onError: " + adError.getErrorCode() + " " + adError.getErrorMsg());
+                ToastUtils.showShort("广告加载失败，请稍后重试");
             }
         }, true);
         // The flags are reset before loadAD so that callbacks from this load set them fresh.
