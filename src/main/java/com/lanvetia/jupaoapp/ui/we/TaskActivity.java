@@ -260,6 +260,10 @@ public class TaskActivity extends BaseActivity implements BaseQuickAdapter.Reque
         dissmissProgressDialog();
         if (swipeLayout != null)
             swipeLayout.setRefreshing(false);
+        if (pageIndex > 1 && missionCenterAdapter.isLoading()) {
+            pageIndex--;
+            missionCenterAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(msg);
     }
 
