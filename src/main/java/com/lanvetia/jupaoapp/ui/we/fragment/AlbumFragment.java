@@ -79,8 +79,14 @@ public class AlbumFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
 
     private void initEvent() {
-        errorView.setOnClickListener(view -> getData(1));
-        noDataView.setOnClickListener(view -> getData(1));
+        errorView.setOnClickListener(view -> {
+            pageIndex = 1;
+            getData(1);
+        });
+        noDataView.setOnClickListener(view -> {
+            pageIndex = 1;
+            getData(1);
+        });
         mAdapater.setOnItemClickListener((adapter, view, position) -> {
             // The album's img_id is passed on as a string.
             startActivity(AlbumDetailActivity.actionToActivity(mContext, "" + mAdapater.getItem(position).img_id));
@@ -102,10 +108,17 @@ public class AlbumFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     @Override
                     public void onError(Response<LjbResponse<List<Album>>> response) {
                         super.onError(response);
-                        swipeLayout.setRefreshing(false);
-                        mAdapater.setEmptyView(errorView);
-                        // Clearing the data lets the error view show in place of the list.
-                        mAdapater.setNewData(null);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mAdapater.loadMoreFail();
+                        } else {
+                            mAdapater.setEmptyView(errorView);
+                            // Clearing the data lets the error view show in place of the list.
+                            mAdapater.setNewData(null);
+                        }
                         ToastUtils.showShort(StringUtils.isContainChinese(response.getException().getMessage()));
                     }
                 });
