@@ -114,6 +114,10 @@ public class AnswersFragment extends BaseFragment implements
         }
         // The list is not cleared, so the error view appears only when there is no data.
         answersAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            answersAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(message);
     }
 
