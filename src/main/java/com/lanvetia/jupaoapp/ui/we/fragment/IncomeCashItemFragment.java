@@ -1,5 +1,6 @@
 package com.lanvetia.jupaoapp.ui.we.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,6 +49,10 @@ public class IncomeCashItemFragment extends EventFragment implements BaseQuickAd
         IncomeCashItemFragment fragment = new IncomeCashItemFragment();
         fragment.status = status;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,6 +63,11 @@ public class IncomeCashItemFragment extends EventFragment implements BaseQuickAd
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            status = args.getString("status", status);
+            type = args.getInt("type", type);
+        }
         presenter = new MyAssetsPresenter(this);
         initData();
     }
@@ -157,10 +167,14 @@ public class IncomeCashItemFragment extends EventFragment implements BaseQuickAd
 
     @Override
     public void onErrorData(String msg) {
-        // The error view shows only when the adapter holds no rows. Otherwise the toast is the
-        // only sign of failure.
+        // The error view shows only when the adapter holds no rows. A failed load-more restores
+        // pageIndex and shows the failure footer, which can be tapped to request the page again.
         dismissProgressDialog();
         incomeCashAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            incomeCashAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(msg);
 
     }
