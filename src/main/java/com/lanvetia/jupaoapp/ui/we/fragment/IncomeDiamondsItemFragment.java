@@ -1,5 +1,6 @@
 package com.lanvetia.jupaoapp.ui.we.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,19 +55,28 @@ public class IncomeDiamondsItemFragment extends EventFragment implements BaseQui
     }
 
     /**
-     * Both values are set on the new instance directly rather than through fragment arguments, so
-     * they belong to this instance only.
+     * Both values are set on the new instance and kept in its fragment arguments, so they belong to
+     * this instance only and survive recreation.
      */
     public static IncomeDiamondsItemFragment getInstance(String status, int type) {
         IncomeDiamondsItemFragment incomeDiamondsItemFragment = new IncomeDiamondsItemFragment();
         incomeDiamondsItemFragment.status = status;
         incomeDiamondsItemFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putInt("type", type);
+        incomeDiamondsItemFragment.setArguments(args);
         return incomeDiamondsItemFragment;
     }
 
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            status = args.getString("status", status);
+            type = args.getInt("type", type);
+        }
         presenter = new MyAssetsPresenter(this);
         initData();
     }
@@ -135,6 +145,10 @@ public class IncomeDiamondsItemFragment extends EventFragment implements BaseQui
     public void onErrorData(String message) {
         dismissProgressDialog();
         incomeDiamondsAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            incomeDiamondsAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(message);
     }
 
