@@ -1,5 +1,6 @@
 package com.lanvetia.jupaoapp.ui.we.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,11 +58,20 @@ public class IncomePowerItemFragment extends EventFragment implements BaseQuickA
         IncomePowerItemFragment incomeDiamondsItemFragment = new IncomePowerItemFragment();
         incomeDiamondsItemFragment.status = status;
         incomeDiamondsItemFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putInt("type", type);
+        incomeDiamondsItemFragment.setArguments(args);
         return incomeDiamondsItemFragment;
     }
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            status = args.getString("status", status);
+            type = args.getInt("type", type);
+        }
         presenter = new MyAssetsPresenter(this);
         initData();
     }
@@ -117,6 +127,10 @@ public class IncomePowerItemFragment extends EventFragment implements BaseQuickA
     public void onErrorData(String message) {
         dismissProgressDialog();
         incomeDiamondsAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            incomeDiamondsAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(message);
     }
 
