@@ -1,6 +1,7 @@
 package com.lanvetia.jupaoapp.ui.we.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -53,12 +54,18 @@ public class MissionCenterFragment extends BaseFragment implements BaseQuickAdap
     public static MissionCenterFragment getInstance(String status) {
         MissionCenterFragment newsCategoryItemFragment = new MissionCenterFragment();
         newsCategoryItemFragment.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        newsCategoryItemFragment.setArguments(args);
         return newsCategoryItemFragment;
     }
 
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            status = getArguments().getString("status", status);
+        }
         presenter = new TaskPresenter(this);
         initData();
     }
@@ -143,6 +150,10 @@ public class MissionCenterFragment extends BaseFragment implements BaseQuickAdap
         // spinning.
         if(swipeLayout != null) swipeLayout.setRefreshing(false);
         missionCenterAdapter.setEmptyView(errorView);
+        if(pageIndex > 1) {
+            pageIndex--;
+            missionCenterAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(message);
     }
 
