@@ -108,6 +108,10 @@ public class MyTeamFragment extends EventFragment implements BaseQuickAdapter.Re
     public void onErrorData(String error) {
         dismissProgressDialog();
         myTeamAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            myTeamAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(error);
     }
 
