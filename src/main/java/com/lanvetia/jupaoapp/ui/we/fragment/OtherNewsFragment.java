@@ -106,6 +106,10 @@ public class OtherNewsFragment extends BaseFragment implements BaseQuickAdapter.
             swipeLayout.setRefreshing(false);
         }
         newsAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            newsAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(error);
     }
 
