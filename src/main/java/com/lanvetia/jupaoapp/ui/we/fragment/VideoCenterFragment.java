@@ -26,8 +26,8 @@ import com.lanvetia.jupaoapp.utils.ToastUtils;
 import java.util.List;
 
 /**
- * Two-column paged video grid. pageIndex holds the last page requested: page 1 replaces the list
- * and later pages are appended.
+ * Two-column paged video grid. pageIndex holds the last page requested, stepped back when a later
+ * page fails: page 1 replaces the list and later pages are appended.
  */
 public class VideoCenterFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, NewFingerGuideView.View, SwipeRefreshLayout.OnRefreshListener {
 
@@ -117,6 +117,10 @@ public class VideoCenterFragment extends BaseFragment implements BaseQuickAdapte
             swipeLayout.setRefreshing(false);
         }
         mAdapter.setEmptyView(errorView);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
         ToastUtils.showShort(msg);
     }
 
