@@ -21,7 +21,7 @@ public class BitmapUtil {
 	 */
 	public static byte[] getHtmlByteArray(final String imgurl) {
 		URL url;
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		InputStream ins = null;
 		try {
 			url = new URL(imgurl);
@@ -39,6 +39,19 @@ public class BitmapUtil {
 		}
 
 		byte[] data = inputStreamToByte(ins);
+		try {
+			if (ins != null) {
+				ins.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (conn != null) {
+			conn.disconnect();
+		}
+		if (data == null) {
+			return null;
+		}
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		// Re-encodes as JPEG aiming at no more than 32 * 1024 = 32768 bytes, and recycles the
 		// decoded bitmap.
@@ -112,7 +125,7 @@ public class BitmapUtil {
 				quality--;
 				if (high == quality) {
 					output.reset();
-					src.compress(Bitmap.CompressFormat.JPEG, (int) low, output);
+					src.compress(Bitmap.CompressFormat.JPEG, (int) Math.max(low - 1, 0), output);
 				}
 			}
 			result = output.toByteArray();
