@@ -59,7 +59,7 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             }else {
-                if (POINTER.equals(source)){ //只能输入一个小数点
+                if (POINTER.equals(sourceText)){ //只能输入一个小数点
                     return "";
                 }
             }
@@ -76,9 +76,9 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             }else{
-                if ((POINTER).equals(source) && dstart==0){   //首位输入小数点时补0
+                if ((POINTER).equals(sourceText) && dstart==0){   //首位输入小数点时补0
                     return "0.";
-                }else if("0".equals(source) && dstart==0){
+                }else if("0".equals(sourceText) && dstart==0){
                     return "";
                 }
             }
