@@ -227,10 +227,24 @@ public class FileUtils {
 				inputStream.close();
 				fileOutputStream.close();
 			} catch (IOException e) {
-				// On failure newFile is still returned, possibly empty or partly written, so a
-				// non-null result does not prove the copy finished.
+				// On failure null is returned, so a non-null result means the copy finished.
 				e.printStackTrace();
-				return newFile;
+				return null;
+			} finally {
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (fileOutputStream != null) {
+						fileOutputStream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return newFile;
