@@ -92,7 +92,7 @@ public class IntentUtils {
 
     public static void startLoginPageActivity(Activity context) {
         Intent intent = new Intent();
-        intent.setClass(context, LoginActivity.class);
+        intent.setClass(context, LoginPageActivity.class);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.from_bottom_to_top, R.anim.bottom_silent);
     }
