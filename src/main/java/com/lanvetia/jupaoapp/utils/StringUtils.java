@@ -153,8 +153,9 @@ public class StringUtils {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
-            // Runs whether or not the write succeeded, since the exception above is only logged.
+            // Runs only when the write above completed without an exception.
             galleryAddPic(filePath, context);
             Toast.makeText(context, "图片已保存到相册里", Toast.LENGTH_LONG).show();
         }
