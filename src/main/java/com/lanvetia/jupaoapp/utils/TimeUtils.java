@@ -94,7 +94,7 @@ public class TimeUtils {
             int seconds = second % 60;
             times = "00:";
             if (seconds == 0) {
-                times = times + seconds;
+                times = times + "00";
             } else if (seconds <= 9) {
                 times = times + "0" + seconds;
             } else {
@@ -105,7 +105,7 @@ public class TimeUtils {
             int seconds = second % 60;
             times = "0" + minute + ":";
             if (seconds == 0) {
-                times = times + seconds;
+                times = times + "00";
             } else if (seconds <= 9) {
                 times = times + "0" + seconds;
             } else {
@@ -117,7 +117,7 @@ public class TimeUtils {
 
             times = minute + ":";
             if (seconds == 0) {
-                times = times + seconds;
+                times = times + "00";
             } else if (seconds <= 9) {
                 times = times + "0" + seconds;
             } else {
