@@ -45,6 +45,10 @@ public class TimerFMUtils {
             mTimer.cancel();
             mTimer = null;
         }
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
 
     }
 
@@ -105,9 +109,8 @@ public class TimerFMUtils {
         }
 
         if (mTimer != null && mTimerTask != null) {
-            // A TimerTask can be scheduled only once. stopTimer clears both fields so the next
-            // start builds a new pair; after cancelTimer alone, the old task is reused and
-            // schedule throws IllegalStateException.
+            // A TimerTask can be scheduled only once. stopTimer and cancelTimer clear both fields
+            // so the next start builds a new pair.
             mTimer.schedule(mTimerTask, delay, period);
         }
     }
@@ -139,10 +142,10 @@ public class TimerFMUtils {
         int minutes = 0;
         int seconds;
         int itime = recLen % 3600;
-        if (recLen > 3600) {
+        if (recLen >= 3600) {
             hours = recLen / 3600;
             if (itime != 0) {
-                if (itime > 60) {
+                if (itime >= 60) {
                     minutes = itime / 60;
                     seconds = itime % 60;
                 } else {
