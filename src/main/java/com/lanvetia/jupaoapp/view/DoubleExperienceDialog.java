@@ -255,8 +255,8 @@ public class DoubleExperienceDialog extends Dialog {
             });
             mRewardVideoAd.showRewardVideoAd(activity, null);
         } else {
-            // Load a fresh ad instead. On success it calls back into this method.
-            requestKsRewardAd();
+            // The loaded ad cannot be shown. Only logged; the user may tap again to load another.
+            Logger.e("激励视频⼴告不可用");
         }
     }
 
