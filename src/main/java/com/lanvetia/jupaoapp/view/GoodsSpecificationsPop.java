@@ -217,10 +217,10 @@ public class GoodsSpecificationsPop extends PopupWindow {
                             key2 += map.get(j) + "_";//用户选中的key顺序可能不同，需要正反都判断
                         }
                     }
-                    // A stock key matches when it occurs as a substring of either string. The loop
-                    // does not stop, so the last matching entry sets price, stock and text.
+                    // A stock key matches when it occurs as a whole run of ids in either string. The
+                    // loop does not stop, so the last matching entry sets price, stock and text.
                     for (int i = 0; i < goodsDetailsBean.getSpec_goods_price().size(); i++) {
-                        if (key.contains(goodsDetailsBean.getSpec_goods_price().get(i).getKey()) || key2.contains(goodsDetailsBean.getSpec_goods_price().get(i).getKey())) {
+                        if (("_" + key).contains("_" + goodsDetailsBean.getSpec_goods_price().get(i).getKey() + "_") || ("_" + key2).contains("_" + goodsDetailsBean.getSpec_goods_price().get(i).getKey() + "_")) {
                             tvPrice.setText("￥ " + goodsDetailsBean.getSpec_goods_price().get(i).getShop_price());
                             if (Double.valueOf(goodsDetailsBean.getSpec_goods_price().get(i).getDiamond()) > 0) {
                                 llDiamond.setVisibility(View.VISIBLE);
@@ -230,6 +230,10 @@ public class GoodsSpecificationsPop extends PopupWindow {
                             }
                             sum = goodsDetailsBean.getSpec_goods_price().get(i).getStore_count();
                             tv_store_count.setText("库存：" + sum);
+                            if (countNum > sum) {
+                                countNum = Math.max(sum, 1);
+                                etGoodNum.setText("" + countNum);
+                            }
                             tvContent.setText(goodsDetailsBean.getSpec_goods_price().get(i).getKey_name());
                             goodsPrice = goodsDetailsBean.getSpec_goods_price().get(i).getShop_price();
                             isChange = true;
@@ -291,7 +295,7 @@ public class GoodsSpecificationsPop extends PopupWindow {
                 // is added twice; duplicates do not change the removeAll result.
                 for (int i = 0; i < goodsDetailsBean.getSpec_goods_price().size(); i++) {
                     for (Map.Entry<Integer, String> integerListEntry : map.entrySet()) {
-                        if (goodsDetailsBean.getSpec_goods_price().get(i).getKey().contains(integerListEntry.getValue())) {//当库存key包含已选中的id
+                        if (("_" + goodsDetailsBean.getSpec_goods_price().get(i).getKey() + "_").contains("_" + integerListEntry.getValue() + "_")) {//当库存key包含已选中的id
                             stringList.add(goodsDetailsBean.getSpec_goods_price().get(i).getKey());
                         }
                     }
@@ -372,16 +376,18 @@ public class GoodsSpecificationsPop extends PopupWindow {
         });
 
         tvBtn.setOnClickListener(v -> {
-            // Only the forward group-order string is matched here; itemID stays 0 when no stock
-            // key occurs in it.
+            // Both the forward and reversed group-order strings are matched here; itemID stays 0
+            // when no stock key occurs in them.
             if (map.size() == chooseGoodsAdapter.getItemCount()) {
                 StringBuilder key = new StringBuilder();
+                StringBuilder key2 = new StringBuilder();
                 for (int j = 0; j < map.size(); j++) {
                     key.append(map.get(j)).append("_");
+                    key2.insert(0, map.get(j) + "_");
                 }
                 int itemID = 0;
                 for (int i = 0; i < goodsDetailsBean.getSpec_goods_price().size(); i++) {
-                    if (key.toString().contains(goodsDetailsBean.getSpec_goods_price().get(i).getKey())) {
+                    if (("_" + key).contains("_" + goodsDetailsBean.getSpec_goods_price().get(i).getKey() + "_") || ("_" + key2).contains("_" + goodsDetailsBean.getSpec_goods_price().get(i).getKey() + "_")) {
                         itemID = goodsDetailsBean.getSpec_goods_price().get(i).getItem_id();
                         sum = goodsDetailsBean.getSpec_goods_price().get(i).getStore_count();
                     }
