@@ -113,7 +113,9 @@ public class ReleasePopWindow extends PopupWindow {
         serviceCharge = SharePreUtil.getStringData(mContext, "trade_rate", "1");
         countDiamonds = SharePreUtil.getStringData(mContext, "use_diamond", "0");
         //最后一条成交价
-        toDayPrice = marketTradeBean.getList().get(marketTradeBean.getList().size() - 1).getPrice();
+        if (!marketTradeBean.getList().isEmpty()) {
+            toDayPrice = marketTradeBean.getList().get(marketTradeBean.getList().size() - 1).getPrice();
+        }
         //今日最高价
         tallestPrice = marketTradeBean.getMax();
         //今日最低价

@@ -90,14 +90,16 @@ public class BuyDiamondActivity extends BaseActivity implements TransactionView.
     }
 
     /**
-     * The extras must hold a MarketTradeBean under "marketTradeBean" whose list is not empty. The
-     * price of the last list entry is shown as the current price.
+     * The extras must hold a MarketTradeBean under "marketTradeBean". The price of the last list
+     * entry is shown as the current price; an empty list keeps the default.
      */
     private void initData() {
         MarketTradeBean marketTradeBean;
         Bundle bundle = getIntent().getExtras();
         marketTradeBean = (MarketTradeBean) bundle.getSerializable("marketTradeBean");
-        toDayPrice = marketTradeBean.getList().get(marketTradeBean.getList().size() - 1).getPrice();
+        if (!marketTradeBean.getList().isEmpty()) {
+            toDayPrice = marketTradeBean.getList().get(marketTradeBean.getList().size() - 1).getPrice();
+        }
         tallestPrice = marketTradeBean.getMax();
         lowestPrice = marketTradeBean.getMin();
         tvDiamondPrice.setText("当前钻石价格：￥" + toDayPrice);

@@ -86,7 +86,9 @@ public class SellDiamondActivity extends BaseActivity implements TransactionView
     private void initData() {
         Bundle extras = getIntent().getExtras();
         MarketTradeBean marketTradeBean = (MarketTradeBean) extras.getSerializable("marketTradeBean");
-        toDayPrice = marketTradeBean.getList().get(marketTradeBean.getList().size() - 1).getPrice();
+        if (!marketTradeBean.getList().isEmpty()) {
+            toDayPrice = marketTradeBean.getList().get(marketTradeBean.getList().size() - 1).getPrice();
+        }
         tallestPrice = marketTradeBean.getMax();
         lowestPrice = marketTradeBean.getMin();
         serviceCharge = SharePreUtil.getStringData(mContext, "trade_rate", "1");
