@@ -173,10 +173,10 @@ import java.util.Set;
                          boolean isChoose = false;
                          for (int i = 0; i < goodsDetailsBean.getSpec_goods_price().size(); i++) {
                              String keystr = goodsDetailsBean.getSpec_goods_price().get(i).getKey();
-                             // The price key is matched by substring against both orders, so a
+                             // The price key is matched whole against both orders, so a
                              // stored "12_34" matches the built "12_34_" or "34_12_". When several
                              // entries match, the last one sets the price and stock.
-                             if (key.contains(keystr) || unKey.contains(keystr)) {
+                             if ((keystr + "_").equals(key) || (keystr + "_").equals(unKey)) {
                                  //这时候就需要该价格了
                                  isChoose = true;
                                  tvPrice.setText("￥ " + goodsDetailsBean.getSpec_goods_price().get(i).getShop_price());
@@ -229,13 +229,13 @@ import java.util.Set;
                      if (i1 != goodsDetailsBean.getSpec().size()) {
                          isArraw = true;
                      }
-                     // Collects every price key containing any selected id, again by substring. A
+                     // Collects every price key having any selected id as one of its parts. A
                      // key can be added once per selected id it contains.
                      for (int i = 0; i < goodsDetailsBean.getSpec_goods_price().size(); i++) {
                           for(Map.Entry<Integer,String> entry : map.entrySet()) {
                               //集合当中存在key的值
                               String str = "";
-                              if (goodsDetailsBean.getSpec_goods_price().get(i).getKey().contains(entry.getValue())) {
+                              if (Arrays.asList(goodsDetailsBean.getSpec_goods_price().get(i).getKey().split("_")).contains(entry.getValue())) {
                                   str = goodsDetailsBean.getSpec_goods_price().get(i).getKey();
                                   after.add(str);
                               }
@@ -326,15 +326,19 @@ import java.util.Set;
             //在所有选择的情况下才可以调用
             if (map.size() == chooseGoodsAdapter.getItemCount()) {
                 String key = "";
-                // Builds the key in row order only. The matching price entry gives the item id and
-                // its stock.
+                String unKey = "";
+                // Builds the key in row order and in reverse order. The matching price entry gives
+                // the item id and its stock.
                 for (int i = 0; i < map.size(); i++) {
                     key += (map.get(i) + "_");
+                }
+                for (int i = map.size() - 1; i >= 0; i--) {
+                    unKey += (map.get(i) + "_");
                 }
                 int typeId = 0;
                 for (int i = 0; i < goodsDetailsBean.getSpec_goods_price().size(); i++) {
                     String str = goodsDetailsBean.getSpec_goods_price().get(i).getKey();
-                    if (key.contains(str)) {
+                    if ((str + "_").equals(key) || (str + "_").equals(unKey)) {
                         typeId = goodsDetailsBean.getSpec_goods_price().get(i).getItem_id();
                         sum = goodsDetailsBean.getSpec_goods_price().get(i).getStore_count();
                     }
@@ -346,11 +350,26 @@ import java.util.Set;
                         goodsDetailsBean.getSpec().get(i).getSpec_item().get(j).setCanSelect(true);
                     }
                 }
+                map.clear();
+                isChange = false;
+                tvBtn.setBackgroundResource(R.color.colorText3);
+                tvBtn.setClickable(false);
+                tvBtn.setText("请选择商品规格");
+                initData();
+                chooseGoodsAdapter.notifyDataSetChanged();
                 // A typeId of 0 means no price entry matched, so nothing is sent.
                 if (typeId!= 0) {
-                    if (sum < Integer.parseInt(etGoodNum.getText().toString().trim())) {
-                        etGoodNum.setText("1");
+                    int num;
+                    try {
+                        num = Integer.parseInt(etGoodNum.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        num = 1;
                     }
+                    if (sum < num) {
+                        etGoodNum.setText("1");
+                        num = 1;
+                    }
+                    countNum = num;
                     btnAddCart("" + typeId, "" + countNum);
                 }
             }
