@@ -27,6 +27,10 @@ public class AnimationHelper {
             return this;
         }
 
+        public Animation toShow() {
+            return toDismiss();
+        }
+
         public Animation toDismiss() {
             AnimationSet set = new AnimationSet(false);
             for (TranslationConfig config : mTranslations) {

@@ -93,7 +93,7 @@ public class TransactionFilterPop extends BasePopupWindow {
     @Override
     protected Animation onCreateShowAnimation() {
         return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_RIGHT)
-                .toDismiss();
+                .toShow();
     }
 
     @Override
