@@ -147,6 +147,8 @@ public class UpdataApkDialog extends Dialog {
             public void onFail(Exception e) {
                 Log.i("TAG", "InstallUtils---onFail:" + e.getMessage());
                 ToastUtils.showShort("下载失败");
+                ll_progress.setVisibility(View.GONE);
+                ll_updata.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -168,7 +170,7 @@ public class UpdataApkDialog extends Dialog {
             @Override
             public void onFail(Exception e) {
                 ToastUtils.showShort("安装失败，请到浏览器安装");
-                InstallUtils.installAPKWithBrower(context, UpdataApkDialog.this.apkDownloadPath);
+                InstallUtils.installAPKWithBrower(context, versionBean.getApk_url());
             }
         });
     }
