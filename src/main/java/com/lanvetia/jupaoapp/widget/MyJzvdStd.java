@@ -55,7 +55,10 @@ public class MyJzvdStd extends FrameLayout {
     public void setUp(String url, String title) {
         this.url = url;
         this.title = title;
-        showCover(true);
+        if (sCurrent != null && sCurrent.get() == this) {
+            sCurrent = null;
+        }
+        release();
     }
 
     public void startVideo() {
