@@ -97,7 +97,7 @@ public class GoldExchangeAct extends BaseActivity {
             public void onClick(View v) {
                 try {
                     // Non-digit input or a value beyond int range makes parseInt throw. The catch
-                    // below swallows it, so no message appears.
+                    // below shows a message for it.
                     String numS = edit_coin_exchange.getText().toString().trim();
                     if (StringUtilMy.stringAvalable(numS)) {
                         int coinAm = Integer.parseInt(numS);
@@ -118,6 +118,8 @@ public class GoldExchangeAct extends BaseActivity {
                     } else {
                         Toast.makeText(GoldExchangeAct.this, "还未输入金额", Toast.LENGTH_SHORT).show();
                     }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(GoldExchangeAct.this, "金额格式不正确", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
