@@ -106,7 +106,7 @@ public class MyGoldActivity extends BaseActivity {
 
     /**
      * Loads the page held in the page field. A status of 1 replaces the list. A missing or empty
-     * list shows the empty view. Any other status or a null body only closes the dialog.
+     * list shows the empty view. Any other status or a null body also shows the empty view.
      */
     private void getMyGold() {
         showDialog(this);
@@ -126,6 +126,8 @@ public class MyGoldActivity extends BaseActivity {
                     } else {
                         setEmptyView(true);
                     }
+                } else {
+                    setEmptyView(true);
                 }
 
             }
@@ -218,6 +220,10 @@ public class MyGoldActivity extends BaseActivity {
                                 REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         isBottom = true;
                     }
+                } else {
+                    page--;
+                    RecyclerViewStateUtils.setFooterViewState(mContext, mRecordRv, REQUEST_COUNT,
+                            LoadingFooter.State.NetWorkError, mFooterClick);
                 }
             }
 
