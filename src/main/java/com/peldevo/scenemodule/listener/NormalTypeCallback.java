@@ -63,9 +63,13 @@ public abstract class NormalTypeCallback<T> extends EncryptCallback<T> {
         ResponseBody body = response.body();
         if (body == null) return null;
         // Reads through a character stream instead of building the whole body as one String.
-        JsonReader jsonReader = new JsonReader(body.charStream());
-        T data = (T) Convert.fromJson(jsonReader, type);
-        response.close();
+        T data;
+        try {
+            JsonReader jsonReader = new JsonReader(body.charStream());
+            data = (T) Convert.fromJson(jsonReader, type);
+        } finally {
+            response.close();
+        }
         return data;
     }
 
