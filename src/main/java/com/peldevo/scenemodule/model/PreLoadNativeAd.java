@@ -45,19 +45,19 @@ public class PreLoadNativeAd {
         // adPlatform must be set before this call, because equals is called on it directly.
         if (adPlatform.equals("4")){
             if (nativeExpressADView != null) {
-                // This clears the adViewGroup field, not the parameter. The view is added to the
-                // same field container, so the field must be set.
-                this.adViewGroup.removeAllViews();
+                // This clears the container passed in, and the view is added to that same
+                // container, so it must be non-null.
+                adViewGroup.removeAllViews();
                 if (nativeExpressADView != null) {
-                    this.adViewGroup.addView(nativeExpressADView);
+                    adViewGroup.addView(nativeExpressADView);
                     nativeExpressADView.render(); //调用render方法后sdk才会开始渲染模版
                 }
             }
         }else if (adPlatform.equals("3")){
             if (ttFeedAd != null) {
-                // For "3" the field container is cleared, but the rendered view goes into the
-                // parameter container from the render callback. Both must be non-null.
-                this.adViewGroup.removeAllViews();
+                // For "3" the container passed in is cleared, and the rendered view goes into the
+                // same container from the render callback. It must be non-null.
+                adViewGroup.removeAllViews();
                 // The listener is attached before render() so the render result reaches it.
                 bindAdListener(ttFeedAd, adViewGroup);
                 ttFeedAd.render();
