@@ -80,9 +80,10 @@ public class UtilSystem {
     public static String getBaseband_version() {
         String zWId = "";
         try {
-            // The field exists only from API 23 (M), so older devices always get "".
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                zWId = Build.VERSION.BASE_OS;
+            // The radio version can be null when it is not available, and then "" is kept.
+            String radio = Build.getRadioVersion();
+            if (radio != null) {
+                zWId = radio;
             }
         } catch (Exception e) {
         }
