@@ -100,11 +100,11 @@ public class StringUtilMy {
     }
 
     /**
-     * nextInt throws when max is 0 or less.
+     * nextInt throws when max is below min.
      */
     public static int random_my(int min, int max) {
         Random random = new Random();
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 
     /***

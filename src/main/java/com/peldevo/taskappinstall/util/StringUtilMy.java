@@ -39,7 +39,7 @@ public class StringUtilMy {
     public static int random_my(int min, int max) {
         int len = max - min + 1;
         Random rand = new Random();
-        int Random = rand.nextInt(max) % (len) + min;
+        int Random = rand.nextInt(len) + min;
 
         return Random;
     }
