@@ -39,10 +39,12 @@ public class AppinfoAdapter extends RecyclerView.Adapter<AppinfoAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final AppInfo info=list.get(position);
         try{
-            // With a null icon the image is left untouched, so a recycled row can keep the
+            // With a null icon the image is cleared, so a recycled row does not keep the
             // previous app's icon.
             if (null != info.getAppIcon()){
                 holder.iv_junk_icon.setImageDrawable(info.getAppIcon());
+            } else {
+                holder.iv_junk_icon.setImageDrawable(null);
             }
         }catch (Exception e){
             e.printStackTrace();
