@@ -68,7 +68,7 @@ public class Productdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         String imgurl = mEntity.getProduct_img();
-        // With no usable URL the image is not cleared, so a recycled row keeps the previous
+        // With no usable URL the image is cleared, so a recycled row does not keep the previous
         // product's picture.
         if (StringUtilMy.stringAvalable(imgurl)) {
             try {
@@ -77,6 +77,8 @@ public class Productdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }catch (Exception e){
                 e.printStackTrace();
             }
+        } else {
+            holder.img_product.setImageDrawable(null);
         }
     }
 
