@@ -182,6 +182,7 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mHolder0.btn_play.setVisibility(View.VISIBLE);
         mHolder0.item_timer_cv_layout.setVisibility(View.GONE);
         mHolder0.leto_progress_layout.setVisibility(View.VISIBLE);
+        mHolder0.itemTimerCv.setTag(mEntity);
 
         // In the sign-in list (typeFrom 2), an action 104 row with status 4 is hidden rather than
         // removed from orderList. The title bar update runs on every such bind. It needs a
@@ -281,6 +282,9 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void onEnd(CountdownView cv) {
+                    if (mHolder0.itemTimerCv.getTag() != mEntity) {
+                        return;
+                    }
                     mHolder0.btn_play.stopAnimScale();
                     mHolder0.btn_play.setBackground(context.getResources().getDrawable(R.drawable.play_btn_bg));
                     mHolder0.btn_play.setText("去完成");
@@ -537,9 +541,8 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (action == 38) {
                 showAd(mEntity, position);
             } else if (action == 7 || action == 6) {
-                // "?b=" is appended unconditionally, so actionValue must not already contain a
-                // query string.
-                String url = actionValue + "?b=" + HttpParamUtils.initCommonParam(context);
+                // "b=" is appended after '?' or, when actionValue already has a query, after '&'.
+                String url = actionValue + (actionValue.contains("?") ? "&b=" : "?b=") + HttpParamUtils.initCommonParam(context);
                 Utils.gotoNoHeaderWebActivityParam(taskCenterFrag, url, false, typeFrom, position);
             } else if (action == 102) {
                 // Actions 102 and 103 need usage access. Without it the user is sent to
