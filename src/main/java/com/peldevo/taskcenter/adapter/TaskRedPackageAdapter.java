@@ -14,7 +14,9 @@ import com.peldevo.taskcenter.model.TaskCenterBean;
 import com.peldevo.taskcenter.util.ActionReportUtil;
 import com.peldevo.taskcenter.weight.countdownview.CountdownView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows red packets with a cooldown timer and bar. The canInvite flag lives on the bean, so it
@@ -29,6 +31,8 @@ public class TaskRedPackageAdapter extends RecyclerView.Adapter<TaskRedPackageAd
     private OnInviteListener listener;
 
     private int guest;
+
+    private Map<Integer, Long> claimTimes = new HashMap<>();
 
     public TaskRedPackageAdapter(Activity activity, List<TaskCenterBean.TaskDataBean.HongbaosBean> list, int guest) {
         this.activity = activity;
@@ -48,9 +52,14 @@ public class TaskRedPackageAdapter extends RecyclerView.Adapter<TaskRedPackageAd
        final TaskCenterBean.TaskDataBean.HongbaosBean bean = list.get(position);
        final int maxcdtime =bean.getCdtime();
        int leftTime = bean.getNow_cdtime();
-        // The bar runs from 0 to cdtime and is first set to the current countdown value.
+        Long claimedAt = claimTimes.get(bean.getItemid());
+        if (leftTime == 0 && claimedAt != null) {
+            long remainingMs = maxcdtime * 1000L - (System.currentTimeMillis() - claimedAt);
+            leftTime = (int) Math.max(0, (remainingMs + 999) / 1000);
+        }
+        // The bar runs from 0 to cdtime and is first set to the elapsed part of the countdown.
         holder.itemRushPb.setMax(maxcdtime);
-        holder.itemRushPb.setProgress(leftTime);
+        holder.itemRushPb.setProgress(maxcdtime - leftTime);
 
         // A negative leftTime matches neither branch, so a recycled holder keeps its previous
         // visibility, image and timer.
@@ -80,6 +89,7 @@ public class TaskRedPackageAdapter extends RecyclerView.Adapter<TaskRedPackageAd
                     holder.itemRushPb.setProgress(0);
                     holder.itemTimerCv.start(maxcdtime * 1000);
                     bean.setCanInvite(false);
+                    claimTimes.put(bean.getItemid(), System.currentTimeMillis());
 
                     if (listener != null) {
                         listener.onInvite(bean.getItemid());
