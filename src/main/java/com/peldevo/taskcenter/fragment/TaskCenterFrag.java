@@ -675,7 +675,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
 
 
         signBean = taskDataBean.getSigns();
-        if (signBean.getInfo() != null && signBean.getInfo().size() > 0) {
+        if (signBean != null && signBean.getInfo() != null && signBean.getInfo().size() > 0) {
             if (signBean.getUser().getIs_sign() == 2) {
                 hasSignState = true;
             } else {
@@ -959,6 +959,10 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
                 try {
                     LogUtil.e("onSuccess:" + response.message());
                     SignSuccessInfo taskModelBean = response.body();
+                    if (taskModelBean == null) {
+                        hasSignState = false;
+                        updateBtnSign();//修改按钮状态
+                    }
                     if (taskModelBean != null) {
                         //1签到成功 2签到失败（任务未全部完成）0签到失败
                         if (taskModelBean.getStatus() == 1 && taskModelBean.getData() != null) {
@@ -999,6 +1003,8 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
             public void onError(Response<SignSuccessInfo> response) {
                 LogUtil.e("onError:" + response.message());
                 super.onError(response);
+                hasSignState = false;
+                updateBtnSign();//修改按钮状态
             }
         });
     }
@@ -1339,8 +1345,8 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
                 LogUtil.e("time===" + time);
                 if (time > 8) {
                     if (!isLaxinReporting) {
-                        isLaxinReporting = true;
                         if (!TaskCenterItemEvent.hasReportLaxin) {
+                            isLaxinReporting = true;
                             LogUtil.e("111111===");
                             ActionReportUtil.updateLaxinState(getActivity(), TaskCenterItemEvent.laxinPkgInstalled, new ReportListener() {
                                 @Override
@@ -1378,8 +1384,8 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
                 if (time > 8) {
                     //上报事件
                     if (!isAliveReporting) {
-                        isAliveReporting = true;
                         if (!TaskCenterItemEvent.hasReportAlive) {
+                            isAliveReporting = true;
                             ActionReportUtil.updateAliveState(getActivity(), TaskCenterItemEvent.pullAlivePkg, new ReportListener() {
                                 @Override
                                 public void reportSuccess(String logid) {
