@@ -170,13 +170,14 @@ public class ActionReportUtil {
             public void onSuccess(Response<NormalCallBack> response) {
 
                 NormalCallBack response2 = response.body();
-                // When status is 1 but data is null, no listener method is called at all. The
-                // caller then gets neither success nor failure.
+                // When status is 1 but data is null, the listener gets reportFail.
                 if(response2 != null && response2.getStatus() == 1) {
 
                     NormalCallBack.Data data = response2.getData();
                     if(reportListener!=null&&data!=null) {
                         reportListener.reportSuccess(data.getLogid());
+                    } else if(reportListener!=null) {
+                        reportListener.reportFail();
                     }
 
                 } else {
@@ -205,7 +206,7 @@ public class ActionReportUtil {
 
     /**
      * Same rules as updateLaxinState. On success it passes the logid from the response, and if
-     * data is null nothing is called.
+     * data is null reportFail is called.
      */
     public static void updateAliveState(final Context context, String pkgName, final ReportListener reportListener){
 
@@ -222,6 +223,8 @@ public class ActionReportUtil {
                     NormalCallBack.Data data = response2.getData();
                     if(reportListener!=null&&data!=null) {
                         reportListener.reportSuccess(data.getLogid());
+                    } else if(reportListener!=null) {
+                        reportListener.reportFail();
                     }
 
                 } else {
@@ -265,6 +268,8 @@ public class ActionReportUtil {
                     NormalCallBack.Data data = response2.getData();
                     if(reportListener!=null&&data!=null) {
                         reportListener.reportSuccess(data.getLogid());
+                    } else if(reportListener!=null) {
+                        reportListener.reportFail();
                     }
 
                 } else {
