@@ -46,14 +46,14 @@ public class CommonClickUtils {
 
                     break;
                 case 6:
-                    // The common params come after a literal "?b=". A patamStr that already has a
-                    // query therefore ends up with a second '?'. Types 6 and 7 differ only in the
+                    // The common params are appended as "b=", after '?' or, when patamStr already
+                    // has a query, after '&'. Types 6 and 7 differ only in the
                     // boolean passed.
-                    Utils.gotoNoHeaderWebActivity(context, patamStr+ "?b=" + HttpParamUtils.initCommonParam(context),false);
+                    Utils.gotoNoHeaderWebActivity(context, patamStr+ (patamStr.contains("?") ? "&b=" : "?b=") + HttpParamUtils.initCommonParam(context),false);
                     break;
 
                 case 7:
-                    Utils.gotoNoHeaderWebActivity(context, patamStr+ "?b=" + HttpParamUtils.initCommonParam(context),true);
+                    Utils.gotoNoHeaderWebActivity(context, patamStr+ (patamStr.contains("?") ? "&b=" : "?b=") + HttpParamUtils.initCommonParam(context),true);
                     break;
 
             }
