@@ -57,7 +57,9 @@ public class CustomHttpUtils {
 			}
 
 			// 从服务器获得一个输入流
-			InputStream inputStream = conn.getInputStream();
+			InputStream inputStream = null;
+			try {
+			inputStream = conn.getInputStream();
 			int isFlag=conn.getResponseCode();
 			LogUtil.e("requestCode="+isFlag);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -74,6 +76,12 @@ public class CustomHttpUtils {
 			result = lines;
 
 			conn.disconnect();
+			} finally {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				conn.disconnect();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,11 +130,13 @@ public class CustomHttpUtils {
 				out.close();
 			}
 
+			InputStream inputStream = null;
+			try {
 			int reqCode= conn.getResponseCode();
 			LogUtil.e("requestCode="+reqCode);
 
 			// 从服务器获得一个输入流
-			InputStream inputStream = conn.getInputStream();
+			inputStream = conn.getInputStream();
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -141,6 +151,12 @@ public class CustomHttpUtils {
 			result = lines;
 
 			conn.disconnect();
+			} finally {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				conn.disconnect();
+			}
 
 		}catch (IOException ioe) {
 			LogUtil.e("异常111" + ioe.getMessage());
