@@ -198,6 +198,8 @@ public class DeviceUtils {
             WifiInfo wifiInfo=wifiManager.getConnectionInfo();
             if(wifiInfo!=null) {
                 result = wifiInfo.getMacAddress();
+                if (result == null)
+                    result = "";
                 if (result.equals("02:00:00:00:00:00")) {
                     try {
                         result = getMacAddress2(context);
