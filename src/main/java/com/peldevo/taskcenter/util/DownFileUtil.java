@@ -66,6 +66,10 @@ public class DownFileUtil {
                 }
             }
         }
+        if (singleton.context != mContext) {
+            singleton.context = mContext;
+            singleton.progressDialog = new ProgressDialog(mContext, R.style.Custom_Progress);
+        }
         return singleton;
     }
 
@@ -82,21 +86,25 @@ public class DownFileUtil {
         if (!StringUtilMy.stringAvalable(mDownloadUrl)) {
             return;
         }
-        if(ConstantTask.downloadingApkList.contains(mDownloadUrl))
-        {
-            return;
+        synchronized (ConstantTask.downloadingApkList) {
+            if(ConstantTask.downloadingApkList.contains(mDownloadUrl))
+            {
+                return;
+            }
+            ConstantTask.downloadingApkList.add(mDownloadUrl);
         }
 
         new Thread() {
             public void run() {
                 super.run();
                 try {
-                    ConstantTask.downloadingApkList.add(mDownloadUrl);
                     final String mDownLoadPath = ApkUtil.getDiskCachePath(mContext) + "/file/";// 下载到的本地地址
                     final String mFileName = MD5Utils.encode(mDownloadUrl) + ".apk";// 本地保存的文件名
                     final boolean downState = downApp(mContext, mDownloadUrl, mDownLoadPath, mFileName);
                     try {
-                        ConstantTask.downloadingApkList.remove(mDownloadUrl);
+                        synchronized (ConstantTask.downloadingApkList) {
+                            ConstantTask.downloadingApkList.remove(mDownloadUrl);
+                        }
                     }catch (Exception e2)
                     {
                         e2.printStackTrace();
@@ -122,11 +130,13 @@ public class DownFileUtil {
         HttpURLConnection conn = null;
         URL url = null;
         BufferedInputStream inputStream = null;
+        RandomAccessFile rFile = null;
         Long mStartPos = 0l;
 
         try {
             HttpURLConnection connection = getHttpConnection(downUrl);
             long contentLength = connection.getContentLength();
+            connection.disconnect();
             String path = mDownLoadPath + "/" + mFileName;
             File file = new File(path);
             if (contentLength <= 0) {
@@ -164,7 +174,7 @@ public class DownFileUtil {
             LogUtil.e("code=="+code);
             if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK) {
                 inputStream = new BufferedInputStream(conn.getInputStream());
-                RandomAccessFile rFile = new RandomAccessFile(path, "rwd");
+                rFile = new RandomAccessFile(path, "rwd");
                 rFile.seek(mStartPos);
                 byte[] buf = new byte[1024];
                 int len = 0;
@@ -196,6 +206,13 @@ public class DownFileUtil {
             try {
                 if (inputStream != null) {
                     inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (rFile != null) {
+                    rFile.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
