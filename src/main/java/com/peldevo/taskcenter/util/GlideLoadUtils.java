@@ -396,6 +396,7 @@ public class GlideLoadUtils {
 
                     .asBitmap()
                     .load(url)
+                    .apply(options)
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
