@@ -87,10 +87,10 @@ public class LoginUtil {
                             urlStr = Constants.getGoldUrl + "uid=" + uid + "&" + "signature=" + signApp;
                         } else {
                             urlStr = Constants.getGoldUrl + "uid=" + uid;
-                            urlStr += "channel_id=" + ConfigUtil.channel_id;
+                            urlStr += "&" + "channel_id=" + ConfigUtil.channel_id;
                             String encode = MD5Utils.encode(ConfigUtil.channel_id);
                             String sign = MD5Utils.encode(ConfigUtil.channel_id + uid + encode);
-                            urlStr += "sign=" + sign;
+                            urlStr += "&" + "sign=" + sign;
                         }
                         LogUtil.e("url==" + urlStr);
                         if (StringUtilMy.stringAvalable(urlStr)) {
