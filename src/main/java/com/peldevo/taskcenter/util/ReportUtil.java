@@ -37,7 +37,7 @@ public class ReportUtil {
                 public void run() {
                     super.run();
                     try {
-                        for (int count = 0; count <= remainTime; count++) {
+                        for (int count = 0; count < remainTime; count++) {
                             reportShanhuNoReward(context, mEntity);
                             sleep(1500);
                         }
