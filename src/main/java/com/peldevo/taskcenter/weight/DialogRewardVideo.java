@@ -100,6 +100,7 @@ public class DialogRewardVideo {
             this.beiNum = beiNum;
             this.logId = logId;
             this.rewardState=false;
+            this.timeDelay=5;
             this.taskid=taskid;
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_sign_layout, null);
             mBannerContainer = view.findViewById(R.id.main_banner_container);
