@@ -155,6 +155,7 @@ public class DialogSuperReward {
             if (StringUtilMy.stringAvalable(unit)) {
                 this.unit = unit;
             }
+            unit = this.unit;
                 this.beiNum = beiNum;
             this.logId = logid;
             this.rewardState = false;
