@@ -45,10 +45,23 @@ public class DividerItemDecorationRecord extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            boolean drawBefore = position == 0 && first;
+            boolean drawAfter = position != state.getItemCount() - 1 || last;
             if (vertical) {
-                c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
+                if (drawBefore) {
+                    c.drawRect(child.getLeft(), child.getTop() - size, child.getRight(), child.getTop(), paint);
+                }
+                if (drawAfter) {
+                    c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
+                }
             } else {
-                c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
+                if (drawBefore) {
+                    c.drawRect(child.getLeft() - size, child.getTop(), child.getLeft(), child.getBottom(), paint);
+                }
+                if (drawAfter) {
+                    c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
+                }
             }
         }
     }
