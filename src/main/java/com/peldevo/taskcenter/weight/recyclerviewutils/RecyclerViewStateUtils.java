@@ -30,6 +30,9 @@ public class RecyclerViewStateUtils {
         LoadingFooter footer = footer(recyclerView);
         if (footer != null) {
             footer.setState(state);
+            if (state != LoadingFooter.State.NetWorkError) {
+                footer.setOnClickListener(null);
+            }
         }
     }
 
