@@ -95,8 +95,7 @@ public class GDTUtil {
 
                 @Override
                 public void onVideoCached() {
-                    if (listenner != null)
-                        listenner.loadSuccess();
+                    LogUtil.e("gdt_onVideoCached");
                 }
 
                 @Override
@@ -560,6 +559,9 @@ public class GDTUtil {
             mNativeExpressAD2.loadAd(1);
             // This runs after loadAd is issued and destroys whatever ad data the field holds at
             // that moment.
+            if (mNativeExpressADData2 != null && mNativeExpressADData2.getAdView() != null) {
+                mAdContainer.removeView(mNativeExpressADData2.getAdView());
+            }
             destroyNativeAd();
         } catch (Exception e) {
             e.printStackTrace();
