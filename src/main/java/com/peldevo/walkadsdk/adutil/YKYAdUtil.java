@@ -198,11 +198,14 @@ public class YKYAdUtil {
                                         }
                                     }
 
-                                    // Show errors are only logged; the listener gets neither
-                                    // loadFail nor onAdClose from this path.
+                                    // Show errors are logged and reported as loadFail, as in the
+                                    // reward path.
                                     @Override
                                     public void onAdError(int err, String msg) {
                                         Log.e(TAG, "onAdError err: " + err + " " + msg);
+                                        if (listenner != null) {
+                                            listenner.loadFail();
+                                        }
                                     }
                                 });
                                 mInterstitialAd.show();
@@ -218,6 +221,9 @@ public class YKYAdUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (listenner != null) {
+                listenner.loadFail();
+            }
         }
     }
 
