@@ -58,11 +58,6 @@ public class YLBAdInit {
                 public void onLoad(WNRewardVideoAd wnRewardVideoAd) {
 
                     if (wnRewardVideoAd!=null){
-                        // loadSuccess fires before videoAd is assigned. A show called from inside
-                        // loadSuccess finds no ad from this load.
-                        if (listenner!=null){
-                            listenner.loadSuccess();
-                        }
                         videoAd = wnRewardVideoAd;
                         LogUtil.e("激励视频广告请求成功，在合适的地方调用showRewardVideoAd方法");
                         // Callbacks are attached right after load and before any show, so no event
@@ -133,6 +128,10 @@ public class YLBAdInit {
 
                             });
                         }
+                        // loadSuccess fires once videoAd is assigned and its listeners are attached.
+                        if (listenner!=null){
+                            listenner.loadSuccess();
+                        }
                         // Without preload the ad is shown as soon as it loads, on the UI thread.
                         if (!ifPreload){
                             context.runOnUiThread(new Runnable() {
@@ -145,7 +144,7 @@ public class YLBAdInit {
                         }
                     }else{
                         if (listenner!=null){
-                            listenner.loadSuccess();
+                            listenner.loadFail();
                         }
                     }
                 }
