@@ -245,12 +245,12 @@ public class DialogCoinNew {
 
                 }
             });
-            initSuperState();
             ShowFeedUtil showFeedUtil = new ShowFeedUtil((Activity) context, mBannerContainer, 280, 210);
             showFeedUtil.setMain_banner_contparent(main_banner_contparent);
             showFeedUtil.loadBannerPar();
 
             myMainDialog = new DialogWeightNocancle(context, view);
+            initSuperState();
             myMainDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -298,6 +298,15 @@ public class DialogCoinNew {
     }
 
     private int doubling = 2;
+    private boolean doublingReady = false;
+    private int pendingCoinNum = 0;
+
+    private void creditDoubled(int coinNum) {
+        AdConfigUtil.myGoldAllNum = AdConfigUtil.myGoldAllNum + doubling * coinNum;
+        AdConfigUtil.myGoldTodayNum = AdConfigUtil.myGoldTodayNum + doubling * coinNum;
+        videoClickCallback.onCallbackListener(coinNum * doubling);
+        noticeHomeFrag();
+    }
 
     public void videoCompleteCallBack() {
         try {
@@ -311,10 +320,11 @@ public class DialogCoinNew {
         LogUtil.e("videoCloseCallback  rewardState=" + rewardState + "  doubling=" + doubling);
         try {
             if (rewardState && videoClickCallback != null && (coinNum != 0)) {
-                AdConfigUtil.myGoldAllNum = AdConfigUtil.myGoldAllNum + doubling * coinNum;
-                AdConfigUtil.myGoldTodayNum = AdConfigUtil.myGoldTodayNum + doubling * coinNum;
-                videoClickCallback.onCallbackListener(coinNum * doubling);
-                noticeHomeFrag();
+                if (doublingReady) {
+                    creditDoubled(coinNum);
+                } else {
+                    pendingCoinNum = coinNum;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,6 +335,8 @@ public class DialogCoinNew {
         LogUtil.e("videoRewardCallback----rewardType=" + rewardType + "  logId=" + logId);
         try {
             rewardState = true;
+            doublingReady = false;
+            pendingCoinNum = 0;
             if (rewardType != 2) { //普通模式奖励翻倍
                 String url = "";
                 if (rewardType == 0) {//标准奖励
@@ -347,6 +359,12 @@ public class DialogCoinNew {
                                     doubling = dataBean.getDoubling();
                                     LogUtil.e("金币翻倍onSuccess " + doubling);
                                     SynAwardUtil.synAward(context, dataBean.getAward_log_id(), mCoinNum * doubling);
+                                    doublingReady = true;
+                                    if (pendingCoinNum != 0 && videoClickCallback != null) {
+                                        int coin = pendingCoinNum;
+                                        pendingCoinNum = 0;
+                                        creditDoubled(coin);
+                                    }
                                 }
                             }
 
