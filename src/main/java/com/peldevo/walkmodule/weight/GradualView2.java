@@ -17,6 +17,8 @@ public class GradualView2 extends View {
 
     private int mDx;
 
+    private ValueAnimator mAnimator;
+
     public GradualView2(Context context) {
         super(context);
     }
@@ -30,6 +32,9 @@ public class GradualView2 extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator va = ValueAnimator.ofInt(0, getMeasuredWidth() * 2);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -42,6 +47,7 @@ public class GradualView2 extends View {
         va.setRepeatCount(ValueAnimator.INFINITE);
         va.setDuration(500);
         va.start();
+        mAnimator = va;
 
         int[] colors = {Color.parseColor("#FF64A1"), Color.parseColor("#A643FF"),
                 Color.parseColor("#64EBFF"), Color.parseColor("#FFFE39"),
@@ -49,6 +55,22 @@ public class GradualView2 extends View {
         float[] position = {0.2f, 0.4f, 0.6f, 0.8f, 1.0f};
         mLinearGradient = new LinearGradient(-getMeasuredWidth(), -getMeasuredHeight(),
                 getMeasuredWidth(), getMeasuredHeight(), colors, position, Shader.TileMode.CLAMP);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
