@@ -672,7 +672,7 @@ public class AdManager {
 
     public void consumeVideoFirstShow(boolean isInit) {
         if (policy != null && policy.getAdstrategyinfo() != null && policy.getAdstrategyinfo().size() != 0) {
-            if (videoStrategyIndex != -1 && videoStrategyIndex < policy.getAdstrategyinfo().size() - 1) {
+            if (videoStrategyIndex != -1 && videoStrategyIndex < policy.getAdstrategyinfo().size()) {
                 MgcAdNewPolicy.AdStrategy adStrategy = policy.getAdstrategyinfo().get(videoStrategyIndex);
                 List<MgcAdNewPolicy.AdStrategy.Ads> ads = adStrategy.getAds();
                 for (int i = 0; i < ads.size(); i++) {
@@ -864,8 +864,8 @@ public class AdManager {
                 int first = -1;
                 operation:
                 {
-                    if (interstitialStrategyIndex != -1 && interstitialStrategyIndex < adstrategyinfo.size()) {
-                        first = interstitialStrategyIndex;
+                    if (splashStrategyIndex != -1 && splashStrategyIndex < adstrategyinfo.size()) {
+                        first = splashStrategyIndex;
                     } else {
                         first = 0;
                     }
