@@ -211,7 +211,7 @@ public class YikeUtil {
                         // The end-card button links to the click URL only for adStyle "1".
                         mgcAd.video.ext.endbuttonurl = "1".equals(yikeAd.adStyle) ? yikeAd.clickUrl : "";
                         mgcAd.video.ext.endbutton = yikeAd.video.ctaText;
-                        mgcAd.video.ext.endcomments = (long) (5000 + Math.random() % 10000);
+                        mgcAd.video.ext.endcomments = (long) (5000 + Math.random() * 10000);
                         mgcAd.video.ext.endrating = 5;
                     }
                     break;
