@@ -85,7 +85,7 @@ public class AdControl {
             // alone count as the same config.
             if ((!TextUtils.isEmpty(oldConfig) && !(oldConfig.equalsIgnoreCase(config))) || TextUtils.isEmpty(oldConfig)) {
                 // 配置变化或第一次拉取配置时，保存新配置
-                mAdSharePreference.edit().clear();
+                mAdSharePreference.edit().clear().commit();
                 mAdSharePreference.edit()
                         .putLong(AD_CONFIG_PULL_TIME, time)
                         .putLong(AD_UPDATE_TIME, time)
