@@ -57,6 +57,11 @@ public class RedPackDialog extends Dialog {
         this._btnClose.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
+                RedPackDialog.this._handler.removeCallbacksAndMessages(null);
+                if (RedPackDialog.this._animationDrawable != null) {
+                    RedPackDialog.this._animationDrawable.stop();
+                    RedPackDialog.this._animationDrawable.selectDrawable(0);
+                }
                 if (RedPackDialog.this._listener != null) {
                     RedPackDialog.this._listener.onClick(RedPackDialog.this, -2);
                 }
