@@ -55,6 +55,11 @@ public class TMRewardDialog extends Dialog {
         this._btnClose.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
+                TMRewardDialog.this._handler.removeCallbacksAndMessages(null);
+                if (TMRewardDialog.this._animationDrawable != null && TMRewardDialog.this._animationDrawable.isRunning()) {
+                    TMRewardDialog.this._animationDrawable.stop();
+                    TMRewardDialog.this._animationDrawable.selectDrawable(0);
+                }
                 if (TMRewardDialog.this._listener != null) {
                     TMRewardDialog.this._listener.onClick(TMRewardDialog.this, -2);
                 }
