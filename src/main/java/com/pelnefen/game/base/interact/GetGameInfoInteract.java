@@ -200,6 +200,11 @@ public class GetGameInfoInteract {
                             }
                             GameUtil.saveGameDetail(context, gameModel);
                         }else {
+                            if(needDialog) {
+                                if (DialogUtil.isShowing()) {
+                                    DialogUtil.dismissDialog(context);
+                                }
+                            }
                             if (listener!=null){
                                 listener.onFail(LetoError.GET_GAME_INFO_IS_NULL,"get game info is null");
                             }
