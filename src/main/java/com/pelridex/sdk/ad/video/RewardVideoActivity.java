@@ -147,7 +147,9 @@ public class RewardVideoActivity extends Activity implements WeakHandler.Message
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingBar.setVisibility(View.VISIBLE);
+                if (!timerStarted && !videoCompleted) {
+                    loadingBar.setVisibility(View.VISIBLE);
+                }
             }
         }, 1000L);
 
@@ -160,6 +162,7 @@ public class RewardVideoActivity extends Activity implements WeakHandler.Message
             @Override
             public void onPrepared() {
                 loadingBar.setVisibility(View.GONE);
+                handler.removeMessages(201);
                 // onPrepared can run again when playback is restarted from onResume. The timer is
                 // started only on the first call. After completion or an error, a late prepare
                 // pauses the timer instead of showing the playback controls again.
@@ -559,8 +562,8 @@ public class RewardVideoActivity extends Activity implements WeakHandler.Message
         }
 
         // Message 201 is the load timeout: after the creative's loadTimeout, handleMsg reports
-        // error 60012 and closes the activity. The error listener removes it so the cover can stay
-        // up, and onDestroy clears it with every other pending message.
+        // error 60012 and closes the activity. onPrepared and the error listener remove it so
+        // playback and the cover can stay up, and onDestroy clears it with every other pending message.
         handler.sendEmptyMessageDelayed(201, ad_timeout);
     }
 
