@@ -123,6 +123,8 @@ public class LetoCore {
         }
         ThirdpartyToastConfig.init(context);
         GamePlayManager.init(context);
+        // Applied after ThirdpartyToastConfig.init, as in the single-argument init.
+        ThirdpartyToastConfig.setThirdpartyToast(showToastOnThirdparty);
     }
 
     /**
