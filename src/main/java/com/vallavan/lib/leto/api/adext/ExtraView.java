@@ -252,6 +252,10 @@ public class ExtraView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handler != null && borderGradient != null) {
+            handler.removeCallbacks(rotateTask);
+            handler.postDelayed(rotateTask, 100);
+        }
 
     }
 

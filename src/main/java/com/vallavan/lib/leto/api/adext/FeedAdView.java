@@ -300,13 +300,16 @@ public class FeedAdView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handler != null && borderGradient != null) {
+            handler.removeCallbacks(rotateTask);
+            handler.postDelayed(rotateTask, 100);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // handler is null if setup() never ran. Once removed, the rotation does not restart on
-        // reattach.
+        // handler is null if setup() never ran. onAttachedToWindow restarts the rotation.
         if (handler != null) {
             handler.removeCallbacks(rotateTask);
         }
