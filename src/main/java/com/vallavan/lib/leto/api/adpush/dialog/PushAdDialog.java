@@ -158,7 +158,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                     long current = 0;
                     long total = 0;
                     try {
-                        if (response != null && response.body() != null) {
+                        if (response != null && response.isSuccessful() && response.body() != null) {
                             File file = new File(_apkTempFile);
                             is = response.body().byteStream();
                             fos = new FileOutputStream(file);
@@ -167,12 +167,15 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                                 current += len;
                                 fos.write(buf, 0, len);
                                 // 计算当前下载百分比，并更新界面
-                                int progress = (int) (current * 1.0f / total * 100);
+                                int progress = total > 0 ? (int) (current * 1.0f / total * 100) : 0;
                                 if (progressListener != null) {
                                     progressListener.onProgressUpdate(progress, current, total);
                                 }
                             }
                             fos.flush();
+                            if (total <= 0 && progressListener != null) {
+                                progressListener.onProgressUpdate(100, current, current);
+                            }
                             isDownLoading = false;
                         } else {
                             if (progressListener != null) {
@@ -270,6 +273,8 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !BaseAppUtil.isHasInstallPermissionWithO(getContext())) {
                             ToastUtil.s(getContext(), "请开启安装应用权限");
                             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getContext().startActivity(intent);
                             return true;
                         }
 
@@ -320,7 +325,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                                 @Override
                                 public void onClick(View view) {
                                     _progressBar.setVisibility(View.VISIBLE);
-                                    _buttonView.setOnClickListener(null);
+                                    _buttonLayout.setOnClickListener(null);
                                     downloadApk(getContext(), _adBean.app_download_url, _progressListener);
                                     IntegralWallInfo integralWallInfo = new IntegralWallInfo(_adBean.app_name, _adBean.packagename, _apkStatus);
                                     integralWallInfo.setAppId(_adBean.app_id);
@@ -369,7 +374,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                                 integralWallInfo.setAppId(_adBean.app_id);
                                 PushAppReportManager.sendDownloadSucceed(context, _ckey, _gameId, _integralWallType, integralWallInfo);
 
-                                _buttonView.setOnClickListener(_downloadListener);
+                                _buttonLayout.setOnClickListener(_downloadListener);
                                 if (new File(_apkFile).exists()) {
                                     taskStatus = 2;
                                     setStatus(taskStatus);
@@ -413,7 +418,19 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
         this._buttonLayout.setOnClickListener(_downloadListener);
     }
 
+    private void unregisterInstallReceiver() {
+        if (installBroadcastReceiver != null) {
+            try {
+                getContext().unregisterReceiver(installBroadcastReceiver);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            installBroadcastReceiver = null;
+        }
+    }
+
     public void listenerInstall(final String packageName) {
+        unregisterInstallReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
@@ -422,11 +439,10 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
             @Override
             public void onReceive(Context context, Intent intent) {
                 LetoTrace.d(TAG, "recv: install");
-                try {
-                    getContext().unregisterReceiver(installBroadcastReceiver);
-                } catch (Throwable e) {
-                    e.printStackTrace();
+                if (intent.getData() == null || !intent.getData().getSchemeSpecificPart().equals(packageName)) {
+                    return;
                 }
+                unregisterInstallReceiver();
                 try {
                     IntegralWallInfo integralWallInfo = new IntegralWallInfo(_adBean.app_name, _adBean.packagename, _apkStatus);
                     integralWallInfo.setAppId(_adBean.app_id);
@@ -493,6 +509,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        unregisterInstallReceiver();
         _progressListener = null;
         _adBean = null;
         if (_feedAd != null && _apiContainer != null) {
