@@ -95,6 +95,14 @@ public class PushAdView extends FrameLayout implements ApiContainer.IApiResultLi
         super.onAttachedToWindow();
         if (container == null)
             return;
+        if (apiContainer == null) {
+            // apiContainer is destroyed on detach, so a later attach needs a new one.
+            if (container instanceof ApiContainer) {
+                container = apiContainer = new ApiContainer(getContext(), null, null);
+            } else {
+                apiContainer = new ApiContainer(container.getLetoContext(), appConfig, container.getAdContainer());
+            }
+        }
         // Paused for as long as this view is attached; resumed in onDetachedFromWindow.
         container.pauseContainer();
         if (AdPreloader.getInstance(getContext()).isFeedConfigured()) {
