@@ -223,7 +223,8 @@ public class BaseWithdrawIconView extends FrameLayout {
                     float dy = event.getY() - downPoint.y;
                     double sqrt = Math.sqrt(dx * dx + dy * dy);
                     // Only a release within the touch slop counts as a tap; drags never tap.
-                    if (Math.abs(dx) <= touchSlop && Math.abs(dy) <= touchSlop && sqrt <= touchSlop)
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP
+                            && Math.abs(dx) <= touchSlop && Math.abs(dy) <= touchSlop && sqrt <= touchSlop)
                         performTap();
                 } else {
                     dragging = false;
