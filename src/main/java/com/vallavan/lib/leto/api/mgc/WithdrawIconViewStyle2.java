@@ -20,6 +20,7 @@ import com.pelnefen.game.base.util.MResource;
 public class WithdrawIconViewStyle2 extends BaseWithdrawIconView {
     public View contentView;
     public TextView moneyText;
+    private ObjectAnimator mShakeAnimator;
 
     public WithdrawIconViewStyle2(Context context) {
         super(context);
@@ -55,8 +56,25 @@ public class WithdrawIconViewStyle2 extends BaseWithdrawIconView {
             // RESTART begins each cycle again at angle 0, so loops join without a jump.
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
+            mShakeAnimator = animator;
         }
         animator.start();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mShakeAnimator != null && !mShakeAnimator.isStarted()) {
+            mShakeAnimator.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mShakeAnimator != null) {
+            mShakeAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -80,7 +98,7 @@ public class WithdrawIconViewStyle2 extends BaseWithdrawIconView {
             }
         });
 
-        // Runs endlessly from first bind: 6 degrees, 3000 ms per cycle.
+        // Runs from first bind while attached: 6 degrees, 3000 ms per cycle.
         startShake(contentView, 6, 3000, true);
     }
 
