@@ -528,7 +528,7 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 
 				@Override
 				public void onResponse(Call call, Response response) {
-					if (response == null || response.body() == null) {
+					if (response == null || response.body() == null || !response.isSuccessful()) {
 						if (progressListener != null) {
 							progressListener.abort();
 						}
@@ -549,7 +549,7 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 							fos.write(buf, 0, len);
 							sum += len;
 
-							int progress = (int) (sum * 1.0f / total * 100);
+							int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
 							// 页面关闭时取消下载，并删除未完成的文件
 							if (cancelled) {
 								try {
@@ -568,6 +568,9 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 							}
 						}
 						fos.flush();
+						if (total <= 0 && !cancelled && progressListener != null) {
+							progressListener.onProgressUpdate(100, sum, sum);
+						}
 
 					} catch (IOException e) {
 						if (progressListener != null) {
@@ -629,10 +632,22 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 		super.onDestroy();
 		LetoTrace.d(TAG, "onDestroy");
 		cancelled = true;
+		unregisterInstallReceiver();
 		adBean = null;
 		if (apiContainer != null) {
 			apiContainer.destroy();
 			apiContainer = null;
+		}
+	}
+
+	private void unregisterInstallReceiver() {
+		if (installReceiver != null) {
+			try {
+				unregisterReceiver(installReceiver);
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+			installReceiver = null;
 		}
 	}
 
@@ -641,9 +656,13 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 		intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
 		intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		intentFilter.addDataScheme("package");
+		unregisterInstallReceiver();
 		installReceiver = new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context context, Intent intent) {
+				if (intent.getData() == null || !TextUtils.equals(packageName, intent.getData().getSchemeSpecificPart())) {
+					return;
+				}
 				LetoTrace.d(TAG, "recv: install");
 				try {
 					unregisterReceiver(installReceiver);
@@ -657,6 +676,8 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 					IntegralWallInfo integralWallInfo = new IntegralWallInfo(adBean.dappName, adBean.dappPkgName, appStatus);
 					IntegralTaskReportManager.sendInstallSucceed(IntegralDownloadTaskActivity.this, clientKey, appId, reportSource, integralWallInfo, adPlatformId);
 					BaseAppUtil.openAppByPackageName(IntegralDownloadTaskActivity.this, packageName);
+					openedApp = true;
+					lastOpenTime = System.currentTimeMillis();
 					IntegralTaskReportManager.sendOpenApp(IntegralDownloadTaskActivity.this, clientKey, appId, reportSource, integralWallInfo, adPlatformId);
 					rewardState = UI_OPEN;
 					updateViewState(rewardState);
@@ -696,7 +717,7 @@ public class IntegralDownloadTaskActivity extends BaseActivity implements ApiCon
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK) {
+		if (BaseAppUtil.isHasInstallPermissionWithO(this)) {
 			if (requestCode == installRequestCode) {
 				if (!TextUtils.isEmpty(apkPath)) {
 					File apkFile = new File(apkPath);
