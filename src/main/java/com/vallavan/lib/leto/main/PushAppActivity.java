@@ -189,6 +189,7 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
                             data.putExtra( "reward" , reward );
                             PushAppActivity.this.setResult( 128 , data );
                             PushAppActivity.this.finish();
+                            return true;
                         }
                     } else {
                         BaseAppUtil.openAppByPackageName( PushAppActivity.this , adBean.packagename );
@@ -273,7 +274,7 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
                             public void onClick ( View view ) {
                                 
                                 progressBar.setVisibility( View.VISIBLE );
-                                downloadButton.setOnClickListener( null );
+                                downloadLayout.setOnClickListener( null );
                                 downloadApk( PushAppActivity.this , adBean.app_download_url , progressListener );
                 
                                 IntegralWallInfo info = new IntegralWallInfo( adBean.app_name , adBean.packagename , sourceType );
@@ -460,7 +461,7 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
                 
                 @Override
                 public void onResponse ( Call call , Response response ) {
-                    if ( null != response && null != response.body() ) {
+                    if ( null != response && response.isSuccessful() && null != response.body() ) {
                         InputStream is = null;
                         FileOutputStream fos = null;
                         try {
@@ -475,11 +476,14 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
                                 fos.write( buf , 0 , len );
                                 sum += len;
                                 int progress = ( int ) ( sum * 1.0f / length * 100 );
-                                if ( progressListener != null ) {
+                                if ( progressListener != null && length > 0 ) {
                                     progressListener.onProgressUpdate( progress , sum , length );
                                 }
                             }
                             fos.flush();
+                            if ( progressListener != null && length <= 0 ) {
+                                progressListener.onProgressUpdate( 100 , sum , sum );
+                            }
                         } catch ( IOException e ) {
                             if ( progressListener != null ) {
                                 progressListener.abort();
@@ -504,7 +508,19 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
         }
     }
     
+    private void unregisterInstallReceiver () {
+        if ( installReceiver != null ) {
+            try {
+                unregisterReceiver( installReceiver );
+            } catch ( Throwable e ) {
+                e.printStackTrace();
+            }
+            installReceiver = null;
+        }
+    }
+    
     public void registerInstallReceiver ( final String packageName ) {
+        unregisterInstallReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction( "android.intent.action.PACKAGE_ADDED" );
         intentFilter.addAction( "android.intent.action.PACKAGE_REPLACED" );
@@ -513,6 +529,9 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
         installReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive ( Context context , Intent intent ) {
+                if ( intent.getData() == null || !TextUtils.equals( packageName , intent.getData().getSchemeSpecificPart() ) ) {
+                    return;
+                }
                 LetoTrace.d( TAG , "recv: install" );
                 try {
                     PushAppActivity.this.unregisterReceiver( installReceiver );
@@ -545,7 +564,7 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
     @Override
     public void onActivityResult ( int requestCode , int resultCode , Intent data ) {
         super.onActivityResult( requestCode , resultCode , data );
-        if ( requestCode == installRequestCode && resultCode == Activity.RESULT_OK ) {
+        if ( requestCode == installRequestCode && BaseAppUtil.isHasInstallPermissionWithO( this ) ) {
             if ( TextUtils.isEmpty( apkPath ) ) {
                 return;
             }
@@ -624,6 +643,7 @@ public class PushAppActivity extends Activity implements ApiContainer.IApiResult
         super.onDestroy();
         LetoTrace.d( TAG , "onDestroy" );
         progressListener = null;
+        unregisterInstallReceiver();
         adBean = null;
         if ( feedAd != null&&apiContainer!=null ) {
             apiContainer.destroyFeedAd( this , feedAd.getAdId() );
