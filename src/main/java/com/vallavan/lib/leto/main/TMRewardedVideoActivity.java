@@ -136,6 +136,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
     public Timer playTimer = null;
     public int rewardCoins;
     public boolean rewardDialogShown = false;
+    private MediaPlayer preparedPlayer;
 
     private void setupWebView() {
         webView.getSettings().setLoadsImagesAutomatically(true);
@@ -538,7 +539,12 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
             MediaPlayer mp = (MediaPlayer) mediaPlayerField.get(videoView);
             mp.setVolume(volume, volume);
         } catch (Exception e) {
-
+            try {
+                if (preparedPlayer != null) {
+                    preparedPlayer.setVolume(volume, volume);
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -676,6 +682,14 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
                         }
                         return;
                     }
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        downloading = false;
+                        if (progressListener != null) {
+                            progressListener.abort();
+                        }
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[4096];
                     int len = 0;
@@ -690,11 +704,14 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
                             fos.write(buf, 0, len);
                             currentLen += len;
                             int progress = (int) (currentLen * 1.0f / totalLen * 100);
-                            if (progressListener != null) {
+                            if (progressListener != null && totalLen > 0) {
                                 progressListener.onProgressUpdate(progress, currentLen, totalLen);
                             }
                         }
                         fos.flush();
+                        if (progressListener != null && totalLen <= 0) {
+                            progressListener.onProgressUpdate(100, currentLen, totalLen);
+                        }
                     } catch (IOException e) {
                         if (progressListener != null) {
                             progressListener.abort();
@@ -720,9 +737,13 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
         intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         intentFilter.addDataScheme("package");
 
+        unregisterInstallReceiver();
         installReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getData() == null || !TextUtils.equals(packageName, intent.getData().getSchemeSpecificPart())) {
+                    return;
+                }
                 LetoTrace.d(TAG, "recv: install");
                 try {
                     unregisterReceiver(installReceiver);
@@ -802,6 +823,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
             public void onPrepared(final MediaPlayer mp) {
                 LetoTrace.d("videoView", "onPrepared ############### duration =" + mp.getDuration());
                 videoPrepared = true;
+                preparedPlayer = mp;
 
                 if (!videoPaused) {
                     videoDuration = mp.getDuration();
@@ -936,7 +958,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
     public void restoreVideoState() {
         if (videoView != null) {
             if (!videoView.isPlaying()) {
-                if (adBean.video.ext != null && isDestroyed()) {
+                if (adBean.video.ext != null && !isDestroyed()) {
                     GlideUtil.loadImageResource(this, adBean.video.ext.endimgurl, new IGlideLoadListener() {
                         @Override
                         public void onResourceReady(Drawable resource) {
@@ -1005,7 +1027,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == installRequestCode) {
+        if (requestCode == installRequestCode && BaseAppUtil.isHasInstallPermissionWithO(this)) {
             if (TextUtils.isEmpty(apkPath)) return;
             File apkFile = new File(apkPath);
             if (apkFile.exists()) {
@@ -1049,12 +1071,15 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
             it.putExtra("reward", rewardCoins);
             setResult(112, it);
             finish();
+            return;
         }
 
         adConfig = bundle.getParcelable("ad_config");
         appConfig = bundle.getParcelable("app_config");
         adPlatformId = bundle.getInt("ad_platform_id");
-        if (appConfig.getRequestedOrientation().equals("portrait")) {
+        if (appConfig == null) {
+            // keep the default orientation
+        } else if (appConfig.getRequestedOrientation().equals("portrait")) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1067,8 +1092,20 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         LetoTrace.d(TAG, "onDestroy");
+        unregisterInstallReceiver();
         progressListener = null;
         this.adBean = null;
+    }
+
+    private void unregisterInstallReceiver() {
+        if (installReceiver != null) {
+            try {
+                unregisterReceiver(installReceiver);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            installReceiver = null;
+        }
     }
 
     @Override
