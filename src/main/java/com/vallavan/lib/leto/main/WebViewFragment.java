@@ -296,7 +296,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 					letoVersionText.setText((SdkApi.isTestServer ? "t" : "") + Leto.getVersion() + "");
 					if (!TextUtils.isEmpty(gameModel.getIcon()) &&
 							gameIconView.getVisibility() == View.VISIBLE)
-						GlideUtil.loadRoundedCorner(getActivity(), iconUrl, gameIconView, 13);
+						GlideUtil.loadRoundedCorner(getActivity(), gameModel.getIcon(), gameIconView, 13);
 
 					loadPageUrl();
 				}
@@ -463,7 +463,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 			if (Leto.getInstance() == null) Leto.init(getActivity());
 			Leto.getInstance().onMoreGame(getActivity(), event);
 		} else if (v.getId() == favoriteButton.getId()) {
-			favoriteButton.setOnClickListener(new View.OnClickListener() {
+			new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					String user = LoginManager.getUserId(getActivity());
@@ -490,7 +490,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 						}
 					}
 				}
-			});
+			}.onClick(v);
 		}
 	}
 
@@ -503,7 +503,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 					params = params.replace(0, 1, "&");
 					webView.loadUrl(url + params, httpParams.getHeaders());
 				} else {
-					webView.loadUrl(url, httpParams.getHeaders());
+					webView.loadUrl(url + params, httpParams.getHeaders());
 				}
 				LetoTrace.d(TAG, url + params.toString() + "====>" + httpParams.getHeaders().toString());
 			} else {
@@ -733,7 +733,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 			if (paymentEvent.getStatus() == 1) {
 				queryOrder(paymentEvent.getCpOrderId(), paymentEvent.getOrderId(), paymentEvent.getMoney(), "pay success，order process...", 2);
 			} else {
-				runScript("javascript:payNotify('" + paymentEvent.getAppId() + "','-1','" + paymentEvent.getMoney() + "')");
+				runScript("javascript:payNotify('" + paymentEvent.getCpOrderId() + "','-1','" + paymentEvent.getMoney() + "')");
 			}
 		}
 
@@ -817,6 +817,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 				dismissLoading();
 			}
 		}.executeOnExecutor(executorService);
+		executorService.shutdown();
 	}
 
 	@Override
@@ -849,6 +850,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 				dismissLoading();
 			}
 		}.executeOnExecutor(executorService);
+		executorService.shutdown();
 	}
 
 	@Override
@@ -891,7 +893,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						runScript("javascript:syncAddFavorites('" + new Gson().toJson(jsonObject).toString() + "')");
+						runScript("javascript:syncAddFavorites('" + jsonObject.toString() + "')");
 					}
 				});
 
@@ -912,7 +914,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						runScript("javascript:syncAddFavorites('" + new Gson().toJson(jsonObject).toString() + "')");
+						runScript("javascript:syncAddFavorites('" + jsonObject.toString() + "')");
 					}
 				});
 			}
@@ -953,7 +955,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				runScript("javascript:syncCancelFavorites('" + new Gson().toJson(jsonObject).toString() + "')");
+				runScript("javascript:syncCancelFavorites('" + jsonObject.toString() + "')");
 
 				return null;
 			}
@@ -963,6 +965,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 				dismissLoading();
 			}
 		}.executeOnExecutor(executorService);
+		executorService.shutdown();
 	}
 
 	@Override
