@@ -324,7 +324,7 @@ public class ExchangeFragment extends BaseFragment implements ApiContainer.IApiR
         String msg = "";
         if (null == selectedItem) {
             msg = noItemSelectedText;
-        } else if (MGCSharedModel.myCoin < (selectedItem.getPrice() * MGCSharedModel.ex_third_coins)) {
+        } else if (MGCSharedModel.myCoin < (selectedItem.getPrice() / (double) MGCSharedModel.ex_third_coins)) {
             msg = context.getString(MResource.getIdByName(context, "R.string.leto_mgc_not_enough_coin"));
         } else {
             submitWithdraw();
