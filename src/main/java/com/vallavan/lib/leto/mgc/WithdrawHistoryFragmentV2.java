@@ -58,9 +58,8 @@ public class WithdrawHistoryFragmentV2 extends Fragment implements ViewPager.OnP
         tabLayout = rootView.findViewById(MResource.getIdByName(context, "R.id.leto_tabs"));
         viewPagerId = MResource.getIdByName(context, "R.id.leto_viewPager");
         viewPager = rootView.findViewById(viewPagerId);
-        // The adapter gets the activity's FragmentManager, not getChildFragmentManager().
-        // getActivity() must be non-null when the view is created.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        // The adapter gets this fragment's child FragmentManager, so the pages follow the host.
+        FragmentManager fragmentManager = getChildFragmentManager();
         // With three pages, a limit of 2 keeps every page attached once it has been visited.
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(this);
