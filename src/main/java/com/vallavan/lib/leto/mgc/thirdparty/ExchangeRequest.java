@@ -49,13 +49,15 @@ public class ExchangeRequest extends ThirdpartyRequest implements Parcelable {
     }
 
     /**
-     * Reads the user id, guid and token in the order writeToParcel writes them, so the two must
-     * change together.
+     * Reads the user id, guid, token, game id and coin amount in the order writeToParcel writes
+     * them, so the two must change together.
      */
     public ExchangeRequest(Parcel paramParcel) {
         this._userId = paramParcel.readString();
         this._guid = paramParcel.readString();
         this._token = paramParcel.readString();
+        this._gameId = paramParcel.readString();
+        this._coin = paramParcel.readInt();
     }
 
     public int describeContents() {
@@ -86,12 +88,14 @@ public class ExchangeRequest extends ThirdpartyRequest implements Parcelable {
     }
 
     /**
-     * Writes the three inherited string fields; keep this order in step with the Parcel
-     * constructor.
+     * Writes the three inherited string fields, then the game id and coin amount; keep this order
+     * in step with the Parcel constructor.
      */
     public void writeToParcel(Parcel paramParcel, int paramInt) {
         paramParcel.writeString(this._userId);
         paramParcel.writeString(this._guid);
         paramParcel.writeString(this._token);
+        paramParcel.writeString(this._gameId);
+        paramParcel.writeInt(this._coin);
     }
 }
