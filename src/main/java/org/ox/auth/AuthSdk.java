@@ -50,6 +50,8 @@ public final class AuthSdk {
 
     private CacheManager requestManager;
 
+    private long lastActionId = 0L;
+
     private AuthSdk() {
         ThreadPool.setDefaultSize(1);
         ThreadPool.getInstance().start();
@@ -147,7 +149,7 @@ public final class AuthSdk {
         }
         this.callback = callback;
         WeakReference<Context> wa = new WeakReference<>(context);
-        appContext = wa.get();
+        appContext = context.getApplicationContext();
         // The callback is stored before these checks. A repeated call therefore replaces the
         // listener even when it returns -45041 (init running) or 1 (already done).
         if (this.initializing) {
@@ -199,7 +201,12 @@ public final class AuthSdk {
         if (ThreadPool.getInstance().getQueueSize() <= 1) {
             // This id keys the param in CacheStore. notifyResult later reads and removes entries
             // by the same id.
-            String actionId = System.currentTimeMillis() + "";
+            long id;
+            synchronized (this) {
+                id = Math.max(System.currentTimeMillis(), lastActionId + 1);
+                lastActionId = id;
+            }
+            String actionId = id + "";
             CacheStore.getInstance().put(actionId, param);
             int time = param.getTimeout();
             // Same conversion as setTimeout, but a too-small value falls back to this instance's
