@@ -878,7 +878,9 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
 
             try {
                 // 重置记录
-                resetState();
+                if (activity == this.activity) {
+                    resetState();
+                }
 
                 // 通知用户
                 if (this.userCallbacks != null) {
@@ -892,6 +894,9 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
                 // The decor's children are removed and all view references dropped, so nothing
                 // here keeps the destroyed page's views.
                 viewGroup.removeAllViews();
+                if (activity != this.activity) {
+                    return;
+                }
                 contentView = null;
 
                 titleText = null;
@@ -901,6 +906,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
                 privacyCheckBox = null;
                 agreementText = null;
                 titleLayout = null;
+                dialogLayout = null;
                 loginButtonLayout = null;
                 returnButton = null;
                 logoImage = null;
