@@ -42,7 +42,7 @@ public final class CtcAuth extends AuthBase {
         //未初始化处理
         if (!isInitialized()) {
             result.put("code", "65041");
-            result.put("operator_type", "3");
+            result.put("operator_type", "2");
             result.put("supplier_tag", getSupplierTag());
             callback.onResult(key,
                     result,
@@ -59,7 +59,7 @@ public final class CtcAuth extends AuthBase {
         //未初始化处理
         if (!isInitialized()) {
             result.put("code", "65041");
-            result.put("operator_type", "3");
+            result.put("operator_type", "2");
             result.put("supplier_tag", getSupplierTag());
             callback.onResult(key,
                     result,
@@ -76,7 +76,7 @@ public final class CtcAuth extends AuthBase {
         //未初始化处理
         if (!isInitialized()) {
             result.put("code", "65041");
-            result.put("operator_type", "3");
+            result.put("operator_type", "2");
             result.put("supplier_tag", getSupplierTag());
             callback.onResult(key,
                     result,
