@@ -83,6 +83,9 @@ public final class WebLoginDialog extends Dialog {
     @Override
     public final void dismiss() {
         super.dismiss();
+        if (this.webView == null) {
+            return;
+        }
         this.webView.stopLoading();
         this.webView.removeAllViews();
         this.webView.destroy();
