@@ -92,7 +92,7 @@ public final class ActionThread implements Runnable {
                 String code = baseObject.optString("code");
                 if ("00000".equals(code) || "1".equals(code)) {
                     AuthSdk.getInstance().setInitialized(true);
-                    ThreadPool.getInstance().submit(ActionThread.instance);
+                    ThreadPool.getInstance().submit(ActionThread.this);
                 } else {
                     sendResult(ActionThread.this.actionId, baseObject);
                 }
