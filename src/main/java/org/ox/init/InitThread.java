@@ -130,7 +130,7 @@ public final class InitThread implements Runnable {
                                 code = "15002";
                             } else {
                                 long activeTime = baseObject.optLong("active_time");
-                                int serverTime = baseObject.optInt("server_time", 0);
+                                long serverTime = baseObject.optLong("server_time", 0L);
                                 String resAppToken = baseObject.optString("app_token");
                                 String resUid = baseObject.optString("uid");
                                 long currentTimeSec = System.currentTimeMillis() / 1000;
