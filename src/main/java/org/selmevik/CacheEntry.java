@@ -9,8 +9,8 @@ public final class CacheEntry {
 	public CacheEntry(ExpiryCallback callback, String key, Object value, long ttl) {
 		this.callback = callback;
 		this.key = key;
-		this.value = null;
-		this.timeout = 5 * 60 * 1000;
+		this.value = value;
+		this.timeout = ttl;
 	}
 
 	long createdAt;
