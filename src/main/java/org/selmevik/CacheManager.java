@@ -13,9 +13,9 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class CacheManager implements TaskCallback{
 
 	public boolean isEnabled() {
-		entriesLock.lock();
+		stateLock.lock();
 		boolean v = enabled;
-		entriesLock.unlock();
+		stateLock.unlock();
 		return v;
 	}
 
@@ -67,13 +67,17 @@ public final class CacheManager implements TaskCallback{
 			long now = System.currentTimeMillis();
 			// Keys are copied first so entries can be removed inside the loop, and an entry gone
 			// since the copy is skipped.
+			entriesLock.lock();
 			Map<String, CacheEntry> mapNow = entries;
 			List<String> keyList = new ArrayList<String>();
 			for (String k : mapNow.keySet()) {
 				keyList.add(k);
 			}
+			entriesLock.unlock();
 			for (String key : keyList) {
+				entriesLock.lock();
 				CacheEntry e = entries.get(key);
+				entriesLock.unlock();
 				if (e == null) {
 					continue;
 				}
@@ -114,7 +118,9 @@ public final class CacheManager implements TaskCallback{
 						e.callback.onExpired();
 					}
 				} else if (eAction == 2) {
+					entriesLock.lock();
 					entries.remove(key);
+					entriesLock.unlock();
 				}
 			}
 			Log2.sleep(1);
