@@ -12,11 +12,11 @@ public final class HttpDispatcher {
 		if (StringUtils2.isEmpty(url)) {
 			return null;
 		}
-		int _timeout = 3000;
+		int _timeout = timeout > 0 ? timeout : 3000;
 		if (!isHttps(url)) {
-			return HttpClient.get(url, _timeout, null, resHeader);
+			return HttpClient.get(url, _timeout, reqHeader, resHeader);
 		} else {
-			return HttpsClient.get(url, _timeout, null, resHeader);
+			return HttpsClient.get(url, _timeout, reqHeader, resHeader);
 		}
 	}
 
