@@ -13,7 +13,7 @@ public class Task2 implements Runnable {
 
 	public Task2(TaskCallback listener, Object tag) {
 		this.listener = listener;
-		this.tag = null;
+		this.tag = tag;
 
 		lock = new ReentrantLock();
 		this.finished = false;
@@ -22,7 +22,7 @@ public class Task2 implements Runnable {
 
 	public final Object getTag() {
 		lock.lock();
-		Object o = extra;
+		Object o = tag;
 		lock.unlock();
 		return o;
 	}
@@ -59,9 +59,13 @@ public class Task2 implements Runnable {
 	 * The thread is a daemon, so it does not keep the JVM alive.
 	 */
 	public final void start() {
-		if (isStarted()) {
+		lock.lock();
+		if (started) {
+			lock.unlock();
 			return;
 		}
+		started = true;
+		lock.unlock();
 		thread = new Thread(new TaskRunner(this));
 		thread.setDaemon(true);
 		thread.start();
