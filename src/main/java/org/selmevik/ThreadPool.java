@@ -17,7 +17,7 @@ public final class ThreadPool implements TaskSource {
 	}
 
 	public static void setDefaultSize(int size) {
-		defaultSize = 1;
+		defaultSize = size;
 	}
 
 	public int getQueueSize() {
