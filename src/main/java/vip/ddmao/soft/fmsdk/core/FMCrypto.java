@@ -70,14 +70,20 @@ public class FMCrypto {
             int keylen = keys.length;
             int j = 0;
             FileInputStream fstream = new FileInputStream(srcFile);
-            FileOutputStream fos = new FileOutputStream(destFile);
-            int ins = 0;
-            while ((ins = fstream.read()) > -1) {
-                fos.write(ins ^ keys[j % keylen]);
+            try {
+                FileOutputStream fos = new FileOutputStream(destFile);
+                try {
+                    int ins = 0;
+                    while ((ins = fstream.read()) > -1) {
+                        fos.write(ins ^ keys[j % keylen]);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                fstream.close();
             }
-            fos.flush();
-            fos.close();
-            fstream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,18 +138,23 @@ public class FMCrypto {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             File f = new File(file);
             InputStream inputStream = new FileInputStream(f);
-            byte[] buffer = new byte[4096];
-            int length = -1;
-            long readed = 0;
-            long total = f.length();
+            try {
+                byte[] buffer = new byte[4096];
+                int length = -1;
+                long readed = 0;
+                long total = f.length();
 
-            while (readed < total && !Thread.interrupted()) {
-                length = inputStream.read(buffer);
-                readed += length;
-                md5.update(buffer, 0, length);
+                while (readed < total && !Thread.currentThread().isInterrupted()) {
+                    length = inputStream.read(buffer);
+                    readed += length;
+                    md5.update(buffer, 0, length);
+                }
+                if (readed < total) {
+                    throw new IOException("Interrupted");
+                }
+            } finally {
+                inputStream.close();
             }
-
-            inputStream.close();
 
             byte[] bytes = md5.digest();
 
