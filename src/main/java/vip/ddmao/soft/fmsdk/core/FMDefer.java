@@ -53,6 +53,7 @@ public class FMDefer {
                 message.what = 500;
                 message.obj = e;
                 handler.sendMessage(message);
+                return;
             }
             handler.sendEmptyMessage(200);
         });

@@ -103,6 +103,7 @@ public class FMDownloadCore {
                     this.download();
                     return null;
                 })
+                .failed((context, e) -> FMDownloadCore.remove(this.downloadUrl))
                 .done((context, o) -> {
                     FMDownloadCore.remove(this.downloadUrl);
 
