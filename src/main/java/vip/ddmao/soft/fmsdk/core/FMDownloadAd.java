@@ -102,6 +102,7 @@ public class FMDownloadAd {
     public void exchange() {
         if (!metaInfoList.isEmpty()) {
             index = (index + 1) % metaInfoList.size();
+            packageName = null;
             Manager.put(this);
         }
     }
@@ -118,6 +119,7 @@ public class FMDownloadAd {
         int i = metaInfoList.indexOf(metaInfo);
         if (i >= 0) {
             index = i;
+            Manager.put(this);
         }
     }
 
