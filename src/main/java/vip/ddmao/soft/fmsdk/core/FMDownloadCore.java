@@ -160,7 +160,7 @@ public class FMDownloadCore {
             FMLogger.d("totalSize:" + this.totalSize);
 
             // 获取不到文件长度时回报错
-            if (this.totalSize == 0) {
+            if (this.totalSize <= 0) {
                 downloadListener.onDownloadFail(this.metaInfo, this.displayModel, "获取网络下载文件长度失败");
                 return;
             }
@@ -171,7 +171,9 @@ public class FMDownloadCore {
                     .build();
 
             Response response = client.newCall(request).execute();
-            if (response.body() != null) {
+            if (!response.isSuccessful()) {
+                response.close();
+            } else if (response.body() != null) {
                 input = response.body().byteStream();
             }
 
@@ -245,6 +247,7 @@ public class FMDownloadCore {
 
                 return length;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
