@@ -9,6 +9,7 @@ import com.lanvetia.jupaoapp.ui.mall.GoodsListActivity;
 import com.lanvetia.jupaoapp.ui.mall.PlaceOrderActivity;
 import com.lanvetia.jupaoapp.ui.mall.order.OrderListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ public class MallJobsTest {
 
     private static final String ONE = "13800000001";
     private static final String TWO = "13800000002";
+
+    /** Each test starts from the seed: the backend that the JVM keeps is stopped, and the next call starts a new one. */
+    @Before
+    public void seededBackend() {
+        AppHost.reseed();
+    }
 
     private static String diamond(String phone) {
         return String.valueOf(BackendState.user(AppHost.backend(), phone).get("diamond"));
@@ -68,6 +75,19 @@ public class MallJobsTest {
         String texts = app.scroll("recycler_view", 0).texts();
         assertTrue(texts, texts.contains("计步智能手环\n颜色:白色\n62.00\n2\n"));
         assertFalse(texts, texts.contains("轻量缓震跑鞋\n199.00"));
+    }
+
+    /** A count raised on a spec with stock 50 is cut to the stock of 3 when the other spec is picked. */
+    @Test
+    public void specPickedAfterTheCountKeepsTheCountWithinItsStock() {
+        AppHost app = LoggedIn.as(TWO).tap("商城").tap("全部分类").tap("智能手环")
+                .tap("计步智能手环").tap("tv_cart").tap("黑色");
+        for (int i = 0; i < 5; i++) {
+            app.tap("tv_add");
+        }
+        app.tap("白色").tap("tv_sub").tap("img_default_image");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("计步智能手环\n颜色:白色\n62.00\n3\n"));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.ui.mall.order.LogisticsInformationActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SeededJobsTest {
 
+    /** Each test starts from the seed: the backend that the JVM keeps is stopped, and the next call starts a new one. */
+    @Before
+    public void seededBackend() {
+        AppHost.reseed();
+    }
+
     @Test
     public void shippedOrderShowsItsTracesAndConfirmingCompletesIt() {
         AppHost app = LoggedIn.as("13800000001").tap("我的").tap("待收货").tap("查看物流");
@@ -35,6 +42,14 @@ public class SeededJobsTest {
         assertFalse(app.texts().contains("D1700200000901"));
         app.back().tap("ll_ywc");
         assertTrue(app.texts().contains("订单号：D1700200000901\n已完成"));
+    }
+
+    /** Confirmed from its details, the order shows its new state, the loading box gone. */
+    @Test
+    public void shippedOrderConfirmedFromItsDetails() {
+        AppHost app = LoggedIn.as("13800000001").tap("我的").tap("待收货").tap("订单号：D1700200000901")
+                .tap("确认收货").tap("tv_sure");
+        assertFalse(app.texts(), app.texts().contains("加载中..."));
     }
 
     /** Seed trade T1700300000801: 13800000002 sells 100 diamonds to 13800000001, who is to pay. */

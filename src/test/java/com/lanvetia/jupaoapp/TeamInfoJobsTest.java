@@ -1,6 +1,7 @@
 package com.lanvetia.jupaoapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.ui.set.FeedbackListActivity;
@@ -87,6 +88,16 @@ public class TeamInfoJobsTest {
         assertEquals(2, ((List<?>) sent.get("photo")).size());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(FeedbackListActivity.class, app.current().getClass());
+    }
+
+    /** Text pasted over the 200 characters allowed, the cursor at its start, is cut back to 200. */
+    @Test
+    public void feedbackTextIsCutTo200Characters() {
+        AppHost app = LoggedIn.as("13800000001").tap("我的").tap("ll_feedback").tap("img_default_image")
+                .type("et_content", "慢".repeat(205));
+        assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.texts(), app.texts().contains("慢".repeat(200) + "\n"));
+        assertFalse(app.texts().contains("慢".repeat(201)));
     }
 
     @Test
