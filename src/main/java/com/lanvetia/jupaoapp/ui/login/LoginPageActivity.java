@@ -103,6 +103,7 @@ public class LoginPageActivity extends BaseActivity implements LoginView.View {
                 // Only the ends are trimmed, so the length must be exactly 11. For example, "138
                 // 0000 0000" is 13 characters and is rejected.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
+                    phone = null;
                     showProgressError("请输入正确的手机号");
                     return;
                 }
@@ -177,16 +178,18 @@ public class LoginPageActivity extends BaseActivity implements LoginView.View {
 
     /**
      * LoginActivity is finished first. If HomeActivity is already in AppManager's stack, this page
-     * just closes; otherwise HomeActivity is started.
+     * just closes; otherwise HomeActivity is started and this page closes.
      */
     @Override
     public void onLogin(UserBean bean) {
+        dissmissProgressDialog();
         saveUser(bean);
         AppManager.getAppManager().finishActivity(LoginActivity.class);
         if (AppManager.getAppManager().getActivity(HomeActivity.class) != null) {
             finish();
         } else {
             startActivity(HomeActivity.class, null);
+            finish();
         }
     }
 
@@ -234,4 +237,11 @@ public class LoginPageActivity extends BaseActivity implements LoginView.View {
         Constant.TOKEN = AppApplication.getInstance().getToken();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
 }

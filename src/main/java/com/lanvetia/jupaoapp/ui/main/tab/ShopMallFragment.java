@@ -51,6 +51,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.db.DBManager;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
@@ -184,9 +185,11 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
 
         List<ChildrenCategory> children = goodsCategorys.get(position).getChildren();
         childrenCategorys = children;
-        // With null children the grid keeps the previous category's items.
+        // With null children the grid is emptied.
         if (children != null) {
             childrenAdapter.replaceData(childrenCategorys);
+        } else {
+            childrenAdapter.replaceData(new ArrayList<ChildrenCategory>());
         }
         //设置广告
         bannerUrls.clear();
@@ -357,7 +360,7 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
                                                         // With no match, the failure entry carries the
                                                         // previous cityId, not a new one.
                                                         CityPicker.from(getActivity())
-                                                                .locateComplete(new LocatedCity("定位失败", province,cityId), 132);
+                                                                .locateComplete(new LocatedCity("定位失败", province,cityId), LocateState.FAILURE);
                                                     }
                                                 });
                                             } else {
@@ -407,6 +410,8 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
         childrenCategorys = children;
         if (children != null) {
             childrenAdapter.replaceData(childrenCategorys);
+        } else {
+            childrenAdapter.replaceData(new ArrayList<ChildrenCategory>());
         }
         //设置广告
         bannerUrls.clear();

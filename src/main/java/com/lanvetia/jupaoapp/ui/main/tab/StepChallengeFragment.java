@@ -337,6 +337,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
         // the same item selected. An empty list hides the content but leaves the last selected
         // bean in place.
         if (list.size()>0){
+            if (position >= list.size()){
+                position = 0;
+            }
             stepChallengeAdapter.replaceData(list);
             TimeUtils.getEndTime(countDown);
             stepChallengeAdapter.setChangeItem(position);
@@ -424,8 +427,8 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
         is5000StepReward=false;
         is8000StepReward=false;
 
-        // If the ad is missing or no longer enabled, request a new one. When it loads, the load
-        // callback calls back into this method.
+        // If the ad is missing, request a new one. When it loads, the load callback calls back
+        // into this method.
         if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
             mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
 
@@ -478,7 +481,7 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
                 }
             });
             mRewardVideoAd.showRewardVideoAd(getActivity(), null);
-        }else {
+        }else if (mRewardVideoAd == null) {
             requestKsRewardAd(is5000Step);
         }
 
@@ -585,6 +588,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
             }
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAds) {
+                if (ksFeedAds == null || ksFeedAds.isEmpty()) {
+                    return;
+                }
                 KsFeedAd ksFeedAd= ksFeedAds.get(0);
                 // The ad is attached only if the dialog is still showing when it arrives. A late
                 // result is dropped.
@@ -598,6 +604,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // The ad views are destroyed here because they are not released when the fragment goes
         // away.
         if (nativeExpressADView != null) {
@@ -605,6 +614,9 @@ public class StepChallengeFragment extends BaseFragment implements BaseQuickAdap
         }
         if (doubleExperienceNativeExpressADView != null) {
             doubleExperienceNativeExpressADView.destroy();
+        }
+        if (doubleExperienceDialog != null) {
+            doubleExperienceDialog.dismiss();
         }
     }
 
