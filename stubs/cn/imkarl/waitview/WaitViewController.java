@@ -9,7 +9,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class WaitViewController {
+
+    /** The placeholder over each view (a view tag would need an application resource id as key). */
+    private static final Map<View, Placeholder> PLACEHOLDERS = new WeakHashMap<>();
 
     private static final int PLACEHOLDER_COLOR = 0xFFEEEEEE;
 
@@ -39,18 +45,18 @@ public class WaitViewController {
             }
             return;
         }
-        Placeholder old = (Placeholder) view.getTag(Placeholder.class.hashCode());
+        Placeholder old = PLACEHOLDERS.get(view);
         if (old != null) {
             view.getOverlay().remove(old);
             view.removeOnLayoutChangeListener(old);
-            view.setTag(Placeholder.class.hashCode(), null);
+            PLACEHOLDERS.remove(view);
         }
         if (show) {
             Placeholder block = new Placeholder();
             block.setBounds(0, 0, view.getWidth(), view.getHeight());
             view.getOverlay().add(block);
             view.addOnLayoutChangeListener(block);
-            view.setTag(Placeholder.class.hashCode(), block);
+            PLACEHOLDERS.put(view, block);
         }
     }
 
