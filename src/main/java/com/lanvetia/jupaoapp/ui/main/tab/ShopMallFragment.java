@@ -355,7 +355,7 @@ public class ShopMallFragment extends StatedFragment implements ShopView.View,Sw
                                                         // Reports the matched city back to the open picker
                                                         // rather than changing the shown city directly.
                                                         CityPicker.from(getActivity())
-                                                        .locateComplete(new LocatedCity(city, province,cityId), 132);
+                                                        .locateComplete(new LocatedCity(city, province,cityId), LocateState.SUCCESS);
                                                     }else{
                                                         // With no match, the failure entry carries the
                                                         // previous cityId, not a new one.
