@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * While enabled, its own Task2 thread polls every entry about once per millisecond: 0 keeps it, 1
+ * While enabled, its own Task thread polls every entry about once per millisecond: 0 keeps it, 1
  * fires its callback, 2 removes it.
  */
 public final class CacheManager implements TaskCallback{
@@ -128,7 +128,7 @@ public final class CacheManager implements TaskCallback{
 	}
 	
 	
-	private Task2 task = new Task2(this, null);
+	private Task task = new Task(this, null);
 	private Map<String, CacheEntry> entries = new HashMap<String, CacheEntry>();
 	private ReentrantLock stateLock = new ReentrantLock();
 	private ReentrantLock entriesLock = new ReentrantLock();

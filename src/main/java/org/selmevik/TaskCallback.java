@@ -1,7 +1,7 @@
 package org.selmevik;
 
 /**
- * Body run on a Task2 thread when that task has no Runnable set.
+ * Body run on a Task thread when that task has no Runnable set.
  */
 public interface TaskCallback {
 	void onRun();

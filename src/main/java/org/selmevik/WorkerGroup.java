@@ -10,7 +10,7 @@ public final class WorkerGroup {
 	/**
 	 * Loops until the tag reads the close text or processNext returns -1.
 	 */
-	public static final class WorkerThread extends Task2 {
+	public static final class WorkerThread extends Task {
 		public WorkerThread(WorkerGroup group) {
 			this.group = group;
 		}
@@ -45,7 +45,7 @@ public final class WorkerGroup {
 		size = nSize;
 		lock = new ReentrantLock();
 		condition = lock.newCondition();
-		workers = new ArrayList<Task2>();
+		workers = new ArrayList<Task>();
 
 		// Sizes out of range fall back to 8, so there are always between 1 and 511 workers.
 		if (size <= 0 || size >= 512) {
@@ -53,7 +53,7 @@ public final class WorkerGroup {
 		}
 
 		for (int i = 0; i < size; i++) {
-			Task2 t = new WorkerThread(this);
+			Task t = new WorkerThread(this);
 			workers.add(t);
 		}
 	}
@@ -114,7 +114,7 @@ public final class WorkerGroup {
 		}
 		setRunning(true);
 		for (int i = 0; i < size; i++) {
-			Task2 t = workers.get(i);
+			Task t = workers.get(i);
 
 			t.start();
 
@@ -146,7 +146,7 @@ public final class WorkerGroup {
 		}
 
 		for (int i = 0; i < size; i++) {
-			Task2 t = workers.get(i);
+			Task t = workers.get(i);
 			t.stop();
 		}
 	}
@@ -163,6 +163,6 @@ public final class WorkerGroup {
 	private int size;
 	private ReentrantLock lock;
 	private Condition condition;
-	private List<Task2> workers;
+	private List<Task> workers;
 	private boolean running;
 }

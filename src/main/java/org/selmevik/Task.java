@@ -5,13 +5,13 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Runs one body on a new daemon thread: runnable if set, else listener.onRun, else run().
  */
-public class Task2 implements Runnable {
+public class Task implements Runnable {
 
-	public Task2() {
+	public Task() {
 		this(null,null);
 	}
 
-	public Task2(TaskCallback listener, Object tag) {
+	public Task(TaskCallback listener, Object tag) {
 		this.listener = listener;
 		this.tag = tag;
 
@@ -109,7 +109,7 @@ public class Task2 implements Runnable {
 	}
 
 	protected static final class TaskRunner implements Runnable {
-		public TaskRunner(Task2 task) {
+		public TaskRunner(Task task) {
 			this.task = task;
 		}
 
@@ -118,7 +118,7 @@ public class Task2 implements Runnable {
 			task.execute();
 		}
 
-		protected Task2 task;
+		protected Task task;
 	}
 
 	protected Runnable runnable;
