@@ -9,7 +9,7 @@ public final class HttpDispatcher {
 
 	public static byte[] get(String url, int timeout, Map<String, String> reqHeader, Map<String, String> resHeader) 
 	{
-		if (StringUtils2.isEmpty(url)) {
+		if (StringUtils.isEmpty(url)) {
 			return null;
 		}
 		int _timeout = timeout > 0 ? timeout : 3000;
@@ -22,7 +22,7 @@ public final class HttpDispatcher {
 
 	public static byte[] post(String url, byte[] ba, int timeout, Map<String, String> reqHeader, Map<String, String> resHeader) 
 	{
-		if (StringUtils2.isEmpty(url)) {
+		if (StringUtils.isEmpty(url)) {
 			return null;
 		}
 		int _timeout = timeout;

@@ -3,7 +3,7 @@ package org.ox.init;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.selmevik.StringUtils2;
+import org.selmevik.StringUtils;
 import org.selmevik.ThreadPool;
 import org.selmevik.Values;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class ActionThread implements Runnable {
         long activeTimeEnd = Values.toLong(CacheStore.getInstance().get("active_time"));
         String appToken = Values.toText(CacheStore.getInstance().get("appToken"));
         boolean sdkReady = true;
-        if (!AuthSdk.getInstance().isInitialized() || System.currentTimeMillis() / 1000 >= activeTimeEnd || StringUtils2.isEmpty(appToken)) {
+        if (!AuthSdk.getInstance().isInitialized() || System.currentTimeMillis() / 1000 >= activeTimeEnd || StringUtils.isEmpty(appToken)) {
             sdkReady = false;
         }
         if (sdkReady) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.selmevik.StringUtils2;
+import org.selmevik.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
@@ -63,7 +63,7 @@ final class VerifyTask {
                     // Encrypted body is the uid followed by the AES-encrypted request
                     try {
                         String aesKey = AuthSdk.getInstance().getAesKey();
-                        if (!StringUtils2.isEmpty(aesKey)) {
+                        if (!StringUtils.isEmpty(aesKey)) {
                             String data2 = AesUtils.encrypt(jsonObj.toString(), aesKey, "AES/ECB/PKCS5Padding");
                             builder.append(CacheStore.getInstance().get("uid")).append(data2);
                             data1 = builder.toString();
@@ -71,7 +71,7 @@ final class VerifyTask {
                     } catch (Exception ignored) {
 
                     }
-                    if (!StringUtils2.isEmpty(data1)) {
+                    if (!StringUtils.isEmpty(data1)) {
                         result = HttpClient.postEncrypted(HttpClient.wrapUrl(url), data1, timeout, null);
                     } else {
                         result = HttpClient.post(url, jsonObj.toString(), timeout, null);

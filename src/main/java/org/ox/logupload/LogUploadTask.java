@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.selmevik.ExpiryCallback;
-import org.selmevik.StringUtils2;
+import org.selmevik.StringUtils;
 import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
 import org.ox.auth.cache.CacheStore;
@@ -121,7 +121,7 @@ public final class LogUploadTask implements ExpiryCallback {
                 String result = "";
                 byte[] response = UploadClient.upload(uploadUrl, null, params, fileMap, 4000);
                 if (response != null && response.length > 0) {
-                    result = StringUtils2.fromBytes(response, "utf-8");
+                    result = StringUtils.fromBytes(response, "utf-8");
                 }
                 new StringBuilder("upLoadLogFile result: ").append(result);
                 Logger2.init();

@@ -23,7 +23,7 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 
 import org.selmevik.HttpDispatcher;
-import org.selmevik.StringUtils2;
+import org.selmevik.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
@@ -89,7 +89,7 @@ public final class CmccAuth extends AuthBase {
                     body.put("custId", custId);
 
                     //移动接口鉴权信息
-                    String authorization = AesUtils.encrypt(appId + String.valueOf(System.currentTimeMillis()), StringUtils2.md5(appKey).substring(3, 19).toLowerCase()).toLowerCase();
+                    String authorization = AesUtils.encrypt(appId + String.valueOf(System.currentTimeMillis()), StringUtils.md5(appKey).substring(3, 19).toLowerCase()).toLowerCase();
 
                     String bodyText = body.toString();
                     HttpURLConnection connection;
@@ -187,7 +187,7 @@ public final class CmccAuth extends AuthBase {
             public void onSuccess(String result) {
                 JSONObject resultJson = JsonUtil.parse((Object) result);
                 String authResult = resultJson.optString("result");
-                if (!StringUtils2.isEmpty(authResult)) {
+                if (!StringUtils.isEmpty(authResult)) {
                     String channelConfig = Base64Codec.decode(authResult);
                     // 判断是否需要预取号
                     if (resultJson.optString("is_prepare_login").equals("0")) {
@@ -241,7 +241,7 @@ public final class CmccAuth extends AuthBase {
                 String custId = apiConfig.optString("supplier_cust_id");
                 JSONObject body = new JSONObject();
                 body.put("custId", custId);
-                String authorization = AesUtils.encrypt(appId + String.valueOf(System.currentTimeMillis()), StringUtils2.md5(appKey).substring(3, 19).toLowerCase());
+                String authorization = AesUtils.encrypt(appId + String.valueOf(System.currentTimeMillis()), StringUtils.md5(appKey).substring(3, 19).toLowerCase());
                 authorization = authorization.toLowerCase();
                 String data = body.toString();
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -258,7 +258,7 @@ public final class CmccAuth extends AuthBase {
                     header.put("Authorization", authorization);
                     header.put("Content-Type", "application/json;charset=utf-8");
                     header.put("Accept", "application/json");
-                    String responseHead = StringUtils2.fromBytes(HttpDispatcher.post(apiUrl, data.getBytes(), timeout, header, null), "utf-8");
+                    String responseHead = StringUtils.fromBytes(HttpDispatcher.post(apiUrl, data.getBytes(), timeout, header, null), "utf-8");
                     Logger2.innerLog("OxHttpUtil", "[POST] url:" + apiUrl + "\njson param:" + data + "\nresponseHeader: " + header.keySet() + "\nresult:" + responseHead);
                     JSONObject responseJson = JsonUtil.parse((Object) responseHead);
                     JSONObject responseData = responseJson.optJSONObject("data");
@@ -353,19 +353,19 @@ public final class CmccAuth extends AuthBase {
                 resultJson = JsonUtil.parse((Object) result);
                 resultMap = new HashMap<String, Object>();
 
-                if (resultJson != null && !StringUtils2.isEmpty(resultJson.optString("text"))) {
+                if (resultJson != null && !StringUtils.isEmpty(resultJson.optString("text"))) {
 
                     //获取手机号码
                     String phone = Base64Codec.decode(resultJson.optString("text"));
                     Logger2.innerLog("oxPrelogin", "tel is:" + phone);
 
-                    if (!StringUtils2.isEmpty(phone) && phone.length() > 3) {
+                    if (!StringUtils.isEmpty(phone) && phone.length() > 3) {
                         if (openPage) {
                             HashMap<String, String> extras = new HashMap<String, String>();
                             LoginLauncher mLoginLauncher = new LoginLauncher();
                             Intent loginIntent = new Intent(CmccAuth.this.getContext(), OxLoginActivity.class);
 
-                            if (!StringUtils2.isEmpty(phone)) {
+                            if (!StringUtils.isEmpty(phone)) {
                                 extras.put("securityphone", phone);
                             }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.selmevik.HttpDispatcher;
-import org.selmevik.StringUtils2;
+import org.selmevik.StringUtils;
 
 /**
  * The SDK's calls to its server, over org.selmevik's HttpDispatcher. Without a callback a call
@@ -49,7 +49,7 @@ public final class HttpClient {
         if (header != null) {
             header.putAll(resHeader);
         }
-        return body != null ? StringUtils2.fromBytes(body, "utf-8") : null;
+        return body != null ? StringUtils.fromBytes(body, "utf-8") : null;
     }
 
     private static String send(final String url, final String body, final String contentType,
@@ -72,7 +72,7 @@ public final class HttpClient {
     private static String request(String url, String body, String contentType, int timeout) {
         Map<String, String> reqHeader = new HashMap<>();
         reqHeader.put("Content-Type", contentType);
-        byte[] result = HttpDispatcher.post(url, StringUtils2.toBytes(body, "utf-8"), timeout, reqHeader, null);
-        return result != null ? StringUtils2.fromBytes(result, "utf-8") : null;
+        byte[] result = HttpDispatcher.post(url, StringUtils.toBytes(body, "utf-8"), timeout, reqHeader, null);
+        return result != null ? StringUtils.fromBytes(result, "utf-8") : null;
     }
 }

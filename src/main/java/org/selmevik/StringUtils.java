@@ -3,7 +3,7 @@ package org.selmevik;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-public final class StringUtils2 {
+public final class StringUtils {
 
 	public static boolean isEmpty(String s) {
 		if (s == null) {
