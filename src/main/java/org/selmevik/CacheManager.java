@@ -123,7 +123,7 @@ public final class CacheManager implements TaskCallback{
 					entriesLock.unlock();
 				}
 			}
-			Log2.sleep(1);
+			Log.sleep(1);
 		}
 	}
 	

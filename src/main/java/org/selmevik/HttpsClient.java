@@ -22,7 +22,7 @@ public final class HttpsClient {
 		// Without a factory no request is attempted and null is returned.
 		SSLSocketFactory sslsf = getSocketFactory();
 		if (sslsf == null) {
-			Log2.log("Exception on getSSLSocketFactory..., try again...");
+			Log.log("Exception on getSSLSocketFactory..., try again...");
 			return null;
 		}
 		URL u = null;
@@ -65,7 +65,7 @@ public final class HttpsClient {
 	{
 		SSLSocketFactory sslsf = getSocketFactory();
 		if (sslsf == null) {
-			Log2.log("Exception on getSSLSocketFactory, try again...");
+			Log.log("Exception on getSSLSocketFactory, try again...");
 			return null;
 		}
 

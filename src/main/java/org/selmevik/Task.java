@@ -29,7 +29,7 @@ public class Task implements Runnable {
 
 	@Override
 	public void run() {
-		Log2.log("runAsRunnable:please set a runnable or callback");
+		Log.log("runAsRunnable:please set a runnable or callback");
 
 	}
 

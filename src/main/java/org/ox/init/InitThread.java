@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import org.selmevik.Log2;
+import org.selmevik.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
@@ -46,7 +46,7 @@ public final class InitThread implements Runnable {
         JSONObject initRequestParam = JsonUtil.toJsonObject(requestParam.getStrData());
         if (initRequestParam != null) {
             while (!NetworkUtil.isNetworkAvailable(AuthSdk.getInstance().getAppContext())) {
-                Log2.sleep(1000);
+                Log.sleep(1000);
                 Logger2.debug("wait for available network!");
             }
             JSONObject apiMap = JsonUtil.toJsonObject(CacheStore.getInstance().get("config_api_map"));

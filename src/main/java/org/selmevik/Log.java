@@ -1,6 +1,6 @@
 package org.selmevik;
 
-public final class Log2 {
+public final class Log {
 
 	public static void log(String s) {
 		if (!debugEnabled) {
