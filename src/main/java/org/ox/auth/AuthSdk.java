@@ -21,7 +21,7 @@ import org.ox.auth.cache.Prefs;
 import org.ox.auth.carrier.AuthManager;
 import org.ox.init.ActionThread;
 import org.ox.init.InitThread;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.logupload.LogUploadTask;
 import org.ox.auth.util.JsonUtil;
 import org.ox.auth.util.codec.TempCodeUtil;
@@ -94,7 +94,7 @@ public final class AuthSdk {
     }
 
     public static void setDebugMode(boolean isDebug) {
-        Logger2.setEnabled(isDebug);
+        Logger.setEnabled(isDebug);
         AuthManager.getInstance().setDebugMode(isDebug);
     }
 
@@ -128,7 +128,7 @@ public final class AuthSdk {
     public final String getServiceUrl(String apiName) {
         String url = (String) this.apiMap.get(apiName);
         if (TextUtils.isEmpty(url)) {
-            Logger2.errorTagged("url services", apiName + " : Non-existent network services");
+            Logger.errorTagged("url services", apiName + " : Non-existent network services");
         }
         return url;
     }
@@ -245,7 +245,7 @@ public final class AuthSdk {
         } catch (Exception e) {
             // Failures are logged and swallowed. Whatever was added before the failure stays in
             // the map.
-            Logger2.errorWithThrowable("apiMap", "", e);
+            Logger.errorWithThrowable("apiMap", "", e);
         }
     }
 
@@ -309,7 +309,7 @@ public final class AuthSdk {
             }
 
         } catch (Exception e) {
-            Logger2.error("notifyResult", "Exception", e);
+            Logger.error("notifyResult", "Exception", e);
         }
     }
 

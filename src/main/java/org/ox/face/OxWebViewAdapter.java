@@ -12,7 +12,7 @@ import org.ox.base.OxAuthLoginActivityCallbacks;
 import org.ox.base.OxNotifier;
 import org.ox.base.OxRequestParam;
 import org.ox.base.OxRequestResult;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 
 /**
  * 类名：{@link OxWebViewAdapter}<br>
@@ -59,12 +59,12 @@ public final class OxWebViewAdapter implements OxNotifier {
   @JavascriptInterface
   public final void oxJsCallNative(String actionType, String params) {
     try {
-      Logger2.debug("oxJsCallNative params:" + params);
+      Logger.debug("oxJsCallNative params:" + params);
       JSONObject jsonObject = new JSONObject(params);
       jsonObject.put("action_type", actionType);
       oxJsCallNative(jsonObject.toString());
     } catch (Exception e) {
-      Logger2.errorTagged("ERROR: jsCallJava ", e.toString());
+      Logger.errorTagged("ERROR: jsCallJava ", e.toString());
     }
   }
 
@@ -112,7 +112,7 @@ public final class OxWebViewAdapter implements OxNotifier {
 
   private void oxJsCallNative(String params) {
     try {
-      Logger2.debugTagged("oxJsCallNative", "params:" + params);
+      Logger.debugTagged("oxJsCallNative", "params:" + params);
       JSONObject json = JsonUtil.toJsonObject((Object) params);
       if (null != json) {
         String actionType = json.optString("action_type", null);
@@ -129,13 +129,13 @@ public final class OxWebViewAdapter implements OxNotifier {
           data.setStrData(params);
           OxClientEntry.requestAction(data);
         } else {
-          Logger2.errorTagged("ox_js_call_native", "-1,request action is null");
+          Logger.errorTagged("ox_js_call_native", "-1,request action is null");
         }
       } else {
-        Logger2.errorTagged("ox_js_call_native", "json format error...");
+        Logger.errorTagged("ox_js_call_native", "json format error...");
       }
     } catch (Exception e) {
-      Logger2.error("ox_js_call_native", "json format error...", e);
+      Logger.error("ox_js_call_native", "json format error...", e);
     }
   }
 
@@ -163,12 +163,12 @@ public final class OxWebViewAdapter implements OxNotifier {
         OxClientEntry.finishAuthActivity();
       }
     } catch (Exception e) {
-      Logger2.error("OxWebViewAdapter", "", e);
+      Logger.error("OxWebViewAdapter", "", e);
     }
   }
 
   private void postResult(final String result) {
-    Logger2.debugTagged("OxWebViewAdapter", "actionResult:" + result);
+    Logger.debugTagged("OxWebViewAdapter", "actionResult:" + result);
     if (mWebView != null) {
       mWebView.post(new Runnable() {
         @Override

@@ -15,7 +15,7 @@ import org.ox.auth.util.NetworkUtil;
 import org.ox.base.OxNotifier;
 import org.ox.base.OxRequestParam;
 import org.ox.base.OxRequestResult;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 
 public final class ActionThread implements Runnable {
     private static ActionThread instance;
@@ -59,7 +59,7 @@ public final class ActionThread implements Runnable {
             AuthManager.getInstance().dispatchLogin(actionId, actionType, timeout);
         } else {
             // Token missing or expired: initialize again, then retry this action
-            Logger2.innerLog("ActionThread", "SDK restart...");
+            Logger.innerLog("ActionThread", "SDK restart...");
             OxRequestParam requestParam = CacheStore.getInstance().getParam("app_init_params");
             if (requestParam == null) {
                 dataMap = new HashMap<>();
@@ -85,7 +85,7 @@ public final class ActionThread implements Runnable {
             JSONObject baseObject = null;
             AuthSdk.getInstance().setInitializing(false);
             AuthSdk.getInstance().setInitialized(false);
-            Logger2.innerLog("ActionThread", "refreshSdk result:" + result.toString());
+            Logger.innerLog("ActionThread", "refreshSdk result:" + result.toString());
             String jsonResult = result.getStrData();
             baseObject = JsonUtil.toJsonObject(jsonResult);
             if (baseObject != null) {

@@ -25,7 +25,7 @@ import org.ox.auth.util.NetworkUtil;
 import org.ox.auth.util.PackageSigner;
 import org.ox.auth.util.crypto.Base64Codec;
 import org.ox.auth.util.crypto.Md5Util2;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.base.OxNotifier;
 import org.ox.base.OxRequestParam;
 import org.ox.base.OxRequestResult;
@@ -47,7 +47,7 @@ public final class InitThread implements Runnable {
         if (initRequestParam != null) {
             while (!NetworkUtil.isNetworkAvailable(AuthSdk.getInstance().getAppContext())) {
                 Log.sleep(1000);
-                Logger2.debug("wait for available network!");
+                Logger.debug("wait for available network!");
             }
             JSONObject apiMap = JsonUtil.toJsonObject(CacheStore.getInstance().get("config_api_map"));
             AuthSdk.getInstance().loadApiMap(apiMap);
@@ -149,14 +149,14 @@ public final class InitThread implements Runnable {
                                     CacheStore.getInstance().remove("sp_key_channel_config");
                                 } else {
                                     channelInfo = Base64Codec.decode(channelInfo);
-                                    Logger2.innerLog("InitThread", "ChannelInfo received");
+                                    Logger.innerLog("InitThread", "ChannelInfo received");
                                     saveChannelConfig(channelInfo);
                                 }
                             }
                         }
                     } else {
                         CacheStore.getInstance().remove("server_address_list");
-                        Logger2.writeTypedRecord("error", "init_fail", "init request result：" + result, null);
+                        Logger.writeTypedRecord("error", "init_fail", "init request result：" + result, null);
                         code = "10110";
                     }
                 }
@@ -173,7 +173,7 @@ public final class InitThread implements Runnable {
             result.setParam(requestParam);
             notifier.onActionResult(result);
         } else {
-            Logger2.debug("oxNotifier is null");
+            Logger.debug("oxNotifier is null");
         }
         // Refresh the server list and the API config in the background, at most every 5 seconds
         long currentTimeMillis = System.currentTimeMillis();
@@ -202,7 +202,7 @@ public final class InitThread implements Runnable {
                             AuthSdk.getInstance().loadApiMap(ApiMap);
                             CacheStore.getInstance().put("config_api_map", (Object) ApiMap);
                         } catch (Exception e) {
-                            Logger2.errorWithThrowable("InitThread", "requestFetchConfig error", e);
+                            Logger.errorWithThrowable("InitThread", "requestFetchConfig error", e);
                         }
                     }
                     AuthSdk.getInstance().clearPhoneScript();
@@ -219,7 +219,7 @@ public final class InitThread implements Runnable {
         String configResult = HttpClient.get(configUrl, header);
         JSONObject baseObject = JsonUtil.toJsonObject(configResult);
         if (baseObject == null) {
-            Logger2.writeTypedRecord("error", "init_fail", "FetchConfig request code：" + (String) header.get("EtHttpResponseCode"), null);
+            Logger.writeTypedRecord("error", "init_fail", "FetchConfig request code：" + (String) header.get("EtHttpResponseCode"), null);
         }
         return baseObject;
     }
@@ -255,7 +255,7 @@ public final class InitThread implements Runnable {
                 result = serverAddressListObj.toString();
             }
         } else {
-            Logger2.writeTypedRecord("error", "init_fail", "host:" + host + " ,serverList request code：" + (String) header.get("EtHttpResponseCode"), null);
+            Logger.writeTypedRecord("error", "init_fail", "host:" + host + " ,serverList request code：" + (String) header.get("EtHttpResponseCode"), null);
         }
         return result;
     }
@@ -288,7 +288,7 @@ public final class InitThread implements Runnable {
                         tempMap.put(operatorType, temp);
                     }
                 }
-                Logger2.innerLog("InitThread","channelConfig:"+tempMap.keySet());
+                Logger.innerLog("InitThread","channelConfig:"+tempMap.keySet());
                 CacheStore.getInstance().put("sp_key_channel_config", (Object) new JSONObject(tempMap).toString());
             }
         }

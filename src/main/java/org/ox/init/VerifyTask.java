@@ -14,7 +14,7 @@ import org.ox.auth.cache.Prefs;
 import org.ox.auth.util.HttpClient;
 import org.ox.auth.util.crypto.AesUtils;
 import org.ox.auth.util.JsonUtil;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.base.OxRequestParam;
 
 final class VerifyTask {
@@ -76,7 +76,7 @@ final class VerifyTask {
                     } else {
                         result = HttpClient.post(url, jsonObj.toString(), timeout, null);
                     }
-                    Logger2.debugTagged("verifyAction", "type: " + param.getActionType() + " data: " + result);
+                    Logger.debugTagged("verifyAction", "type: " + param.getActionType() + " data: " + result);
                     JSONObject baseObject = JsonUtil.toJsonObject(result);
                     if (baseObject != null) {
                         if (!baseObject.optString("code").equals("15001") && !baseObject.optString("code").equals("15002")) {

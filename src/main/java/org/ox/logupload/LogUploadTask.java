@@ -14,7 +14,7 @@ import org.selmevik.StringUtils;
 import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
 import org.ox.auth.cache.CacheStore;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.auth.util.FileUtil;
 import org.ox.auth.util.HttpClient;
 import org.ox.auth.util.JsonUtil;
@@ -58,7 +58,7 @@ public final class LogUploadTask implements ExpiryCallback {
                                 log_type = "oxLog/";
                             }
                             new StringBuilder("mapIndexCommand: ").append(map.toString());
-                            Logger2.init();
+                            Logger.init();
                             // Both times must be nonzero and in order, e.g. begin 100 with end 50
                             // uploads nothing. log_type names a directory under the cache store
                             // and is rejected if it could leave it.
@@ -78,7 +78,7 @@ public final class LogUploadTask implements ExpiryCallback {
             cleanOldLogs();
         } catch (Exception e) {
             e.getMessage();
-            Logger2.init();
+            Logger.init();
         }
     }
 
@@ -124,7 +124,7 @@ public final class LogUploadTask implements ExpiryCallback {
                     result = StringUtils.fromBytes(response, "utf-8");
                 }
                 new StringBuilder("upLoadLogFile result: ").append(result);
-                Logger2.init();
+                Logger.init();
                 JSONObject object = JsonUtil.parse(result);
                 // opt returns the raw value, so only the string "00000" matches, not a number.
                 if (object != null && "00000".equals(object.opt("code"))) {
@@ -132,7 +132,7 @@ public final class LogUploadTask implements ExpiryCallback {
                 }
             } catch (Exception e) {
                 new StringBuilder("upLoadLogFile").append(e.getMessage());
-                Logger2.init();
+                Logger.init();
             }
         }
     }

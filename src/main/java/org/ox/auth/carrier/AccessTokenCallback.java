@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.auth.util.HttpClient;
 import org.ox.auth.util.JsonUtil;
 
@@ -20,7 +20,7 @@ final class AccessTokenCallback implements HttpClient.HttpCallback {
 
     @Override
     public final void onSuccess(String json) {
-        Logger2.innerLog("accessToken", "onSuccess result received");
+        Logger.innerLog("accessToken", "onSuccess result received");
         AuthLoginController.getInstance().stopLoading();
         JSONObject json2 = JsonUtil.parse((Object) json);
         if (json2 != null) {

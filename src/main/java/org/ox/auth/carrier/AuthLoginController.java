@@ -49,7 +49,7 @@ import org.ox.auth.util.ResourceResolver;
 import org.ox.auth.util.StatusBarUtil;
 import org.ox.base.OxAuthLoginActivityCallbacks;
 import org.ox.base.OxLoginThemeConfig;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 
 /**
  * 监听各运营商授权页Activity的生命周期，并替换为按主题配置生成的布局
@@ -187,7 +187,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
             Class authActivityClass = Class.forName("cn.com.chinatelecom.account.sdk.ui.AuthActivity");
             return authActivity != null && authActivity.getClass().equals(authActivityClass);
         } catch (ClassNotFoundException e) {
-            Logger2.debug("class not found: " + e.getMessage());
+            Logger.debug("class not found: " + e.getMessage());
             return false;
         }
     }
@@ -204,7 +204,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
             Class authActivityClass = Class.forName("com.cmic.sso.sdk.activity.LoginAuthActivity");
             return authActivity != null && authActivity.getClass().equals(authActivityClass);
         } catch (ClassNotFoundException e) {
-            Logger2.debug("class not found: " + e.getMessage());
+            Logger.debug("class not found: " + e.getMessage());
             return false;
         }
     }
@@ -220,7 +220,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
             Class authActivityClass = Class.forName("com.sdk.mobile.manager.login.cucc.OauthActivity");
             return authActivity != null && authActivity.getClass().equals(authActivityClass);
         } catch (ClassNotFoundException e) {
-            Logger2.debug("class not found: " + e.getMessage());
+            Logger.debug("class not found: " + e.getMessage());
             return false;
         }
     }
@@ -236,7 +236,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
             Class authActivityClass = Class.forName("com.sdk.mobile.manager.login.ctc.OauthActivityCtc");
             return authActivity != null && authActivity.getClass().equals(authActivityClass);
         } catch (ClassNotFoundException e) {
-            Logger2.debug("class not found: " + e.getMessage());
+            Logger.debug("class not found: " + e.getMessage());
             return false;
         }
     }
@@ -252,7 +252,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
             Class authActivityClass = Class.forName("org.ox.base.OxLoginActivity");
             return authActivity != null && authActivity.getClass().equals(authActivityClass);
         } catch (ClassNotFoundException e) {
-            Logger2.debug("class not found: " + e.getMessage());
+            Logger.debug("class not found: " + e.getMessage());
             return false;
         }
     }
@@ -266,7 +266,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
         // Activities other than the matched auth pages are ignored by every callback here.
         if (isAuthActivity(activity)) {
             try {
-                Logger2.debugTagged(TAG, activity + "--->onActivityCreated.");
+                Logger.debugTagged(TAG, activity + "--->onActivityCreated.");
                 // Each new page starts with no login click recorded and no loading animation
                 // running.
                 this.activity = new WeakReference<>(activity).get();
@@ -289,7 +289,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
     public final void onActivityResumed(Activity activity) {
         if (isAuthActivity(activity)) {
             try {
-                Logger2.innerLog(TAG, activity + "--->onActivityResumed.");
+                Logger.innerLog(TAG, activity + "--->onActivityResumed.");
                 this.activity = new WeakReference<>(activity).get();
 
                 // Intent extras are read again on every resume, so the values always come from the
@@ -421,7 +421,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
                 userCallbacks.onLayoutError("user load View Exception", new Exception(t.getMessage(), t));
             }
         }
-        Logger2.debugTagged(TAG, activity + "--->onLayoutCompleted.");
+        Logger.debugTagged(TAG, activity + "--->onLayoutCompleted.");
     }
 
     /**
@@ -812,7 +812,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
     public final void onActivityStarted(Activity activity) {
         if (isAuthActivity(activity)) {
             try {
-                Logger2.innerLog(TAG, activity + "--->onActivityStarted.");
+                Logger.innerLog(TAG, activity + "--->onActivityStarted.");
                 this.activity = new WeakReference<>(activity).get();
 
                 if (userCallbacks != null) {
@@ -841,7 +841,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
     public final void onActivityPaused(Activity activity) {
         if (isAuthActivity(activity)) {
             try {
-                Logger2.innerLog(TAG, activity + "--->onActivityPaused.");
+                Logger.innerLog(TAG, activity + "--->onActivityPaused.");
                 this.activity = new WeakReference<>(activity).get();
 
                 if (this.userCallbacks != null) {
@@ -858,7 +858,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
     @Override
     public final void onActivityStopped(Activity activity) {
         if (isAuthActivity(activity)) {
-            Logger2.innerLog(TAG, activity + "--->onActivityStopped.");
+            Logger.innerLog(TAG, activity + "--->onActivityStopped.");
             try {
                 if (userCallbacks != null) {
                     // This passes the stored page, not the activity argument.
@@ -874,7 +874,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
     @Override
     public final void onActivityDestroyed(Activity activity) {
         if (isAuthActivity(activity)) {
-            Logger2.debugTagged(TAG, activity + "--->onActivityDestroyed.");
+            Logger.debugTagged(TAG, activity + "--->onActivityDestroyed.");
 
             try {
                 // 重置记录
@@ -1066,7 +1066,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
                             activity.overridePendingTransition(themeConfig.getFinishEnterAnim(), themeConfig.getFinishExitAnim());
                         }
                     } catch (Exception e) {
-                        Logger2.error("AuthActivity", "finishAuthActivity", e);
+                        Logger.error("AuthActivity", "finishAuthActivity", e);
                     }
                 }
             };
@@ -1092,7 +1092,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
 
     @Override
     public final void onLowMemory() {
-        Logger2.errorTagged(TAG, "onLowMemory");
+        Logger.errorTagged(TAG, "onLowMemory");
     }
 
     /**
@@ -1108,7 +1108,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
             res = method.invoke(activity, params);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.errorTagged("classNotFound", e.getMessage());
+            Logger.errorTagged("classNotFound", e.getMessage());
         }
         return res;
     }
@@ -1283,7 +1283,7 @@ public final class AuthLoginController implements Application.ActivityLifecycleC
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    Logger2.error("Clause", "Clause URL Exception," + e.getMessage(), e);
+                    Logger.error("Clause", "Clause URL Exception," + e.getMessage(), e);
                 }
             }
             // The highlight is cleared on every click, including debounced ones.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
 import org.ox.auth.ErrorCodes;
 import org.ox.auth.cache.CacheStore;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.auth.util.DeviceInfo;
 import org.ox.auth.util.HttpClient;
 import org.ox.auth.util.JsonUtil;
@@ -284,7 +284,7 @@ public final class AuthManager {
     }
 
     void submitAccessToken(String taskId, Map<String, Object> data, int verifyType) {
-        Logger2.innerLog("loginToken", "submitAccessToken：data" + data.keySet() + ",verifyType" + verifyType);
+        Logger.innerLog("loginToken", "submitAccessToken：data" + data.keySet() + ",verifyType" + verifyType);
         data.put("version", "2.3.1");
         data.put("verify_type", verifyType);
         AuthSdk.fillCommonParams(data);
@@ -298,10 +298,10 @@ public final class AuthManager {
                 data.put("imsi", imsi);
             }
         } catch (Throwable throwable) {
-            Logger2.errorWithThrowable("imsi", "data null", throwable);
+            Logger.errorWithThrowable("imsi", "data null", throwable);
         }
         String url = AuthSdk.getInstance().buildUrl(AuthSdk.getInstance().getServiceUrl("path_create_access_token"));
-        Logger2.innerLog("post", "submitAccessToken:" + data.keySet());
+        Logger.innerLog("post", "submitAccessToken:" + data.keySet());
         String encryptedBody = buildEncryptedBody(new JSONObject(data).toString());
         AccessTokenCallback accessTokenCallback = new AccessTokenCallback(this, taskId);
         if (encryptedBody != null) {
@@ -313,7 +313,7 @@ public final class AuthManager {
 
     static void uploadOperationLogs(int verifyType, Map paramMap, String result) {
         String url = AuthSdk.getInstance().buildUrl(AuthSdk.getInstance().getServiceUrl("path_verify_by_one_key"));
-        Logger2.innerLog("uploadOperationLogs", "result: " + result);
+        Logger.innerLog("uploadOperationLogs", "result: " + result);
         HashMap<String, Object> map = new HashMap<String, Object>();
         AuthSdk.fillCommonParams(map);
         map.put("request_id", System.currentTimeMillis());

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import org.ox.auth.AuthSdk;
 import org.ox.auth.cache.CacheStore;
 import org.ox.auth.launch.LoginLauncher;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.auth.util.DeviceInfo;
 import org.ox.auth.util.HttpClient;
 import org.ox.auth.util.JsonUtil;
@@ -223,7 +223,7 @@ public final class CmccAuth extends AuthBase {
             //get channel config
             String channelConfig = Base64Codec.decode((String) CacheStore.getInstance().get("sp_key_cmcc_api_channel_config"));
             apiConfig = JsonUtil.parse((Object) channelConfig);
-            Logger2.debugTagged("cmcc mobileVerify", "config loaded: " + !TextUtils.isEmpty(channelConfig));
+            Logger.debugTagged("cmcc mobileVerify", "config loaded: " + !TextUtils.isEmpty(channelConfig));
             if (!TextUtils.isEmpty(channelConfig) && apiConfig != null) {
                 supplierAppId = apiConfig.optString("supplier_app_id");
             }
@@ -259,7 +259,7 @@ public final class CmccAuth extends AuthBase {
                     header.put("Content-Type", "application/json;charset=utf-8");
                     header.put("Accept", "application/json");
                     String responseHead = StringUtils.fromBytes(HttpDispatcher.post(apiUrl, data.getBytes(), timeout, header, null), "utf-8");
-                    Logger2.innerLog("OxHttpUtil", "[POST] url:" + apiUrl + "\njson param:" + data + "\nresponseHeader: " + header.keySet() + "\nresult:" + responseHead);
+                    Logger.innerLog("OxHttpUtil", "[POST] url:" + apiUrl + "\njson param:" + data + "\nresponseHeader: " + header.keySet() + "\nresult:" + responseHead);
                     JSONObject responseJson = JsonUtil.parse((Object) responseHead);
                     JSONObject responseData = responseJson.optJSONObject("data");
 
@@ -337,17 +337,17 @@ public final class CmccAuth extends AuthBase {
                 params.put("imsi", simOperator);
             }
         } catch (Throwable e) {
-            Logger2.errorWithThrowable("imsi", "data null", e);
+            Logger.errorWithThrowable("imsi", "data null", e);
         }
 
         String preLoginUrl = AuthSdk.getInstance().buildUrl(AuthSdk.getInstance().getServiceUrl("path_prepare_login"));
-        Logger2.innerLog("post", "preLogin:" + new JSONObject(params).toString());
+        Logger.innerLog("post", "preLogin:" + new JSONObject(params).toString());
         String encodParams = encryptWithUid(new JSONObject(params).toString());
         HttpClient.HttpCallback httpCallback = new HttpClient.HttpCallback() {
 
             @Override
             public final void onSuccess(String result) {
-                Logger2.innerLog("oxPrelogin", "onSuccess result:" + result);
+                Logger.innerLog("oxPrelogin", "onSuccess result:" + result);
                 JSONObject resultJson;
                 Map<String, Object> resultMap;
                 resultJson = JsonUtil.parse((Object) result);
@@ -357,7 +357,7 @@ public final class CmccAuth extends AuthBase {
 
                     //获取手机号码
                     String phone = Base64Codec.decode(resultJson.optString("text"));
-                    Logger2.innerLog("oxPrelogin", "tel is:" + phone);
+                    Logger.innerLog("oxPrelogin", "tel is:" + phone);
 
                     if (!StringUtils.isEmpty(phone) && phone.length() > 3) {
                         if (openPage) {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.auth.util.JsonUtil;
 
 /**
@@ -128,7 +128,7 @@ public final class CtcAuth extends AuthBase {
 
                 @Override
                 public void onFailed(int code, int status, String msg, String seq) {
-                    Logger2.innerLog("cu onFailed", "msg:" + msg);
+                    Logger.innerLog("cu onFailed", "msg:" + msg);
                     Map<String, Object> result = new HashMap<String, Object>();
                     result.put("code", "45017");
                     result.put("msg", msg);
@@ -151,7 +151,7 @@ public final class CtcAuth extends AuthBase {
             UiOauthListener mUiOauthListener = new UiOauthListener() {
                 @Override
                 public void onSuccess(OauthResultMode result, UiHandler uiHandler) {
-                    Logger2.innerLog("cu onSuccess", "" + result.toString());
+                    Logger.innerLog("cu onSuccess", "" + result.toString());
                     Map<String, Object> resultMap = new HashMap<String, Object>();
                     String msg;
                     String accessCode;
@@ -171,7 +171,7 @@ public final class CtcAuth extends AuthBase {
                         ToolUtils.clearCache(context);
                     }
 
-                    Logger2.errorTagged("MD5", "" + ToolUtils.getAppMd5(context));
+                    Logger.errorTagged("MD5", "" + ToolUtils.getAppMd5(context));
                     callback.onResult(key,
                             resultMap,
                             result.toString());
@@ -179,7 +179,7 @@ public final class CtcAuth extends AuthBase {
 
                 @Override
                 public void onFailed(OauthResultMode result, UiHandler uiHandler) {
-                    Logger2.innerLog("cu onFailed", "" + result.toString());
+                    Logger.innerLog("cu onFailed", "" + result.toString());
                     String msg = result.getMsg();
 
                     Map<String, Object> resultMap = new HashMap<String, Object>();

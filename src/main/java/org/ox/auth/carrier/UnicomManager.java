@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.ox.logger.Logger2;
+import org.ox.logger.Logger;
 import org.ox.auth.launch.LoginLauncher;
 import org.ox.auth.util.JsonUtil;
 import org.ox.base.OxLoginActivity;
@@ -146,7 +146,7 @@ public final class UnicomManager extends AuthBase {
             //原事件主动取消计时器
             cancelTimer();
 
-            Logger2.innerLog("UnicomManager", "unicom LoginToken received");
+            Logger.innerLog("UnicomManager", "unicom LoginToken received");
 
             Map<String, Object> result = new HashMap<>();
             result.put("code", "65037");
@@ -189,7 +189,7 @@ public final class UnicomManager extends AuthBase {
 
         @Override
         public final void onResult(String json) {
-            Logger2.innerLog("UnicomManager", "unicom get PreLogin received");
+            Logger.innerLog("UnicomManager", "unicom get PreLogin received");
 
             Map<String, Object> result = new HashMap<>();
             result.put("code", "65037");
@@ -235,7 +235,7 @@ public final class UnicomManager extends AuthBase {
 
         @Override
         public final void onResult(String result) {
-            Logger2.innerLog("mobileVerify", "result received");
+            Logger.innerLog("mobileVerify", "result received");
             Map<String, Object> results = new HashMap<>();
             JSONObject resultJson = JsonUtil.parse((Object) result);
 

@@ -18,7 +18,7 @@ import org.ox.auth.util.NetworkInfo2;
  * Sends messages to logcat and appends each one as a JSON record to the cache store. enabled gates
  * only some of these paths.
  */
-public final class Logger2 {
+public final class Logger {
 
     public static boolean enabled = true;
 
@@ -97,7 +97,7 @@ public final class Logger2 {
     }
 
     public static void setEnabled(boolean enabled) {
-        Logger2.enabled = enabled;
+        Logger.enabled = enabled;
     }
 
     /**
