@@ -24,7 +24,7 @@ import org.ox.auth.util.NetworkInfo2;
 import org.ox.auth.util.NetworkUtil;
 import org.ox.auth.util.PackageSigner;
 import org.ox.auth.util.crypto.Base64Codec;
-import org.ox.auth.util.crypto.Md5Util2;
+import org.ox.auth.util.crypto.Md5Util;
 import org.ox.logger.Logger;
 import org.ox.base.OxNotifier;
 import org.ox.base.OxRequestParam;
@@ -97,7 +97,7 @@ public final class InitThread implements Runnable {
                     String uid = (String) CacheStore.getInstance().get("uid");
                     String currentTime = String.valueOf(System.currentTimeMillis());
                     String signStr = appId + appSecret + currentTime;
-                    signStr = Md5Util2.md5(signStr);
+                    signStr = Md5Util.md5(signStr);
                     jsonMap.put("os_type", "a");
                     jsonMap.put("bundle_id", AuthSdk.getInstance().getAppContext().getPackageName());
                     jsonMap.put("version", "2.3.1");

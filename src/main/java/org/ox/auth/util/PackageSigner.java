@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import org.ox.auth.util.crypto.Md5Util2;
+import org.ox.auth.util.crypto.Md5Util;
 
 public final class PackageSigner {
 
@@ -18,7 +18,7 @@ public final class PackageSigner {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             if (signatures != null && signatures.length > 0) {
-                return Md5Util2.md5(signatures[0].toByteArray());
+                return Md5Util.md5(signatures[0].toByteArray());
             }
         } catch (Exception ignored) {
         }

@@ -4,9 +4,9 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class Md5Util2 {
+public final class Md5Util {
 
-    private Md5Util2() {
+    private Md5Util() {
     }
 
     /** Lower-case hex MD5 of the UTF-8 text. */
