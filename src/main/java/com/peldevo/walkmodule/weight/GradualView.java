@@ -12,18 +12,18 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class GradualView2 extends View {
+public class GradualView extends View {
     private LinearGradient mLinearGradient;
 
     private int mDx;
 
     private ValueAnimator mAnimator;
 
-    public GradualView2(Context context) {
+    public GradualView(Context context) {
         super(context);
     }
 
-    public GradualView2(Context context, AttributeSet attrs) {
+    public GradualView(Context context, AttributeSet attrs) {
         super(context, attrs);
         System.out.println(111);
     }
