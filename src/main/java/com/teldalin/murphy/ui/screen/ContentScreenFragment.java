@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.teldalin.murphy.R;
-import com.teldalin.murphy.config.AppConfig2;
+import com.teldalin.murphy.config.AppConfig;
 import com.teldalin.murphy.util.AppLogger;
 import com.teldalin.murphy.util.EventTracker;
 import com.teldalin.murphy.util.FragmentTagBuilder;
@@ -80,7 +80,7 @@ public class ContentScreenFragment extends BaseFragment
     private void setContentTopMargin(int topMargin) {
         // The top margin goes on whichever view is topmost: the game entry when shown, otherwise
         // the tabs.
-        if (AppConfig2.showGameCenter) {
+        if (AppConfig.showGameCenter) {
             ViewGroup.MarginLayoutParams imLp = (ViewGroup.MarginLayoutParams) gameEnter.getLayoutParams();
             imLp.topMargin = topMargin;
             gameEnter.setLayoutParams(imLp);
@@ -229,7 +229,7 @@ public class ContentScreenFragment extends BaseFragment
         View weatherLayout2 = contentView.findViewById(R.id.lock_content_weather_day_layout);
         weatherLayout2.setOnClickListener(this);
         gameEnter = contentView.findViewById(R.id.lock_content_game_enter);
-        gameEnter.setVisibility(AppConfig2.showGameCenter ? View.VISIBLE : View.GONE);
+        gameEnter.setVisibility(AppConfig.showGameCenter ? View.VISIBLE : View.GONE);
         gameEnter.setOnClickListener(this);
         tabs = (TabPagerIndicator) contentView.findViewById(R.id.lock_content_tabs);
         pager = (ViewPager) contentView.findViewById(R.id.lock_content_pager);

@@ -2,7 +2,7 @@
 // this project: whether the content screen shows the game-centre entry.
 package com.teldalin.murphy.config;
 
-public class AppConfig2 {
+public class AppConfig {
 
     /** No mini-game centre in this build: its entry stays hidden. */
     public static boolean showGameCenter = false;
