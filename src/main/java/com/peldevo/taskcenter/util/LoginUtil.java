@@ -11,7 +11,7 @@ import com.peldevo.scenemodule.model.NormalCallBack;
 import com.peldevo.scenemodule.util.GsonUtils;
 import com.peldevo.scenemodule.util.LogUtil;
 import com.peldevo.scenemodule.util.MD5Utils;
-import com.peldevo.scenemodule.util.MyGet_1;
+import com.peldevo.scenemodule.util.WebInfoUtil;
 import com.peldevo.scenemodule.util.OkNetUtils;
 import com.peldevo.scenemodule.util.StringUtilMy;
 import com.peldevo.taskcenter.model.MineGoldBeanChannel;
@@ -94,7 +94,7 @@ public class LoginUtil {
                         }
                         LogUtil.e("url==" + urlStr);
                         if (StringUtilMy.stringAvalable(urlStr)) {
-                            String responseData = MyGet_1.getWebInfo(urlStr);
+                            String responseData = WebInfoUtil.getWebInfo(urlStr);
                             LogUtil.e("responseData==" + responseData);
                             if (StringUtilMy.stringAvalable(responseData)) {
                                 JSONObject obj = new JSONObject(responseData);

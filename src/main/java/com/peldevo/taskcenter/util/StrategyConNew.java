@@ -12,7 +12,7 @@ import com.peldevo.scenemodule.model.AdsBean;
 import com.peldevo.scenemodule.model.StrategysBean;
 import com.peldevo.scenemodule.util.GsonUtils;
 import com.peldevo.scenemodule.util.LogUtil;
-import com.peldevo.scenemodule.util.MyGet_1;
+import com.peldevo.scenemodule.util.WebInfoUtil;
 import com.peldevo.scenemodule.util.StringUtilMy;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class StrategyConNew {
                     String packName = "&packagename=" + mActivity.getPackageName();
                     urls = urls + packName;
                     LogUtil.e("网略广告策略url===" + urls);
-                    response = MyGet_1.getWebInfo(urls);
+                    response = WebInfoUtil.getWebInfo(urls);
                     if (StringUtilMy.stringAvalable(response)) {
                         LogUtil.e("网略广告策略response===" + response);
                         AdStrategyNew entity = GsonUtils.fromJson(response, AdStrategyNew.class);

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  * A blocking GET of a page's text for the strategy and report loaders (called off the main
  * thread); "" when the request fails.
  */
-public class MyGet_1 {
+public class WebInfoUtil {
 
     public static String getWebInfo(String url) {
         byte[] body = HttpClient.get(url, 10000, null, null);
