@@ -113,7 +113,7 @@ public final class OxWebViewAdapter implements OxNotifier {
   private void oxJsCallNative(String params) {
     try {
       Logger.debugTagged("oxJsCallNative", "params:" + params);
-      JSONObject json = JsonUtil.toJsonObject((Object) params);
+      JSONObject json = JsonUtil.toJsonObject(params);
       if (null != json) {
         String actionType = json.optString("action_type", null);
         if (actionType != null) {

@@ -92,8 +92,8 @@ public final class InitThread implements Runnable {
                 if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appSecret)) {
                     code = "00001";
                 } else {
-                    CacheStore.getInstance().put("app_id", (Object) appId);
-                    CacheStore.getInstance().put("app_secret", (Object) appSecret);
+                    CacheStore.getInstance().put("app_id", appId);
+                    CacheStore.getInstance().put("app_secret", appSecret);
                     String uid = (String) CacheStore.getInstance().get("uid");
                     String currentTime = String.valueOf(System.currentTimeMillis());
                     String signStr = appId + appSecret + currentTime;
@@ -136,14 +136,14 @@ public final class InitThread implements Runnable {
                                 long currentTimeSec = System.currentTimeMillis() / 1000;
                                 long activeTimeEnd = currentTimeSec + activeTime;
                                 CacheStore.getInstance().put("active_time", activeTimeEnd);
-                                CacheStore.getInstance().put("appToken", (Object) resAppToken);
+                                CacheStore.getInstance().put("appToken", resAppToken);
                                 if (serverTime != 0) {
                                     long timeDiff = serverTime - System.currentTimeMillis();
                                     CacheStore.getInstance().put("time_diff", timeDiff);
                                 } else {
                                     CacheStore.getInstance().put("time_diff", 0L);
                                 }
-                                CacheStore.getInstance().put("uid", (Object) resUid);
+                                CacheStore.getInstance().put("uid", resUid);
                                 String channelInfo = baseObject.optString("onekey_info");
                                 if (TextUtils.isEmpty(channelInfo)) {
                                     CacheStore.getInstance().remove("sp_key_channel_config");
@@ -187,7 +187,7 @@ public final class InitThread implements Runnable {
                         String baseUrl = serverAddressObj.optString("svc_verification");
                         if (!TextUtils.isEmpty(baseUrl)) {
                             AuthSdk.getInstance().setBaseUrl(baseUrl);
-                            CacheStore.getInstance().put("server_address_list", (Object) serverAddressObj.toString());
+                            CacheStore.getInstance().put("server_address_list", serverAddressObj.toString());
                         }
                     }
                     JSONObject baseObject = requestFetchConfig();
@@ -196,7 +196,7 @@ public final class InitThread implements Runnable {
                             JSONObject jsonObject = baseObject.optJSONObject("sdk_status");
                             if (jsonObject != null) {
                                 String status = jsonObject.optString("sdk_status", "0");
-                                CacheStore.getInstance().put("sdk_status", (Object) status);
+                                CacheStore.getInstance().put("sdk_status", status);
                             }
                             JSONObject ApiMap = baseObject.optJSONObject("path");
                             AuthSdk.getInstance().loadApiMap(ApiMap);
@@ -267,7 +267,7 @@ public final class InitThread implements Runnable {
         CacheStore.getInstance().remove("aes_key");
         if (baseObject != null) {
             tempMap.put("aes_key", baseObject.optString("aes_key"));
-            CacheStore.getInstance().put("aes_key", (Object) baseObject.optString("aes_key"));
+            CacheStore.getInstance().put("aes_key", baseObject.optString("aes_key"));
             JSONArray list = baseObject.optJSONArray("list");
             if (list != null) {
                 for (int i = 0; i < list.length(); i++) {
@@ -289,7 +289,7 @@ public final class InitThread implements Runnable {
                     }
                 }
                 Logger.innerLog("InitThread","channelConfig:"+tempMap.keySet());
-                CacheStore.getInstance().put("sp_key_channel_config", (Object) new JSONObject(tempMap).toString());
+                CacheStore.getInstance().put("sp_key_channel_config", new JSONObject(tempMap).toString());
             }
         }
     }

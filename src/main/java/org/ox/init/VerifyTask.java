@@ -84,9 +84,9 @@ final class VerifyTask {
                             if (!TextUtils.isEmpty(vco)) {
                                 String actionType2 = param.getActionType();
                                 if ("verify_by_sms_start".equals(actionType2)) {
-                                    CacheStore.getInstance().put("param_sms_order_id", (Object) vco);
+                                    CacheStore.getInstance().put("param_sms_order_id", vco);
                                 } else if ("verify_by_sai".equals(actionType2)) {
-                                    CacheStore.getInstance().put("param_sai_order_id", (Object) vco);
+                                    CacheStore.getInstance().put("param_sai_order_id", vco);
                                 }
                             }
                             String tel = baseObject.optString("tel");

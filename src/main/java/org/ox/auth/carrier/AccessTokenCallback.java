@@ -22,7 +22,7 @@ final class AccessTokenCallback implements HttpClient.HttpCallback {
     public final void onSuccess(String json) {
         Logger.innerLog("accessToken", "onSuccess result received");
         AuthLoginController.getInstance().stopLoading();
-        JSONObject json2 = JsonUtil.parse((Object) json);
+        JSONObject json2 = JsonUtil.parse(json);
         if (json2 != null) {
             AuthManager.deliverResult(this.taskId, json2);
             return;

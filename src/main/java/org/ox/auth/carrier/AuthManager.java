@@ -112,7 +112,7 @@ public final class AuthManager {
     }
 
     public final void initChannels() {
-        JSONObject channels = JsonUtil.parse((Object) (String) CacheStore.getInstance().getString("sp_key_channel_config"));
+        JSONObject channels = JsonUtil.parse(CacheStore.getInstance().getString("sp_key_channel_config"));
         JSONObject cmcc=null;
 
         if (channels != null) {
@@ -205,7 +205,7 @@ public final class AuthManager {
 
         JSONObject channel = null;
         operatorType = (String) errorMap.get("operatorType");
-        JSONObject channels = JsonUtil.parse((Object) (String) CacheStore.getInstance().getString("sp_key_channel_config"));
+        JSONObject channels = JsonUtil.parse(CacheStore.getInstance().getString("sp_key_channel_config"));
         OperatorAuth operatorAuth = null;
         if ("1".equals(operatorType)) {
             if (!(channels == null || (channel = channels.optJSONObject("cmcc")) == null)) {

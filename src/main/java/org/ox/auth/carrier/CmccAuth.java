@@ -73,7 +73,7 @@ public final class CmccAuth extends AuthBase {
 
                     //移动接口配置
                     String channelConfig = Base64Codec.decode((String) CacheStore.getInstance().get("sp_key_cmcc_api_channel_config"));
-                    JSONObject apiConfig = JsonUtil.parse((Object) channelConfig);
+                    JSONObject apiConfig = JsonUtil.parse(channelConfig);
 
                     //移动接口地址
                     String apiUrl = apiConfig.optString("supplier_url");
@@ -131,7 +131,7 @@ public final class CmccAuth extends AuthBase {
                         }
 
                         String response = builder.toString();
-                        JSONObject responseJson = JsonUtil.parse((Object) response);
+                        JSONObject responseJson = JsonUtil.parse(response);
                         JSONObject data = responseJson.optJSONObject("data");
                         Map<String, Object> resultMap = new HashMap();
 
@@ -185,7 +185,7 @@ public final class CmccAuth extends AuthBase {
         HttpClient.post(url, new JSONObject(params).toString(), AuthSdk.getInstance().getTimeout(), new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                JSONObject resultJson = JsonUtil.parse((Object) result);
+                JSONObject resultJson = JsonUtil.parse(result);
                 String authResult = resultJson.optString("result");
                 if (!StringUtils.isEmpty(authResult)) {
                     String channelConfig = Base64Codec.decode(authResult);
@@ -196,7 +196,7 @@ public final class CmccAuth extends AuthBase {
                         setPrepareLogin(true);
                     }
                     if (!(channelConfig == null || channelConfig.length() <= 0)) {
-                        CacheStore.getInstance().put("sp_key_cmcc_api_channel_config", (Object) authResult);
+                        CacheStore.getInstance().put("sp_key_cmcc_api_channel_config", authResult);
                     }
                 }
             }
@@ -222,7 +222,7 @@ public final class CmccAuth extends AuthBase {
 
             //get channel config
             String channelConfig = Base64Codec.decode((String) CacheStore.getInstance().get("sp_key_cmcc_api_channel_config"));
-            apiConfig = JsonUtil.parse((Object) channelConfig);
+            apiConfig = JsonUtil.parse(channelConfig);
             Logger.debugTagged("cmcc mobileVerify", "config loaded: " + !TextUtils.isEmpty(channelConfig));
             if (!TextUtils.isEmpty(channelConfig) && apiConfig != null) {
                 supplierAppId = apiConfig.optString("supplier_app_id");
@@ -260,7 +260,7 @@ public final class CmccAuth extends AuthBase {
                     header.put("Accept", "application/json");
                     String responseHead = StringUtils.fromBytes(HttpDispatcher.post(apiUrl, data.getBytes(), timeout, header, null), "utf-8");
                     Logger.innerLog("OxHttpUtil", "[POST] url:" + apiUrl + "\njson param:" + data + "\nresponseHeader: " + header.keySet() + "\nresult:" + responseHead);
-                    JSONObject responseJson = JsonUtil.parse((Object) responseHead);
+                    JSONObject responseJson = JsonUtil.parse(responseHead);
                     JSONObject responseData = responseJson.optJSONObject("data");
 
                     if (responseData != null && responseData.optString("sessionId") != null) {
@@ -350,7 +350,7 @@ public final class CmccAuth extends AuthBase {
                 Logger.innerLog("oxPrelogin", "onSuccess result:" + result);
                 JSONObject resultJson;
                 Map<String, Object> resultMap;
-                resultJson = JsonUtil.parse((Object) result);
+                resultJson = JsonUtil.parse(result);
                 resultMap = new HashMap<String, Object>();
 
                 if (resultJson != null && !StringUtils.isEmpty(resultJson.optString("text"))) {

@@ -113,7 +113,7 @@ public final class CtcAuth extends AuthBase {
                         result.put("operator_type", "2");
                         result.put("supplier_tag", supplierTag);
                     } else {
-                        String accessCode = JsonUtil.parse((Object) object.toString()).optString("accessCode");
+                        String accessCode = JsonUtil.parse(object.toString()).optString("accessCode");
                         result.put("code", "00000");
                         result.put("operator_type", "2");
                         result.put("supplier_tag", supplierTag);
@@ -163,7 +163,7 @@ public final class CtcAuth extends AuthBase {
                         resultMap.put("operator_type", "2");
                         resultMap.put("supplier_tag", supplierTag);
                     } else {
-                        accessCode = JsonUtil.parse((Object) result.getObject().toString()).optString("accessCode");
+                        accessCode = JsonUtil.parse(result.getObject().toString()).optString("accessCode");
                         resultMap.put("code", "00000");
                         resultMap.put("operator_type", "2");
                         resultMap.put("supplier_tag", supplierTag);

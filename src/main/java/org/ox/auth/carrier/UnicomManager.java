@@ -153,7 +153,7 @@ public final class UnicomManager extends AuthBase {
             result.put("operator_type", "3");
             result.put("supplier_tag", getSupplierTag());
 
-            JSONObject jobj = JsonUtil.parse((Object) json);
+            JSONObject jobj = JsonUtil.parse(json);
             if (jobj != null) {
                 int resultCode = jobj.optInt("resultCode");
                 String resultMsg = jobj.optString("resultMsg");
@@ -196,7 +196,7 @@ public final class UnicomManager extends AuthBase {
             result.put("operator_type", "3");
             result.put("supplier_tag", getSupplierTag());
 
-            JSONObject jobj = JsonUtil.parse((Object) json);
+            JSONObject jobj = JsonUtil.parse(json);
             if (jobj != null) {
                 int resultCode = jobj.optInt("resultCode");
                 String resultMsg = jobj.optString("resultMsg");
@@ -237,7 +237,7 @@ public final class UnicomManager extends AuthBase {
         public final void onResult(String result) {
             Logger.innerLog("mobileVerify", "result received");
             Map<String, Object> results = new HashMap<>();
-            JSONObject resultJson = JsonUtil.parse((Object) result);
+            JSONObject resultJson = JsonUtil.parse(result);
 
             results.put("code", "65037");
             results.put("operator_type", "3");
