@@ -86,10 +86,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
     LinearLayout llNoAddress;
     private MallPresenter mallPresenter;
     private AddressPresenter presenter;
-    /**
-     * Holds the value 1, which matches the literal request code used in onClick and
-     * onActivityResult.
-     */
+    /** The request code of the address list, in onClick and onActivityResult. */
     private final int REQUEST_SELECT_ADDRESS = 1;
     /**
      * Runs on the thread that builds the activity. Only messages with what == 1 are handled, and
@@ -106,12 +103,12 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
                 // "9000" is treated as success. Any other status counts as failure. Both paths
                 // open the order list and close this screen: with 2 on success, with 1 on failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Toast.makeText(PlaceOrderActivity.this.mContext, "支付成功", 0).show();
+                    Toast.makeText(PlaceOrderActivity.this.mContext, "支付成功", Toast.LENGTH_SHORT).show();
                     IntentUtils.startOrderListActivity(PlaceOrderActivity.this.mContext, 2);
                     PlaceOrderActivity.this.finish();
                     return;
                 }
-                Toast.makeText(PlaceOrderActivity.this.mContext, "支付失败", 0).show();
+                Toast.makeText(PlaceOrderActivity.this.mContext, "支付失败", Toast.LENGTH_SHORT).show();
                 PlaceOrderActivity.this.dissmissProgressDialog();
                 IntentUtils.startOrderListActivity(PlaceOrderActivity.this.mContext, 1);
                 PlaceOrderActivity.this.finish();
@@ -291,7 +288,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
                 return;
             case R.id.ll_address:
             case R.id.ll_no_address:
-                startActivityForResult(new Intent(this.mContext, AddressListActivity.class), 1);
+                startActivityForResult(new Intent(this.mContext, AddressListActivity.class), REQUEST_SELECT_ADDRESS);
                 return;
             case R.id.tv_submit:
                 // Drops repeated submit taps so one order is not posted twice.
@@ -354,39 +351,39 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
         if (this.cb.isChecked()) {
             double valueOf = Double.valueOf(this.calculateBean.getCartPriceInfo().getGoods_fee()).doubleValue();
             if (valueOf >= ((double) this.cPrice)) {
-                this.llC.setVisibility(8);
-                this.viewC.setVisibility(8);
+                this.llC.setVisibility(View.GONE);
+                this.viewC.setVisibility(View.GONE);
                 this.tvPrice.setText(StringUtils.formatFloatNumber(valueOf) + "");
             } else {
-                this.llC.setVisibility(0);
-                this.viewC.setVisibility(0);
+                this.llC.setVisibility(View.VISIBLE);
+                this.viewC.setVisibility(View.VISIBLE);
                 this.tvPrice.setText(StringUtils.formatFloatNumber(valueOf + 8.0d) + "");
             }
             // When the order costs no diamonds, the rows are hidden and cb is unchecked.
             // setChecked fires no click, so the price set above stays.
             if (Double.valueOf(this.calculateBean.getCartPriceInfo().getDiamond()).doubleValue() <= 0.0d) {
-                this.llDiamond.setVisibility(8);
-                this.llKy.setVisibility(8);
-                this.viewKy.setVisibility(8);
+                this.llDiamond.setVisibility(View.GONE);
+                this.llKy.setVisibility(View.GONE);
+                this.viewKy.setVisibility(View.GONE);
                 this.cb.setChecked(false);
             } else if (Double.valueOf(this.calculateBean.getCartPriceInfo().getDiamond()).doubleValue() <= Double.valueOf(this.allDiamond).doubleValue()) {
                 this.tvAllDiamond.setText(this.calculateBean.getCartPriceInfo().getDiamond() + "");
-                this.llDiamond.setVisibility(0);
-                this.llKy.setVisibility(0);
-                this.viewKy.setVisibility(0);
+                this.llDiamond.setVisibility(View.VISIBLE);
+                this.llKy.setVisibility(View.VISIBLE);
+                this.viewKy.setVisibility(View.VISIBLE);
             } else if (Double.valueOf(this.allDiamond).doubleValue() == 0.0d) {
-                this.llDiamond.setVisibility(8);
-                this.llKy.setVisibility(0);
-                this.viewKy.setVisibility(0);
+                this.llDiamond.setVisibility(View.GONE);
+                this.llKy.setVisibility(View.VISIBLE);
+                this.viewKy.setVisibility(View.VISIBLE);
                 double doubleValue = Double.valueOf(this.calculateBean.getCartPriceInfo().getDiamond()).doubleValue() * Double.valueOf(this.calculateBean.getDiamond2cny()).doubleValue();
                 double doubleValue2 = Double.valueOf(this.calculateBean.getCartPriceInfo().getGoods_fee()).doubleValue() + doubleValue;
                 if (doubleValue2 >= ((double) this.cPrice)) {
-                    this.llC.setVisibility(8);
-                    this.viewC.setVisibility(8);
+                    this.llC.setVisibility(View.GONE);
+                    this.viewC.setVisibility(View.GONE);
                     this.tvPrice.setText(StringUtils.formatFloatNumber(doubleValue2) + "");
                 } else {
-                    this.llC.setVisibility(0);
-                    this.viewC.setVisibility(0);
+                    this.llC.setVisibility(View.VISIBLE);
+                    this.viewC.setVisibility(View.VISIBLE);
                     this.tvPrice.setText(StringUtils.formatFloatNumber(doubleValue2 + 8.0d) + "");
                 }
             } else {
@@ -395,32 +392,32 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
                 // so 58 is shown.
                 double doubleValue3 = Double.valueOf(this.calculateBean.getCartPriceInfo().getDiamond()).doubleValue() - Double.valueOf(this.allDiamond).doubleValue();
                 this.tvAllDiamond.setText(this.allDiamond + "");
-                this.llDiamond.setVisibility(0);
-                this.llKy.setVisibility(0);
-                this.viewKy.setVisibility(0);
+                this.llDiamond.setVisibility(View.VISIBLE);
+                this.llKy.setVisibility(View.VISIBLE);
+                this.viewKy.setVisibility(View.VISIBLE);
                 double doubleValue4 = Double.valueOf(this.calculateBean.getCartPriceInfo().getGoods_fee()).doubleValue() + (doubleValue3 * Double.valueOf(this.calculateBean.getDiamond2cny()).doubleValue());
                 if (doubleValue4 >= ((double) this.cPrice)) {
-                    this.llC.setVisibility(8);
-                    this.viewC.setVisibility(8);
+                    this.llC.setVisibility(View.GONE);
+                    this.viewC.setVisibility(View.GONE);
                     this.tvPrice.setText(StringUtils.formatFloatNumber(doubleValue4) + "");
                 } else {
-                    this.llC.setVisibility(0);
-                    this.viewC.setVisibility(0);
+                    this.llC.setVisibility(View.VISIBLE);
+                    this.viewC.setVisibility(View.VISIBLE);
                     this.tvPrice.setText(StringUtils.formatFloatNumber(doubleValue4 + 8.0d) + "");
                 }
             }
         } else {
-            this.llDiamond.setVisibility(8);
+            this.llDiamond.setVisibility(View.GONE);
             // With diamonds off, the whole diamond cost is paid in money at the diamond2cny rate.
             double doubleValue5 = Double.valueOf(this.calculateBean.getCartPriceInfo().getGoods_fee()).doubleValue() + (Double.valueOf(this.calculateBean.getCartPriceInfo().getDiamond()).doubleValue() * Double.valueOf(this.calculateBean.getDiamond2cny()).doubleValue());
             if (doubleValue5 >= ((double) this.cPrice)) {
-                this.llC.setVisibility(8);
-                this.viewC.setVisibility(8);
+                this.llC.setVisibility(View.GONE);
+                this.viewC.setVisibility(View.GONE);
                 this.tvPrice.setText(StringUtils.formatFloatNumber(doubleValue5) + "");
                 return;
             }
-            this.llC.setVisibility(0);
-            this.viewC.setVisibility(0);
+            this.llC.setVisibility(View.VISIBLE);
+            this.viewC.setVisibility(View.VISIBLE);
             this.tvPrice.setText(StringUtils.formatFloatNumber(doubleValue5 + 8.0d) + "");
         }
     }
@@ -428,13 +425,12 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK and 1 is the address request. A result with no address keeps the current
-        // choice.
-        if (i2 == -1 && i == 1) {
+        // A result with no address keeps the current choice.
+        if (i2 == RESULT_OK && i == REQUEST_SELECT_ADDRESS) {
             AddressListBean addressListBean = (AddressListBean) intent.getSerializableExtra("address");
             if (addressListBean != null) {
-                this.llNoAddress.setVisibility(8);
-                this.llAddress.setVisibility(0);
+                this.llNoAddress.setVisibility(View.GONE);
+                this.llAddress.setVisibility(View.VISIBLE);
                 this.shippingaddressId = addressListBean.getAddress_id() + "";
                 this.tvName.setText(addressListBean.getConsignee() + "  " + addressListBean.getMobile());
                 this.tvAddress.setText(addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getDistrict() + addressListBean.getAddress());
@@ -477,8 +473,8 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
         // An empty list keeps the no-address layout, and shippingaddressId stays empty.
         if (list.size() > 0) {
             AddressListBean addressListBean = list.get(0);
-            this.llNoAddress.setVisibility(8);
-            this.llAddress.setVisibility(0);
+            this.llNoAddress.setVisibility(View.GONE);
+            this.llAddress.setVisibility(View.VISIBLE);
             this.shippingaddressId = addressListBean.getAddress_id() + "";
             this.tvName.setText(addressListBean.getConsignee() + "  " + addressListBean.getMobile());
             this.tvAddress.setText(addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getDistrict() + addressListBean.getAddress());
@@ -496,7 +492,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
                 finish();
                 return;
             }
-            Toast.makeText(this.mContext, "支付失败", 0).show();
+            Toast.makeText(this.mContext, "支付失败", Toast.LENGTH_SHORT).show();
             IntentUtils.startOrderListActivity(this.mContext, 1);
             finish();
         }
