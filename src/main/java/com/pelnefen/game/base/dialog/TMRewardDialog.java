@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,8 +97,7 @@ public class TMRewardDialog extends Dialog {
         setContentView(view);
         // Touches outside the dialog do not dismiss it. Only the close or OK buttons end it.
         setCanceledOnTouchOutside(false);
-        // 17 is Gravity.CENTER.
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
     }
 
     public void hideClose() {
