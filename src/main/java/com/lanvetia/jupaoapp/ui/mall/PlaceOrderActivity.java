@@ -423,10 +423,10 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result with no address keeps the current choice.
-        if (i2 == RESULT_OK && i == REQUEST_SELECT_ADDRESS) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_SELECT_ADDRESS) {
             AddressListBean addressListBean = (AddressListBean) intent.getSerializableExtra("address");
             if (addressListBean != null) {
                 this.llNoAddress.setVisibility(View.GONE);
