@@ -403,9 +403,9 @@ public class WithdrawFragmentV2 extends Fragment {
         MGCDialogUtil.showRetryDialog(context, bankInfoError, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE, which retries with the loading dialog
-                // shown again. Any other button closes the host activity.
-                if (which == -1) {
+                // BUTTON_POSITIVE retries with the loading dialog shown again. Any other button
+                // closes the host activity.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DialogUtil.showDialog(getContext(), loadingText);
                     loadBankInfo();
                 } else {
@@ -422,7 +422,7 @@ public class WithdrawFragmentV2 extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The positive button retries the list load; anything else finishes the activity.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DialogUtil.showDialog(getContext(), loadingText);
                     loadWithdrawList();
                 } else {
@@ -689,7 +689,7 @@ public class WithdrawFragmentV2 extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The positive button retries the coin load; anything else finishes the activity.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DialogUtil.showDialog(getContext(), loadingText);
                     loadUserCoin();
                 } else {
