@@ -208,8 +208,7 @@ public class AuthenticationActivity extends EventActivity {
                 case 1:
                     dissmissProgressDialog();
                     //获取msg参数
-                    Map<String, String> obj = (Map<String, String>) msg.obj;
-                    PayResult payResult = new PayResult(obj);
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知仅仅是支付完成后调转, 商家自己的结果显示页面,交易状态以异步为准。
                      */

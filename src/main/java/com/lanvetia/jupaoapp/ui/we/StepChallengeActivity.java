@@ -170,9 +170,7 @@ public class StepChallengeActivity extends BaseActivity implements BaseQuickAdap
         StepChallengeActivity.this.position = position;
         stepChallengeAdapter.setChangeItem(position);
         moveToCenter(position);
-        List<StepChallengeBean> data = stepChallengeAdapter.getData();
-        StepChallengeBean stepChallengeBean = data.get(position);
-        initData(stepChallengeBean);
+        initData(stepChallengeAdapter.getData().get(position));
     }
 
     private void moveToCenter(int position) {
