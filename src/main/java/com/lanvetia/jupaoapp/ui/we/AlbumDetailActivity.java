@@ -79,8 +79,8 @@ public class AlbumDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(photo.img_url)) {
                 // Permission is requested on every tap, and the download starts only when it is
                 // granted.
-                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-                    if (aBoolean) {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    if (granted) {
                         downLoad(photo.img_url);
                     } else {
                         ToastUtils.showShort("存储权限被拒绝");

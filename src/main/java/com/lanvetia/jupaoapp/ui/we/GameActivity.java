@@ -73,7 +73,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
      * Moves the view along translationY from -3 to 3 and back over 1000 ms. The second argument is
      * the set's start delay in milliseconds.
      */
-    private void floatAnim(View v, int i) {
+    private void floatAnim(View v, int startDelay) {
         float DIS = 3f;
         final List<Animator> animators = new ArrayList<>();
         ObjectAnimator anim0 = ObjectAnimator.ofFloat(v, "translationY", -DIS, DIS, -DIS);
@@ -83,7 +83,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         animators.add(anim0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animators);
-        animatorSet.setStartDelay(i);
+        animatorSet.setStartDelay(startDelay);
         animatorSet.start();
         mFloatAnimators.add(animatorSet);
 

@@ -105,8 +105,8 @@ public class MyAssetsActivity extends EventActivity implements MyAssetsView.View
     }
 
     @Override
-    public void onErrorData(String str) {
-        ToastUtils.showShort(str);
+    public void onErrorData(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     /**

@@ -384,14 +384,14 @@ public class MyTeamActivity extends BaseActivity implements AppBarLayout.OnOffse
 
 
     @Override
-    public void onErrorData(String str) {
+    public void onErrorData(String msg) {
         dissmissProgressDialog();
         if (isTag){
             isTag = false;
             tabLayout.setViewPager(viewPager, listTitle, this, fragments);
             getDataByType(0);
         }
-        ToastUtils.showShort(str);
+        ToastUtils.showShort(msg);
     }
 
     @Override

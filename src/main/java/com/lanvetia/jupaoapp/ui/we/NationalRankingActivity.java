@@ -242,7 +242,7 @@ public class NationalRankingActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void syncSteps(int steps, String days, boolean z) {
+    public void syncSteps(int steps, String diamond, boolean isError) {
 
     }
 

@@ -60,8 +60,8 @@ public class VideoActivity extends BaseActivity {
                 // The download starts only after storage write permission is granted; if it is
                 // denied, a toast is shown.
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 downLoad(videoUrl);
                             } else {
                                 ToastUtils.showShort("存储权限被拒绝");
