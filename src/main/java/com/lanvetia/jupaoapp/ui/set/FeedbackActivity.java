@@ -313,8 +313,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         position = p;
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         //通过
                         chooseImagePopupWindow = new ChooseImagePopupWindow(FeedbackActivity.this, FeedbackActivity.this);
                         chooseImagePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);

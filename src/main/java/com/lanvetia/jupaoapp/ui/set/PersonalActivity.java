@@ -117,8 +117,8 @@ public class PersonalActivity extends BaseActivity implements ImageUpView.View, 
                 // RxPermissions emits true only when every permission is granted, so the picker
                 // opens only then.
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
-                        .subscribe(b -> {
-                            if (b) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 //跳转相册
                                 getImage();
                             } else {

@@ -90,8 +90,8 @@ public class PosterActivity extends BaseActivity {
             case R.id.tv_cancel:
                 // Despite its id, this click saves the poster. It needs only storage permission.
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(b -> {
-                            if (b) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 //保存图片
                                 //获取FrameLayout的截图
                                 Bitmap bitmap = Bitmap.createBitmap(llPoster.getWidth(), llPoster.getHeight(), Bitmap.Config.ARGB_8888);

@@ -132,7 +132,7 @@ public class FeedBackFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void getFeedBackDetail(FeedBackDetail obj) {
+    public void getFeedBackDetail(FeedBackDetail detail) {
 
     }
 }

@@ -104,6 +104,6 @@ public class FeedbackModelImpl implements FeedbackView.Model {
         void onErrorData(String msg);
         void addFeedBack();
         void getFeedBackList(List<FeedBackBean> list);
-        void getFeedBackDetail(FeedBackDetail obj);
+        void getFeedBackDetail(FeedBackDetail detail);
     }
 }

@@ -135,7 +135,7 @@ public class PersonalModelImpl implements PersonalView.Model {
         void onErrorData(String msg);
         void editUser();
         void withdrawal();
-        void verifyOriginalMobile(VerifyMobileBean obj);
+        void verifyOriginalMobile(VerifyMobileBean bean);
         void addFeedBack();
         void bindNewMobile();
     }
