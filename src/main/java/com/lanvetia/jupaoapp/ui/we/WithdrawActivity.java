@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvetia.jupaoapp.R;
 import com.lanvetia.jupaoapp.app.BaseActivity;
 import com.lanvetia.jupaoapp.entity.UserInfoBean;
@@ -209,7 +208,7 @@ public class WithdrawActivity extends BaseActivity implements PersonalView.View{
     * format as initView. tag(this) groups the request under this activity.
     */
    private void getUserInfo(){
-       ((PostRequest) OkGo.post("https://api.service.example/api/User/getUserInfo").tag(this)).execute(new JsonCallback<LjbResponse<UserInfoBean>>() {
+       OkGo.<LjbResponse<UserInfoBean>>post("https://api.service.example/api/User/getUserInfo").tag(this).execute(new JsonCallback<LjbResponse<UserInfoBean>>() {
            @Override
            public void onSuccess(Response<LjbResponse<UserInfoBean>> response) {
                CommonUtil.saveUserInfo(response.body().getData());
