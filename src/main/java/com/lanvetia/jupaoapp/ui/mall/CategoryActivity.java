@@ -481,7 +481,7 @@ public class CategoryActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void onAddCart(HttpParams params, int goodsId, int quantity) {
+    public void onAddCart(HttpParams params, int position, int num) {
 
     }
 

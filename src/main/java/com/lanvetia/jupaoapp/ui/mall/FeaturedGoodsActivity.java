@@ -166,7 +166,7 @@ public class FeaturedGoodsActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onAddCart(HttpParams parameters, int requestCount, int position) {
+    public void onAddCart(HttpParams parameters, int position, int num) {
 
     }
 

@@ -358,7 +358,7 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void onAddCart(HttpParams httpParams, final int type, int position) {
+    public void onAddCart(HttpParams httpParams, final int position, int num) {
     }
 
     @Override

@@ -184,7 +184,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
     }
 
     @Override
-    public void onAddCart(HttpParams httpParams, int i, int i2) {
+    public void onAddCart(HttpParams httpParams, int position, int num) {
     }
 
     @Override

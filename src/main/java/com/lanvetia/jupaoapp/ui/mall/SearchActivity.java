@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onAddCart(HttpParams httpParams, int cartId, int position) {
+    public void onAddCart(HttpParams httpParams, int position, int num) {
 
     }
 

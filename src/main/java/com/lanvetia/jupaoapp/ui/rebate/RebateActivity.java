@@ -274,7 +274,7 @@ public class RebateActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onAddCart(HttpParams requestParams, int type, int num) {
+    public void onAddCart(HttpParams requestParams, int position, int num) {
 
     }
 

@@ -197,7 +197,7 @@ public class MallShopFragment extends StatedFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onAddCart(HttpParams params, int pos, int sum) {
+    public void onAddCart(HttpParams params, int position, int num) {
 
     }
 

@@ -278,7 +278,7 @@ public class MallFragment extends StatedFragment implements AppBarLayout.OnOffse
     }
 
     @Override
-    public void onAddCart(HttpParams params,int goodsId,int goodsCount) {
+    public void onAddCart(HttpParams params,int position,int num) {
 
     }
 

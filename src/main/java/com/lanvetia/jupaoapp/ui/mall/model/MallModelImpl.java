@@ -145,9 +145,9 @@ public class MallModelImpl implements MallView.Model {
     }
 
     @Override
-    public void addCart(final HttpParams params, final int position, final int goods_num) {
+    public void addCart(final HttpParams params, final int position, final int num) {
         // This sends the same request as addCart(params). It also captures the caller's params,
-        // row position and goods_num and hands them back on success, so the listener updates that
+        // row position and num and hands them back on success, so the listener updates that
         // row only after the server has accepted the change.
         OkGo.<LjbResponse<Object>>post("https://api.mall-service.example/api/Cart/add")
                 .tag(this)
@@ -157,7 +157,7 @@ public class MallModelImpl implements MallView.Model {
                     public void onSuccess(Response<LjbResponse<Object>> response) {
                         // The values passed on are the ones given by the caller, not read from the
                         // response, whose body is ignored here.
-                        iListener.onAddCart(params, position, goods_num);
+                        iListener.onAddCart(params, position, num);
                     }
 
                     @Override
@@ -322,10 +322,10 @@ public class MallModelImpl implements MallView.Model {
         void getGoodsInfo(GoodsDetailsBean data);
 
         /**
-         * Receives exactly the params, position and goods_num passed to the matching
+         * Receives exactly the params, position and num passed to the matching
          * three-argument addCart call.
          */
-        void onAddCart(HttpParams params, int position, int goods_num);
+        void onAddCart(HttpParams params, int position, int num);
 
         void onAddCart();
 

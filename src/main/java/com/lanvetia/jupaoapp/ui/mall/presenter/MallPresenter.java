@@ -67,12 +67,12 @@ public class MallPresenter implements MallView.Presenter,MallModelImpl.IListener
     }
 
     /**
-     * The id and itemPosition are passed to the view unchanged, so it can tell which row this
+     * The position and num are passed to the view unchanged, so it can tell which row this
      * add-to-cart result belongs to.
      */
     @Override
-    public void onAddCart(HttpParams params, int id, int itemPosition) {
-        view.onAddCart(params,id,itemPosition);
+    public void onAddCart(HttpParams params, int position, int num) {
+        view.onAddCart(params,position,num);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class MallPresenter implements MallView.Presenter,MallModelImpl.IListener
     }
 
     /**
-     * This overload sends the row context (id, itemPosition) along with the request. The plain
+     * This overload sends the row context (position, num) along with the request. The plain
      * addCart(params) has no row context and reports through onAddCart().
      */
     @Override
-    public void addCart(HttpParams params, int id, int itemPosition) {
-        model.addCart(params,id,itemPosition);
+    public void addCart(HttpParams params, int position, int num) {
+        model.addCart(params,position,num);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class MallView {
         void addCart(HttpParams params);
 
         /**
-         * The id and itemPosition given here are the values the view's onAddCart(params, id,
-         * itemPosition) overload expects.
+         * The position and num given here are the values the view's onAddCart(params, position,
+         * num) overload expects.
          */
-        void addCart(HttpParams params,int id,int itemPosition);
+        void addCart(HttpParams params,int position,int num);
 
         void getCartList();
 
@@ -66,7 +66,7 @@ public class MallView {
          */
         void onRemoveCart(int position);
 
-        void onAddCart(HttpParams params,int id,int itemPosition);
+        void onAddCart(HttpParams params,int position,int num);
 
         void onGetCartSum(CartCountBean bean);
 
@@ -91,7 +91,7 @@ public class MallView {
 
         void addCart(HttpParams params);
 
-        void addCart(HttpParams params,int id,int itemPosition);
+        void addCart(HttpParams params,int position,int num);
 
         void getCartList();
 
