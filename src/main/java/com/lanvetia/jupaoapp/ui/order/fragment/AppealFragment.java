@@ -107,9 +107,8 @@ public class AppealFragment extends EventFragment implements BaseQuickAdapter.Re
     public void onLoadMoreRequested() {
         // pageIndex advances before the request so the response handler knows to append rather
         // than replace.
-        int i = this.pageIndex + 1;
-        this.pageIndex = i;
-        getData(i);
+        this.pageIndex++;
+        getData(this.pageIndex);
     }
 
     @Override
@@ -119,9 +118,8 @@ public class AppealFragment extends EventFragment implements BaseQuickAdapter.Re
     @Override
     public void onErrorData(String errMsg) {
         dismissProgressDialog();
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
+        if (this.swipeLayout != null) {
+            this.swipeLayout.setRefreshing(false);
         }
         this.purchaseOrderAdapter.setEmptyView(this.errorView);
         if (this.pageIndex > 1 && this.purchaseOrderAdapter.isLoading()) {
@@ -133,9 +131,8 @@ public class AppealFragment extends EventFragment implements BaseQuickAdapter.Re
 
     @Override
     public void getListComplain(List<ComplainBean> data) {
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
+        if (this.swipeLayout != null) {
+            this.swipeLayout.setRefreshing(false);
         }
         this.purchaseOrderAdapter.setEmptyView(this.noDataView);
         // Page 1 replaces the whole list, so a refresh drops rows loaded from later pages. Later

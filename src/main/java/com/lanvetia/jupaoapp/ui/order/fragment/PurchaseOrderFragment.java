@@ -118,9 +118,8 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
     public void onLoadMoreRequested() {
         // pageIndex advances before the request, so the response is appended instead of replacing
         // the list.
-        int i = this.pageIndex + 1;
-        this.pageIndex = i;
-        getData(i);
+        this.pageIndex++;
+        getData(this.pageIndex);
     }
 
     @Override
@@ -136,9 +135,8 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
     @Override
     public void onErrorData(String errMsg) {
         dismissProgressDialog();
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
+        if (this.swipeLayout != null) {
+            this.swipeLayout.setRefreshing(false);
         }
         this.purchaseOrderAdapter.setEmptyView(this.errorView);
         if (this.pageIndex > 1 && this.purchaseOrderAdapter.isLoading()) {
@@ -150,9 +148,8 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
 
     @Override
     public void getUserTradeList(List<UserTradeBean> data) {
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
+        if (this.swipeLayout != null) {
+            this.swipeLayout.setRefreshing(false);
         }
         this.purchaseOrderAdapter.setEmptyView(this.noDataView);
         // Page 1 replaces the list, and later pages append to it.
