@@ -16,9 +16,9 @@ public class ThirdpartyMintageReportBean extends BaseUserRequestBean
     public String game_id;
     public int time_sec;
 
-    public ThirdpartyMintageReportBean(Context paramContext)
+    public ThirdpartyMintageReportBean(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     public int getCoins()
@@ -41,23 +41,23 @@ public class ThirdpartyMintageReportBean extends BaseUserRequestBean
         return this.time_sec;
     }
 
-    public void setCoins(int paramInt)
+    public void setCoins(int coins)
     {
-        this.coins = paramInt;
+        this.coins = coins;
     }
 
-    public void setCoins_scene_type(int paramInt)
+    public void setCoins_scene_type(int coinsSceneType)
     {
-        this.coins_scene_type = paramInt;
+        this.coins_scene_type = coinsSceneType;
     }
 
-    public void setGame_id(String paramString)
+    public void setGame_id(String gameId)
     {
-        this.game_id = paramString;
+        this.game_id = gameId;
     }
 
-    public void setTime_sec(int paramInt)
+    public void setTime_sec(int timeSec)
     {
-        this.time_sec = paramInt;
+        this.time_sec = timeSec;
     }
 }

@@ -26,9 +26,9 @@ public class ThirdpartyWithdrawReportBean extends BaseUserRequestBean
     /**
      * The context goes only to BaseUserRequestBean; no field here is filled in by the constructor.
      */
-    public ThirdpartyWithdrawReportBean(Context paramContext)
+    public ThirdpartyWithdrawReportBean(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     public String getAccount()
@@ -86,58 +86,58 @@ public class ThirdpartyWithdrawReportBean extends BaseUserRequestBean
         return this.type;
     }
 
-    public void setAccount(String paramString)
+    public void setAccount(String account)
     {
-        this.account = paramString;
+        this.account = account;
     }
 
-    public void setBank_code(String paramString)
+    public void setBank_code(String bankCode)
     {
-        this.bank_code = paramString;
+        this.bank_code = bankCode;
     }
 
-    public void setDraw_amount(String paramString)
+    public void setDraw_amount(String drawAmount)
     {
-        this.draw_amount = paramString;
+        this.draw_amount = drawAmount;
     }
 
-    public void setDraw_coins(int paramInt)
+    public void setDraw_coins(int drawCoins)
     {
-        this.draw_coins = paramInt;
+        this.draw_coins = drawCoins;
     }
 
-    public void setDraw_real_amount(String paramString)
+    public void setDraw_real_amount(String drawRealAmount)
     {
-        this.draw_real_amount = paramString;
+        this.draw_real_amount = drawRealAmount;
     }
 
-    public void setOrder_id(String paramString)
+    public void setOrder_id(String orderId)
     {
-        this.order_id = paramString;
+        this.order_id = orderId;
     }
 
-    public void setPayment_no(String paramString)
+    public void setPayment_no(String paymentNo)
     {
-        this.payment_no = paramString;
+        this.payment_no = paymentNo;
     }
 
-    public void setReal_name(String paramString)
+    public void setReal_name(String realName)
     {
-        this.real_name = paramString;
+        this.real_name = realName;
     }
 
-    public void setStatus(int paramInt)
+    public void setStatus(int status)
     {
-        this.status = paramInt;
+        this.status = status;
     }
 
-    public void setSymbol(String paramString)
+    public void setSymbol(String symbol)
     {
-        this.symbol = paramString;
+        this.symbol = symbol;
     }
 
-    public void setType(int paramInt)
+    public void setType(int type)
     {
-        this.type = paramInt;
+        this.type = type;
     }
 }

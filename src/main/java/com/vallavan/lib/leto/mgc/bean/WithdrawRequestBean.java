@@ -13,9 +13,9 @@ public class WithdrawRequestBean extends BaseUserRequestBean
      */
     public int type = 3;
 
-    public WithdrawRequestBean(Context paramContext)
+    public WithdrawRequestBean(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     public int getPoint_id()

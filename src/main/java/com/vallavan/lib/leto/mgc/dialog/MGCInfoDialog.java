@@ -21,36 +21,36 @@ public class MGCInfoDialog extends Dialog
     public TextView _titleLabel;
     public ImageView _closeView;
 
-    public MGCInfoDialog(Context paramContext, String paramString1, String paramString2)
+    public MGCInfoDialog(Context context, String title, String message)
     {
-        this(paramContext, paramString1, paramString2, false, null);
+        this(context, title, message, false, null);
     }
 
-    public MGCInfoDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean)
+    public MGCInfoDialog(Context context, String title, String message, boolean paramBoolean)
     {
-        this(paramContext, paramString1, paramString2, paramBoolean, null);
+        this(context, title, message, paramBoolean, null);
     }
 
     /**
      * Builds the dialog from the leto_sdk_dialog_info layout; both buttons start hidden and appear
      * only after setLeftButton or setRightButton.
      */
-    public MGCInfoDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean, DialogInterface.OnClickListener paramOnClickListener)
+    public MGCInfoDialog(Context context, String title, String message, boolean paramBoolean, DialogInterface.OnClickListener listener)
     {
-        super(paramContext, MResource.getIdByName(paramContext, "R.style.leto_custom_dialog"));
-        View view = LayoutInflater.from(paramContext).inflate(MResource.getIdByName(paramContext, "R.layout.leto_sdk_dialog_info"), null);
-        this._listener = paramOnClickListener;
+        super(context, MResource.getIdByName(context, "R.style.leto_custom_dialog"));
+        View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_sdk_dialog_info"), null);
+        this._listener = listener;
         // If the inflated layout lacks one of these ids, the lookup gives null and the calls below
         // throw a NullPointerException.
-        this._titleLabel = ((TextView) view.findViewById(MResource.getIdByName(paramContext, "R.id.leto_title")));
-        this._msgLabel = ((TextView) view.findViewById(MResource.getIdByName(paramContext, "R.id.leto_message")));
-        this._leftButton = ((TextView) view.findViewById(MResource.getIdByName(paramContext, "R.id.leto_btn_left")));
-        this._rightButton = ((TextView) view.findViewById(MResource.getIdByName(paramContext, "R.id.leto_btn_right")));
-        this._closeView = view.findViewById(MResource.getIdByName(paramContext, "R.id.leto_close"));
+        this._titleLabel = ((TextView) view.findViewById(MResource.getIdByName(context, "R.id.leto_title")));
+        this._msgLabel = ((TextView) view.findViewById(MResource.getIdByName(context, "R.id.leto_message")));
+        this._leftButton = ((TextView) view.findViewById(MResource.getIdByName(context, "R.id.leto_btn_left")));
+        this._rightButton = ((TextView) view.findViewById(MResource.getIdByName(context, "R.id.leto_btn_right")));
+        this._closeView = view.findViewById(MResource.getIdByName(context, "R.id.leto_close"));
         this._leftButton.setVisibility(View.GONE);
         this._rightButton.setVisibility(View.GONE);
-        this._titleLabel.setText(paramString1);
-        this._msgLabel.setText(paramString2);
+        this._titleLabel.setText(title);
+        this._msgLabel.setText(message);
         setContentView(view);
         // Neither an outside touch nor the back key closes the dialog, so it has to be dismissed
         // from code, for example from a button listener.
@@ -58,11 +58,11 @@ public class MGCInfoDialog extends Dialog
         // Swallow the back key so the dialog can't be dismissed with it
         setOnKeyListener(new DialogInterface.OnKeyListener()
         {
-            public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
             {
                 // Returning true consumes both the press and the release; every other key goes to
                 // the default handling.
-                return paramInt == 4;
+                return keyCode == 4;
             }
         });
     }
@@ -70,56 +70,56 @@ public class MGCInfoDialog extends Dialog
     /**
      * True shows the close view; false removes it from the layout (GONE, not INVISIBLE).
      */
-    public void setCloseVisibility(boolean paramBoolean)
+    public void setCloseVisibility(boolean visible)
     {
         ImageView localImageView = this._closeView;
         int i = View.GONE;
 
-        if(paramBoolean) {
+        if(visible) {
             i = View.VISIBLE;
         }
 
         localImageView.setVisibility(i);
     }
 
-    public void setLeftButton(String paramString, View.OnClickListener paramOnClickListener)
+    public void setLeftButton(String text, View.OnClickListener listener)
     {
-        this._leftButton.setText(paramString);
+        this._leftButton.setText(text);
         this._leftButton.setVisibility(View.VISIBLE);
         // A null listener keeps whatever click listener the button already had, while the text and
         // visibility still change.
-        if (paramOnClickListener != null)this._leftButton.setOnClickListener(paramOnClickListener);
+        if (listener != null)this._leftButton.setOnClickListener(listener);
     }
 
-    public void setMessage(int paramInt)
+    public void setMessage(int resId)
     {
         // The int is a string resource id, resolved through the dialog's context.
-        setMessage(getContext().getString(paramInt));
+        setMessage(getContext().getString(resId));
     }
 
-    public void setMessage(String paramString)
+    public void setMessage(String message)
     {
-        this._msgLabel.setText(paramString);
+        this._msgLabel.setText(message);
     }
 
-    public void setRightButton(String paramString, View.OnClickListener paramOnClickListener)
+    public void setRightButton(String text, View.OnClickListener listener)
     {
-        this._rightButton.setText(paramString);
+        this._rightButton.setText(text);
         this._rightButton.setVisibility(View.VISIBLE);
         // As with the left button, a null listener leaves the existing one in place.
-        if (paramOnClickListener != null)this._rightButton.setOnClickListener(paramOnClickListener);
+        if (listener != null)this._rightButton.setOnClickListener(listener);
     }
 
-    public void setTitle(String paramString)
+    public void setTitle(String title)
     {
         // Null or empty hides the title view; its previous text stays set until a non-empty title
         // arrives.
-        if (TextUtils.isEmpty(paramString))
+        if (TextUtils.isEmpty(title))
         {
             this._titleLabel.setVisibility(View.GONE);
             return;
         }
-        this._titleLabel.setText(paramString);
+        this._titleLabel.setText(title);
         this._titleLabel.setVisibility(View.VISIBLE);
     }
 }

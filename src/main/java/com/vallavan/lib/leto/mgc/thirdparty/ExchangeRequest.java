@@ -15,49 +15,49 @@ public class ExchangeRequest extends ThirdpartyRequest implements Parcelable {
      * above them.
      */
     public static final Parcelable.Creator<ExchangeRequest> CREATOR = new Parcelable.Creator() {
-        public ExchangeRequest readExchangeRequest(Parcel paramAnonymousParcel) {
-            return new ExchangeRequest(paramAnonymousParcel);
+        public ExchangeRequest readExchangeRequest(Parcel source) {
+            return new ExchangeRequest(source);
         }
 
-        public ExchangeRequest[] newExchangeRequestArray(int paramAnonymousInt) {
-            return new ExchangeRequest[paramAnonymousInt];
+        public ExchangeRequest[] newExchangeRequestArray(int size) {
+            return new ExchangeRequest[size];
         }
 
-        public Object createFromParcel(Parcel paramAnonymousParcel)
+        public Object createFromParcel(Parcel source)
         {
-            return readExchangeRequest(paramAnonymousParcel);
+            return readExchangeRequest(source);
         }
 
-        public Object[] newArray(int paramAnonymousInt)
+        public Object[] newArray(int size)
         {
-            return newExchangeRequestArray(paramAnonymousInt);
+            return newExchangeRequestArray(size);
         }
     };
 
-    public ExchangeRequest(Context paramContext) {
-        super(paramContext);
+    public ExchangeRequest(Context context) {
+        super(context);
     }
 
     /**
      * Sets the game id and the coin amount; the user fields come from the ThirdpartyRequest
      * constructor.
      */
-    public ExchangeRequest(Context paramContext, String paramString, int paramInt) {
-        super(paramContext);
-        this._gameId = paramString;
-        this._coin = paramInt;
+    public ExchangeRequest(Context context, String gameId, int coin) {
+        super(context);
+        this._gameId = gameId;
+        this._coin = coin;
     }
 
     /**
      * Reads the user id, guid, token, game id and coin amount in the order writeToParcel writes
      * them, so the two must change together.
      */
-    public ExchangeRequest(Parcel paramParcel) {
-        this._userId = paramParcel.readString();
-        this._guid = paramParcel.readString();
-        this._token = paramParcel.readString();
-        this._gameId = paramParcel.readString();
-        this._coin = paramParcel.readInt();
+    public ExchangeRequest(Parcel in) {
+        this._userId = in.readString();
+        this._guid = in.readString();
+        this._token = in.readString();
+        this._gameId = in.readString();
+        this._coin = in.readInt();
     }
 
     public int describeContents() {
@@ -75,27 +75,27 @@ public class ExchangeRequest extends ThirdpartyRequest implements Parcelable {
     /**
      * Passes the result on to MGCApiUtil.reportThirdpartyExchange with the given context.
      */
-    public void notifyExchangeResult(Context paramContext, ExchangeResult paramExchangeResult) {
-        MGCApiUtil.reportThirdpartyExchange(paramContext, paramExchangeResult);
+    public void notifyExchangeResult(Context context, ExchangeResult result) {
+        MGCApiUtil.reportThirdpartyExchange(context, result);
     }
 
-    public void setCoin(int paramInt) {
-        this._coin = paramInt;
+    public void setCoin(int coin) {
+        this._coin = coin;
     }
 
-    public void setGameId(String paramString) {
-        this._gameId = paramString;
+    public void setGameId(String gameId) {
+        this._gameId = gameId;
     }
 
     /**
      * Writes the three inherited string fields, then the game id and coin amount; keep this order
      * in step with the Parcel constructor.
      */
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeString(this._userId);
-        paramParcel.writeString(this._guid);
-        paramParcel.writeString(this._token);
-        paramParcel.writeString(this._gameId);
-        paramParcel.writeInt(this._coin);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this._userId);
+        dest.writeString(this._guid);
+        dest.writeString(this._token);
+        dest.writeString(this._gameId);
+        dest.writeInt(this._coin);
     }
 }

@@ -17,22 +17,22 @@ public class ExchangeResult extends ThirdpartyResult implements Parcelable {
     public int _type;
 
     public static final Parcelable.Creator<ExchangeResult> CREATOR = new Parcelable.Creator() {
-        public ExchangeResult readExchangeResult(Parcel paramAnonymousParcel) {
-            return new ExchangeResult(paramAnonymousParcel);
+        public ExchangeResult readExchangeResult(Parcel source) {
+            return new ExchangeResult(source);
         }
 
-        public ExchangeResult[] newExchangeResultArray(int paramAnonymousInt) {
-            return new ExchangeResult[paramAnonymousInt];
+        public ExchangeResult[] newExchangeResultArray(int size) {
+            return new ExchangeResult[size];
         }
 
-        public Object createFromParcel(Parcel paramAnonymousParcel)
+        public Object createFromParcel(Parcel source)
         {
-            return readExchangeResult(paramAnonymousParcel);
+            return readExchangeResult(source);
         }
 
-        public Object[] newArray(int paramAnonymousInt)
+        public Object[] newArray(int size)
         {
-            return newExchangeResultArray(paramAnonymousInt);
+            return newExchangeResultArray(size);
         }
     };
 
@@ -57,7 +57,7 @@ public class ExchangeResult extends ThirdpartyResult implements Parcelable {
      * Starts from the same defaults as the no-argument constructor, then overwrites every field
      * from the parcel.
      */
-    public ExchangeResult(Parcel paramParcel) {
+    public ExchangeResult(Parcel in) {
         this._amount = 0;
         this._receivedAmount = 0;
         this._coin = 0;
@@ -71,19 +71,19 @@ public class ExchangeResult extends ThirdpartyResult implements Parcelable {
         this._status = 1;
         // Read order must mirror writeToParcel exactly: three ints, two strings, one int, four
         // strings, then one int. Any mismatch shifts every later field.
-        this._amount = paramParcel.readInt();
-        this._receivedAmount = paramParcel.readInt();
-        this._coin = paramParcel.readInt();
+        this._amount = in.readInt();
+        this._receivedAmount = in.readInt();
+        this._coin = in.readInt();
         // readString gives null when null was written, so the empty-string defaults do not
         // guarantee non-null strings.
-        this._symbol = paramParcel.readString();
-        this._orderId = paramParcel.readString();
-        this._type = paramParcel.readInt();
-        this._account = paramParcel.readString();
-        this._realName = paramParcel.readString();
-        this._bankCode = paramParcel.readString();
-        this._paymentNo = paramParcel.readString();
-        this._status = paramParcel.readInt();
+        this._symbol = in.readString();
+        this._orderId = in.readString();
+        this._type = in.readInt();
+        this._account = in.readString();
+        this._realName = in.readString();
+        this._bankCode = in.readString();
+        this._paymentNo = in.readString();
+        this._status = in.readInt();
     }
 
     /**
@@ -137,64 +137,64 @@ public class ExchangeResult extends ThirdpartyResult implements Parcelable {
         return this._type;
     }
 
-    public void setAccount(String paramString) {
-        this._account = paramString;
+    public void setAccount(String account) {
+        this._account = account;
     }
 
-    public void setAmount(int paramInt) {
-        this._amount = paramInt;
+    public void setAmount(int amount) {
+        this._amount = amount;
     }
 
-    public void setBankCode(String paramString) {
-        this._bankCode = paramString;
+    public void setBankCode(String bankCode) {
+        this._bankCode = bankCode;
     }
 
-    public void setCoin(int paramInt) {
-        this._coin = paramInt;
+    public void setCoin(int coin) {
+        this._coin = coin;
     }
 
-    public void setOrderId(String paramString) {
-        this._orderId = paramString;
+    public void setOrderId(String orderId) {
+        this._orderId = orderId;
     }
 
-    public void setPaymentNo(String paramString) {
-        this._paymentNo = paramString;
+    public void setPaymentNo(String paymentNo) {
+        this._paymentNo = paymentNo;
     }
 
-    public void setRealName(String paramString) {
-        this._realName = paramString;
+    public void setRealName(String realName) {
+        this._realName = realName;
     }
 
-    public void setReceivedAmount(int paramInt) {
-        this._receivedAmount = paramInt;
+    public void setReceivedAmount(int receivedAmount) {
+        this._receivedAmount = receivedAmount;
     }
 
-    public void setStatus(int paramInt) {
-        this._status = paramInt;
+    public void setStatus(int status) {
+        this._status = status;
     }
 
-    public void setSymbol(String paramString) {
-        this._symbol = paramString;
+    public void setSymbol(String symbol) {
+        this._symbol = symbol;
     }
 
-    public void setType(int paramInt) {
-        this._type = paramInt;
+    public void setType(int type) {
+        this._type = type;
     }
 
     /**
      * Any field added here needs a matching read at the same position in the Parcel constructor.
      */
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeInt(this._amount);
-        paramParcel.writeInt(this._receivedAmount);
-        paramParcel.writeInt(this._coin);
-        paramParcel.writeString(this._symbol);
-        paramParcel.writeString(this._orderId);
-        paramParcel.writeInt(this._type);
-        paramParcel.writeString(this._account);
-        paramParcel.writeString(this._realName);
-        paramParcel.writeString(this._bankCode);
-        paramParcel.writeString(this._paymentNo);
-        paramParcel.writeInt(this._status);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this._amount);
+        dest.writeInt(this._receivedAmount);
+        dest.writeInt(this._coin);
+        dest.writeString(this._symbol);
+        dest.writeString(this._orderId);
+        dest.writeInt(this._type);
+        dest.writeString(this._account);
+        dest.writeString(this._realName);
+        dest.writeString(this._bankCode);
+        dest.writeString(this._paymentNo);
+        dest.writeInt(this._status);
     }
 }

@@ -13,8 +13,8 @@ public class GameCenterExitResult
         return this._status;
     }
 
-    public void setStatus(int paramInt)
+    public void setStatus(int status)
     {
-        this._status = paramInt;
+        this._status = status;
     }
 }

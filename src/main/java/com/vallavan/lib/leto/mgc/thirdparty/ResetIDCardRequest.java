@@ -11,9 +11,9 @@ public abstract class ResetIDCardRequest extends ThirdpartyRequest
         return this.scene;
     }
 
-    public abstract void notifyResetIDCardResult(ThirdpartyResult paramThirdpartyResult);
+    public abstract void notifyResetIDCardResult(ThirdpartyResult result);
 
-    public void setScene(int paramInt) {
-      this.scene = paramInt;
+    public void setScene(int scene) {
+      this.scene = scene;
     }
 }

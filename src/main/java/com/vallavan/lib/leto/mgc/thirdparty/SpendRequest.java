@@ -13,12 +13,12 @@ public abstract class SpendRequest extends ThirdpartyRequest
      * Argument order is request type, then game id, then coin amount. The request id is not set
      * here and stays null until setRequestId.
      */
-    public SpendRequest(Context paramContext, int paramInt1, String paramString, int paramInt2)
+    public SpendRequest(Context context, int requestType, String gameId, int coin)
     {
-        super(paramContext);
-        this._requestType = paramInt1;
-        this._gameId = paramString;
-        this._coin = paramInt2;
+        super(context);
+        this._requestType = requestType;
+        this._gameId = gameId;
+        this._coin = coin;
     }
 
     public int getCoin()
@@ -44,25 +44,25 @@ public abstract class SpendRequest extends ThirdpartyRequest
     /**
      * Subclasses decide how the spend result is delivered.
      */
-    public abstract void notifySpendResult(SpendResult paramSpendResult);
+    public abstract void notifySpendResult(SpendResult result);
 
-    public void setCoin(int paramInt)
+    public void setCoin(int coin)
     {
-        this._coin = paramInt;
+        this._coin = coin;
     }
 
-    public void setGameId(String paramString)
+    public void setGameId(String gameId)
     {
-        this._gameId = paramString;
+        this._gameId = gameId;
     }
 
-    public void setRequestId(String paramString)
+    public void setRequestId(String requestId)
     {
-        this._requestId = paramString;
+        this._requestId = requestId;
     }
 
-    public void setRequestType(int paramInt)
+    public void setRequestType(int requestType)
     {
-        this._requestType = paramInt;
+        this._requestType = requestType;
     }
 }

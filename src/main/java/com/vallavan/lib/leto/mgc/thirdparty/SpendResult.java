@@ -13,8 +13,8 @@ public class SpendResult
         return this._coin;
     }
 
-    public void setCoin(int paramInt)
+    public void setCoin(int coin)
     {
-        this._coin = paramInt;
+        this._coin = coin;
     }
 }
