@@ -72,14 +72,13 @@ public class MGCInfoDialog extends Dialog
      */
     public void setCloseVisibility(boolean visible)
     {
-        ImageView localImageView = this._closeView;
         int i = View.GONE;
 
         if(visible) {
             i = View.VISIBLE;
         }
 
-        localImageView.setVisibility(i);
+        this._closeView.setVisibility(i);
     }
 
     public void setLeftButton(String text, View.OnClickListener listener)
