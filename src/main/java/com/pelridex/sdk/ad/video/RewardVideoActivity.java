@@ -1102,10 +1102,9 @@ public class RewardVideoActivity extends Activity implements WeakHandler.Message
                 }
             } else {
                 try {
-                    UniversalVideoView view = videoView;
-                    if (view.mediaPlayer != null) {
-                        view.mediaPlayer.stop();
-                        view.mediaPlayer.reset();
+                    if (videoView.mediaPlayer != null) {
+                        videoView.mediaPlayer.stop();
+                        videoView.mediaPlayer.reset();
                     }
                 } catch (Exception ignored) {
                 }
