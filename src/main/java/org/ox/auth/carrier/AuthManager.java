@@ -267,8 +267,8 @@ public final class AuthManager {
         return content;
     }
 
-    void notifyResult(String taskId, Map<String, Object> paramMap) {
-        deliverResult(taskId, new JSONObject(paramMap));
+    void notifyResult(String taskId, Map<String, Object> result) {
+        deliverResult(taskId, new JSONObject(result));
     }
 
     static void deliverResult(String taskId, JSONObject result) {
@@ -311,17 +311,17 @@ public final class AuthManager {
         }
     }
 
-    static void uploadOperationLogs(int verifyType, Map paramMap, String result) {
+    static void uploadOperationLogs(int verifyType, Map resultMap, String result) {
         String url = AuthSdk.getInstance().buildUrl(AuthSdk.getInstance().getServiceUrl("path_verify_by_one_key"));
         Logger.innerLog("uploadOperationLogs", "result: " + result);
         HashMap<String, Object> map = new HashMap<String, Object>();
         AuthSdk.fillCommonParams(map);
         map.put("request_id", System.currentTimeMillis());
         map.put("verify_type", verifyType);
-        map.put("verify_code", paramMap.get("code"));
+        map.put("verify_code", resultMap.get("code"));
         map.put("result_msg", result);
-        paramMap.remove("code");
-        map.putAll(paramMap);
+        resultMap.remove("code");
+        map.putAll(resultMap);
         String encryptedBody = buildEncryptedBody(new JSONObject(map).toString());
         if (encryptedBody != null) {
             HttpClient.postEncrypted(HttpClient.encodeUrl(url), encryptedBody, AuthSdk.getInstance().getTimeout(), (HttpClient.HttpCallback) null);

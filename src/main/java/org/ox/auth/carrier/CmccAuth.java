@@ -329,9 +329,9 @@ public final class CmccAuth extends AuthBase {
         params.put("version", "2.3.1");
         AuthSdk.fillCommonParams(params);
         try {
-            TelephonyManager localTelephonyManager = (TelephonyManager) appContext.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) appContext.getSystemService("phone");
             //IMSI
-            String simOperator = DeviceInfo.getImsi(this.appContext, localTelephonyManager);
+            String simOperator = DeviceInfo.getImsi(this.appContext, telephonyManager);
 
             if (!TextUtils.isEmpty(simOperator)) {
                 params.put("imsi", simOperator);
@@ -425,16 +425,16 @@ public final class CmccAuth extends AuthBase {
      * */
     private static String encryptWithUid(String params) {
         String encrypted = null;
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         try {
             String aesKey = AuthSdk.getInstance().getAesKey();
 
             if (!TextUtils.isEmpty(aesKey)) {
-                encrypted = localStringBuilder.append(CacheStore.getInstance().get("uid")).append(AesUtils.encrypt(params, aesKey, "AES/ECB/PKCS5Padding")).toString();
+                encrypted = builder.append(CacheStore.getInstance().get("uid")).append(AesUtils.encrypt(params, aesKey, "AES/ECB/PKCS5Padding")).toString();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return encrypted;

@@ -10,9 +10,9 @@ final class MobileAuthCallback implements LoginCallback {
 
     final String taskId;
 
-    MobileAuthCallback(AuthManager manager, String str) {
+    MobileAuthCallback(AuthManager manager, String taskId) {
         this.manager = manager;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 
     @Override

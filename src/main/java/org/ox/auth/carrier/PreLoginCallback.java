@@ -13,7 +13,7 @@ final class PreLoginCallback implements LoginCallback {
     }
 
     @Override
-    public final void onLoginResult(String taskId, Map<String, Object> result, String str) {
+    public final void onLoginResult(String taskId, Map<String, Object> result, String raw) {
         Map<String, Object> map = new HashMap();
         String code = (String) result.get("code");
         if ("00000".equals(code)) {
@@ -25,7 +25,7 @@ final class PreLoginCallback implements LoginCallback {
             if (!TextUtils.isEmpty(msg)) {
                 map.put("msg", msg);
             }
-            AuthManager.uploadOperationLogs(1, result, str);
+            AuthManager.uploadOperationLogs(1, result, raw);
         }
         this.manager.notifyResult(taskId, map);
     }

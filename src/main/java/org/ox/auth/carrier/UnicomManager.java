@@ -79,12 +79,12 @@ public final class UnicomManager extends AuthBase {
 
         PreLoginListener listener = new PreLoginListener(taskId, new LoginCallback() {
             @Override
-            public void onLoginResult(String taskId, Map<String, Object> result, String s) {
+            public void onLoginResult(String taskId, Map<String, Object> result, String raw) {
                 String code = (String) result.get("code");
                 if ("00000".equals(code)) {
                     launchLoginActivity(loginParams);
                 } else {
-                    callback.onLoginResult(taskId, result, s);
+                    callback.onLoginResult(taskId, result, raw);
                 }
             }
         });
