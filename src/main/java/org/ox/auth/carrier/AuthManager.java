@@ -324,9 +324,9 @@ public final class AuthManager {
         map.putAll(resultMap);
         String encryptedBody = buildEncryptedBody(new JSONObject(map).toString());
         if (encryptedBody != null) {
-            HttpClient.postEncrypted(HttpClient.encodeUrl(url), encryptedBody, AuthSdk.getInstance().getTimeout(), (HttpClient.HttpCallback) null);
+            HttpClient.postEncrypted(HttpClient.encodeUrl(url), encryptedBody, AuthSdk.getInstance().getTimeout(), null);
         } else {
-            HttpClient.post(url, new JSONObject(map).toString(), AuthSdk.getInstance().getTimeout(), (HttpClient.HttpCallback) null);
+            HttpClient.post(url, new JSONObject(map).toString(), AuthSdk.getInstance().getTimeout(), null);
         }
     }
 }
