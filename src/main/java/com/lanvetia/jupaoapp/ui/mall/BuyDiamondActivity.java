@@ -223,10 +223,10 @@ public class BuyDiamondActivity extends BaseActivity implements TransactionView.
     }
 
     @Override
-    public void onErrorData(String str) {
+    public void onErrorData(String msg) {
         // Closes the progress dialog opened on submit before the error message is shown.
         dissmissProgressDialog();
-        ToastUtils.showShort(str);
+        ToastUtils.showShort(msg);
     }
 
     @Override

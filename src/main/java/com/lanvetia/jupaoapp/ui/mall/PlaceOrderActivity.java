@@ -300,7 +300,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
                 if (this.cb.isChecked()) {
                     PayPasswordPop payPasswordPop = new PayPasswordPop(this);
                     payPasswordPop.showAtLocation(this.llAddress, 81, 0, 0);
-                    payPasswordPop.setiListener(str -> getCloseAnPayment(str));
+                    payPasswordPop.setiListener(password -> getCloseAnPayment(password));
                     return;
                 }
                 // Without diamonds the password is never sent, because is_diamond 0 skips it.
@@ -315,7 +315,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
      * Posts the order through mallPresenter. The progress dialog opened here is dismissed by
      * onErrorData or by a payment result.
      */
-    public void getCloseAnPayment(String str) {
+    public void getCloseAnPayment(String password) {
         if (this.calculateBean == null) {
             ToastUtils.showShort("请重新选取商品下单！");
             finish();
@@ -329,7 +329,7 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
             httpParams.put("user_note", this.et.getText().toString().trim(), new boolean[0]);
             if (this.cb.isChecked()) {
                 httpParams.put("is_diamond", 1, new boolean[0]);
-                httpParams.put("password", str, new boolean[0]);
+                httpParams.put("password", password, new boolean[0]);
             } else {
                 httpParams.put("is_diamond", 0, new boolean[0]);
             }
@@ -439,9 +439,9 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
     }
 
     @Override
-    public void onErrorData(String str) {
+    public void onErrorData(String msg) {
         dissmissProgressDialog();
-        ToastUtils.showShort(str);
+        ToastUtils.showShort(msg);
     }
 
     @Override

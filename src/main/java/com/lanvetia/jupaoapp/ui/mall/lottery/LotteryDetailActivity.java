@@ -288,8 +288,8 @@ public class LotteryDetailActivity extends BaseActivity {
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.e("激励视频\u2f34告请求失败" + i + s);
+            public void onError(int code, String msg) {
+                Logger.e("激励视频\u2f34告请求失败" + code + msg);
             }
 
             @Override

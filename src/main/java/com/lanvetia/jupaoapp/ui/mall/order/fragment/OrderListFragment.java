@@ -298,9 +298,9 @@ public class OrderListFragment extends EventFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onChange(int i, int position) {
-        // i is the action picked on the order item at position
-        switch (i) {
+    public void onChange(int tag, int position) {
+        // tag is the action picked on the order item at position
+        switch (tag) {
             case 0:
                 showProgressDialog();
                 HttpParams httpParams = new HttpParams();
