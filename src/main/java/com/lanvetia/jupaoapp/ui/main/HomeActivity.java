@@ -272,7 +272,7 @@ public class HomeActivity extends EventActivity implements MeView.View {
     }
 
     @Override
-    public void onErrorData(String s) {
+    public void onErrorData(String msg) {
 
     }
 

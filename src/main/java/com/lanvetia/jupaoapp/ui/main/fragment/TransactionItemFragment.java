@@ -260,7 +260,7 @@ public class TransactionItemFragment extends StatedFragment implements BaseQuick
     }
 
     @Override
-    public void refreshTodayTradingVolume(String string) {
+    public void refreshTodayTradingVolume(String volume) {
 
     }
 

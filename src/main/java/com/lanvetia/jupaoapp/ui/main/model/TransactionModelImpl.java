@@ -169,6 +169,6 @@ public class TransactionModelImpl implements TransactionView.Model {
         /**
          * s is "" when the request failed.
          */
-        void refreshTodayTradingVolume(String s);
+        void refreshTodayTradingVolume(String volume);
     }
 }

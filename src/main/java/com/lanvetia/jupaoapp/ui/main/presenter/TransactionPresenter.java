@@ -51,8 +51,8 @@ public class TransactionPresenter implements TransactionView.Presenter, Transact
      * The volume arrives as a String and is passed through without parsing.
      */
     @Override
-    public void refreshTodayTradingVolume(String data) {
-        view.refreshTodayTradingVolume(data);
+    public void refreshTodayTradingVolume(String volume) {
+        view.refreshTodayTradingVolume(volume);
     }
 
     @Override

@@ -350,7 +350,7 @@ public class HomeFragment extends EventFragment implements HomeView.View, SwipeR
             }
 
             @Override
-            public void onErrorData(String str) {
+            public void onErrorData(String msg) {
             }
 
             @Override

@@ -257,8 +257,8 @@ public class TransactionFragment extends StatedFragment implements SwipeRefreshL
     }
 
     @Override
-    public void refreshTodayTradingVolume(String allCount) {
-        tvTodayTradingVolume.setText("今日交易量: "+allCount+" 枚");
+    public void refreshTodayTradingVolume(String volume) {
+        tvTodayTradingVolume.setText("今日交易量: "+volume+" 枚");
         // The next poll is scheduled only after a successful reply. onErrorData does not
         // reschedule, so polling resumes only through onRefresh.
         mHandler.removeMessages(MSG_REFRESH_TODAY_TRADING_VOLUME);

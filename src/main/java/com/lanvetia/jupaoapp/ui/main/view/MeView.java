@@ -10,7 +10,7 @@ public class MeView {
     public interface View{
         void getUserInfo(UserInfoBean userInfoBean);
 
-        void onErrorData(String str);
+        void onErrorData(String msg);
     }
 
     public interface Presenter{

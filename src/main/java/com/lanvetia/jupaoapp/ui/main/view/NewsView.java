@@ -15,7 +15,7 @@ public class NewsView {
     public interface View{
         void getArticleList(List<ArticleBean> list);
 
-        void onErrorData(String str);
+        void onErrorData(String msg);
 
         void getArticleDetail(ArticleDetailsBean detailsBean);
         void getMsgList(List<OtherNewsBean> list);

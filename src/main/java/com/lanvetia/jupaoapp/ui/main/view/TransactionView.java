@@ -14,14 +14,14 @@ public class TransactionView {
     public interface View{
         void marketTrade(MarketTradeBean marketTradeBean,boolean showLogo);
 
-        void onErrorData(String str);
+        void onErrorData(String msg);
 
         void getTradeList(List<TradeBean> tradeBeans);
 
         /**
          * Gets today's trading volume as display text.
          */
-        void refreshTodayTradingVolume(String str);
+        void refreshTodayTradingVolume(String volume);
 
         void publishTrade();
 
