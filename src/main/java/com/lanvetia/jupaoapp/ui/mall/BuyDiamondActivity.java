@@ -234,7 +234,7 @@ public class BuyDiamondActivity extends BaseActivity implements TransactionView.
     }
 
     @Override
-    public void refreshTodayTradingVolume(String num) {
+    public void refreshTodayTradingVolume(String volume) {
     }
 
     /**

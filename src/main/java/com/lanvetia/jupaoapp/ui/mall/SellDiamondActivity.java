@@ -228,7 +228,7 @@ public class SellDiamondActivity extends BaseActivity implements TransactionView
     }
 
     @Override
-    public void refreshTodayTradingVolume(String data) {
+    public void refreshTodayTradingVolume(String volume) {
 
     }
 
