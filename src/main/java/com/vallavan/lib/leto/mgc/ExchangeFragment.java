@@ -386,10 +386,10 @@ public class ExchangeFragment extends BaseFragment implements ApiContainer.IApiR
     }
 
     @Override
-    public void onApiSuccess(ApiContainer.ApiName api, Object obj) {
+    public void onApiSuccess(ApiContainer.ApiName api, Object result) {
         if (api == ApiContainer.ApiName.LOAD_FEED_AD) {
             // For LOAD_FEED_AD the result object is the load id used to fetch the ad.
-            final int loadId = (int) obj;
+            final int loadId = (int) result;
             feedAd = apiContainer.getFeedAd(loadId);
             if (feedAd != null) {
                 final FeedAdView feedAdView = feedAd.getView();

@@ -100,11 +100,11 @@ public class WithdrawHistoryFragmentV2 extends Fragment implements ViewPager.OnP
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Updates the tab only when it differs from the page, so the two listeners don't keep
         // setting each other.
-        if (tabLayout.getCurrentTab() != i) {
-            tabLayout.setCurrentTab(i);
+        if (tabLayout.getCurrentTab() != position) {
+            tabLayout.setCurrentTab(position);
         }
     }
 
@@ -114,11 +114,11 @@ public class WithdrawHistoryFragmentV2 extends Fragment implements ViewPager.OnP
     }
 
     @Override
-    public void onTabSelect(int i) {
+    public void onTabSelect(int position) {
         // Changes the page only when it differs from the tab. This is the other half of the guard
         // in onPageSelected.
-        if (viewPager.getCurrentItem() != i) {
-            viewPager.setCurrentItem(i);
+        if (viewPager.getCurrentItem() != position) {
+            viewPager.setCurrentItem(position);
         }
     }
 

@@ -48,8 +48,8 @@ public class PushAdView extends FrameLayout implements ApiContainer.IApiResultLi
      * Only this constructor resolves a container; the other two leave container, appConfig and
      * apiContainer null.
      */
-    public PushAdView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PushAdView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (context instanceof ILetoContainer) {
             this.container = (ILetoContainer) context;
         } else if (context instanceof ILetoContainerProvider) {
