@@ -57,9 +57,9 @@ public class KsAdInit {
                     .build();
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtil.e("快手激励视频广告失败code==" + i + "  msg==" + s);
-                    Log.e("adsdk", "快手激励视频广告失败KS   code==" + i + "  msg==" + s);
+                public void onError(int code, String msg) {
+                    LogUtil.e("快手激励视频广告失败code==" + code + "  msg==" + msg);
+                    Log.e("adsdk", "快手激励视频广告失败KS   code==" + code + "  msg==" + msg);
 
                     if (listenner != null) {
                         listenner.loadFail();
