@@ -44,11 +44,11 @@ public class TimeCountUtil extends CountDownTimer {
 
     @Override
 
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (isLag) {
             btn.setClickable(false);
             // Integer division truncates, e.g. 59999 ms shows 59.
-            btn.setText("重新发送" + (l / 1000) + "S");
+            btn.setText("重新发送" + (millisUntilFinished / 1000) + "S");
             btn.setBackground(mActivity.getResources().getDrawable(R.drawable.code_verification_gray));
             SpannableString spannableString = new SpannableString(btn.getText().toString());
             ForegroundColorSpan span = new ForegroundColorSpan(Color.WHITE);
