@@ -237,10 +237,10 @@ public class ContentScreenFragment extends BaseFragment
         tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Header scrolling is blocked while a page is partly swiped, so vertical drags
                 // don't move the header mid-swipe.
-                headerPager.setForbidHeaderScroll(v > 0);
+                headerPager.setForbidHeaderScroll(positionOffset > 0);
             }
 
             @Override
