@@ -8,12 +8,12 @@ import com.peldevo.scenemodule.util.StringUtilMy;
 
 public class PermissUtil {
 
-    public static boolean isGrantedUsagePremission(Context paramContext) {
+    public static boolean isGrantedUsagePremission(Context context) {
         boolean flag = false;
         try {
-            int i = ((AppOpsManager) paramContext.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), paramContext.getPackageName());
+            int i = ((AppOpsManager) context.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), context.getPackageName());
             if (i == 3) {
-                i = paramContext.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS");
+                i = context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS");
                 if (i == 0) {
                     flag = true;
                 }
@@ -26,11 +26,11 @@ public class PermissUtil {
         return flag;
     }
 
-    public static void openUSAGE_Setting(Context paramContext) {
+    public static void openUSAGE_Setting(Context context) {
         try {
             Intent i = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramContext.startActivity(i);
+            context.startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
         }
