@@ -72,13 +72,13 @@ public class MGCInfoDialog extends Dialog
      */
     public void setCloseVisibility(boolean visible)
     {
-        int i = View.GONE;
+        int visibility = View.GONE;
 
         if(visible) {
-            i = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
 
-        this._closeView.setVisibility(i);
+        this._closeView.setVisibility(visibility);
     }
 
     public void setLeftButton(String text, View.OnClickListener listener)
