@@ -62,7 +62,7 @@ public class MGCInfoDialog extends Dialog
             {
                 // Returning true consumes both the press and the release; every other key goes to
                 // the default handling.
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
