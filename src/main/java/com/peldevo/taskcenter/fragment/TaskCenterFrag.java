@@ -823,7 +823,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
         }
         isLoading = true;
         PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(mActivity, "https://task-api.example/index.php/taskinfo/task_index");
-        mQuestRequest.params("ad_type", AdConfigUtil.adTypeParam, new boolean[0]);
+        mQuestRequest.params("ad_type", AdConfigUtil.adTypeParam);
         mQuestRequest.execute(new NormalTypeCallback<TaskCenterBean>(TaskCenterBean.class) {
             @Override
             public void onSuccess(Response<TaskCenterBean> response) {
@@ -909,7 +909,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
     @Override
     public void onInvite(int hid) {
         LogUtil.e("hid===" + hid);
-        PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(mActivity, "https://task-api.example/index.php/Index/hongbao_chai").params("hid", hid, new boolean[0]);
+        PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(mActivity, "https://task-api.example/index.php/Index/hongbao_chai").params("hid", hid);
         mQuestRequest.execute(new NormalTypeCallback<HomeTopRedInviteBean>(HomeTopRedInviteBean.class) {
             @Override
             public void onSuccess(Response<HomeTopRedInviteBean> response) {
@@ -951,8 +951,8 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
         TaskCenterBean.TaskDataBean.SignBean.InfoBean infoBean = signBean.getInfo().get(signBean.getUser().getSign_day() - 1);
         LogUtil.e("sign event......");
         LogUtil.e("sign_id:" + infoBean.getId() + "");
-        PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(getActivity(), "https://task-api.example/index.php/taskcenter/sign_award").params("sign_id", infoBean.getId(), new boolean[0]);
-        mQuestRequest.params("token", ConfigUtil.tokenJupao, new boolean[0]);
+        PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(getActivity(), "https://task-api.example/index.php/taskcenter/sign_award").params("sign_id", infoBean.getId());
+        mQuestRequest.params("token", ConfigUtil.tokenJupao);
         mQuestRequest.execute(new NormalTypeCallback<SignSuccessInfo>(SignSuccessInfo.class) {
             @Override
             public void onSuccess(Response<SignSuccessInfo> response) {
@@ -1012,12 +1012,12 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
 
     private void receveCoin(TaskCenterBean.TaskDataBean.TaskDailyBean taskDailyBean, int position, TaskDailyAdapter mAdapter) {
         PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(getActivity(), "https://task-api.example/index.php/taskcenter/award");
-        mQuestRequest.params("taskid", taskDailyBean.getId(), new boolean[0]);
+        mQuestRequest.params("taskid", taskDailyBean.getId());
         int mAction = taskDailyBean.getAction();
         if (mAction == 102 || mAction == 103) {
             Log.e("aaa", "logid===" + taskDailyBean.getLogid());
-            mQuestRequest.params("logid", taskDailyBean.getLogid(), new boolean[0]);
-            mQuestRequest.params("ad_type", AdConfigUtil.adTypeParam, new boolean[0]);
+            mQuestRequest.params("logid", taskDailyBean.getLogid());
+            mQuestRequest.params("ad_type", AdConfigUtil.adTypeParam);
         }
         mQuestRequest.execute(new NormalTypeCallback<SignSuccessInfo>(SignSuccessInfo.class) {
             @Override
@@ -1201,7 +1201,7 @@ public class TaskCenterFrag extends BaseFragment implements TaskRedPackageAdapte
         SynAwardUtil.synAward(getActivity(), awardLogId, coin);
         if (isRedpack && AdConfigUtil.superAvalable) {
             PostRequest mQuestRequest = (PostRequest) OkNetUtils.getBasePostRequest(getActivity(), "https://task-api.example/index.php/seniority/sen");
-            mQuestRequest.params("ad_type", AdConfigUtil.adTypeParam, new boolean[0]);
+            mQuestRequest.params("ad_type", AdConfigUtil.adTypeParam);
             mQuestRequest.execute(new NormalTypeCallback<SuperTypeInfo>(SuperTypeInfo.class) {
                 @Override
                 public void onSuccess(Response<SuperTypeInfo> response) {

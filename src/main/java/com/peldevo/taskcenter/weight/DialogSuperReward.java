@@ -404,10 +404,10 @@ public class DialogSuperReward {
                     // type 0 and 1 share this request and only change the URL. task_id is sent
                     // only when present.
                     PostRequest request = OkNetUtils.getBasePostRequest(context, url);
-                    request.params("logid", logId, new boolean[0]);
-                    request.params("token", ConfigUtil.tokenJupao, new boolean[0]);
+                    request.params("logid", logId);
+                    request.params("token", ConfigUtil.tokenJupao);
                     if (StringUtilMy.stringAvalable(taskid)) {
-                        request.params("task_id", taskid, new boolean[0]);
+                        request.params("task_id", taskid);
                     }
                     request.execute(new NormalTypeCallback<SignSuccessInfo>(
                             SignSuccessInfo.class) {
@@ -457,7 +457,7 @@ public class DialogSuperReward {
         LogUtil.e("拆红包的=="+gold);
         String url = "https://tasks.example/index.php/Index/fanbei";
         PostRequest request = OkNetUtils.getBasePostRequest(context, url);
-        request.params("logid", logId, new boolean[0]);
+        request.params("logid", logId);
         request.execute(new NormalTypeCallback<NormalCallBack>(
                 NormalCallBack.class) {
 
@@ -783,7 +783,7 @@ public class DialogSuperReward {
         Log.e("fei11", "superlogid=" + superlogid);
         String url = "https://tasks.example/index.php/seniority/encourage";
         PostRequest request = OkNetUtils.getBasePostRequest(context, url);
-        request.params("logid", superlogid, new boolean[0]);
+        request.params("logid", superlogid);
         request.execute(new NormalTypeCallback<SuperCheckInfo>(
                 SuperCheckInfo.class) {
 
@@ -823,7 +823,7 @@ public class DialogSuperReward {
     public void addSuperRewardPullAlive() {
         String url = "https://tasks.example/index.php/seniority/encourage_lh";
         PostRequest request = OkNetUtils.getBasePostRequest(context, url);
-        request.params("packagename", pullAlivePkg, new boolean[0]);
+        request.params("packagename", pullAlivePkg);
         request.execute(new NormalTypeCallback<SuperCheckInfo>(
                 SuperCheckInfo.class) {
 

@@ -345,7 +345,7 @@ public class DialogCoinNew {
                     url = "http://api.example/index.php/step/qp_fanbei";
                 }
                 PostRequest postRequest = (PostRequest) OkNetUtils.getBasePostRequest(context, url)
-                        .params("logid", logId, new boolean[0]);
+                        .params("logid", logId);
 
                 postRequest.execute(new NormalTypeCallback<RewardDoublBean>(RewardDoublBean.class) {
 
@@ -558,7 +558,7 @@ public class DialogCoinNew {
             return;
         }
         PostRequest postRequest = (PostRequest) OkNetUtils.getBasePostRequest(context, "http://api.example/index.php/seniority/encourage")
-                .params("logid", superlogid, new boolean[0]);
+                .params("logid", superlogid);
         postRequest.execute(new NormalTypeCallback<SuperCheckInfo>(SuperCheckInfo.class) {
 
             @Override

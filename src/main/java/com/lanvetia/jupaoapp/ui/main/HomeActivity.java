@@ -191,7 +191,7 @@ public class HomeActivity extends EventActivity implements MeView.View {
                 HttpParams params = new HttpParams();
                 String refresh_token = SharePreUtil.getStringData(mContext, "refresh_token", "");
                 // A missing refresh token is sent as an empty string.
-                params.put("refresh_token", refresh_token, new boolean[0]);
+                params.put("refresh_token", refresh_token);
                 presenter.refreshToken(params);
                 break;
             default:

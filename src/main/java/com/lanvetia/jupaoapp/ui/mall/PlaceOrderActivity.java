@@ -324,19 +324,19 @@ public class PlaceOrderActivity extends EventActivity implements AddressView.Vie
         } else {
             showProgressDialog();
             HttpParams httpParams = new HttpParams();
-            httpParams.put("address_id", this.shippingaddressId, new boolean[0]);
-            httpParams.put("pay_code", this.payType, new boolean[0]);
-            httpParams.put("user_note", this.et.getText().toString().trim(), new boolean[0]);
+            httpParams.put("address_id", this.shippingaddressId);
+            httpParams.put("pay_code", this.payType);
+            httpParams.put("user_note", this.et.getText().toString().trim());
             if (this.cb.isChecked()) {
-                httpParams.put("is_diamond", 1, new boolean[0]);
-                httpParams.put("password", password, new boolean[0]);
+                httpParams.put("is_diamond", 1);
+                httpParams.put("password", password);
             } else {
-                httpParams.put("is_diamond", 0, new boolean[0]);
+                httpParams.put("is_diamond", 0);
             }
             if (this.type == 1) {
-                httpParams.put("goods_id", this.goodsId, new boolean[0]);
-                httpParams.put("item_id", this.itemId, new boolean[0]);
-                httpParams.put("goods_num", this.goodsNum, new boolean[0]);
+                httpParams.put("goods_id", this.goodsId);
+                httpParams.put("item_id", this.itemId);
+                httpParams.put("goods_num", this.goodsNum);
             }
             this.mallPresenter.addOrder(httpParams);
         }

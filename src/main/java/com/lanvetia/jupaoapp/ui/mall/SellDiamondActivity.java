@@ -178,10 +178,10 @@ public class SellDiamondActivity extends BaseActivity implements TransactionView
                 }
 
                 HttpParams params = new HttpParams();
-                params.put("type", "1", new boolean[0]);
-                params.put("diamond", etCount.getText().toString().trim(), new boolean[0]);
-                params.put("unit_price", etMoney.getText().toString().trim(), new boolean[0]);
-                params.put("password", etPassword.getText().toString().trim(), new boolean[0]);
+                params.put("type", "1");
+                params.put("diamond", etCount.getText().toString().trim());
+                params.put("unit_price", etMoney.getText().toString().trim());
+                params.put("password", etPassword.getText().toString().trim());
                 try {
 
                     if (StringUtils.isTimeRange()) {

@@ -80,7 +80,7 @@ public class AppealDetailsActivity extends BaseActivity implements AppealView.Vi
         // failure.
         showProgressDialog();
         HttpParams params = new HttpParams();
-        params.put("comp_id", comp_id, new boolean[0]);
+        params.put("comp_id", comp_id);
         presenter.getDetailComplain(params);
     }
 
@@ -101,7 +101,7 @@ public class AppealDetailsActivity extends BaseActivity implements AppealView.Vi
                         showProgressDialog();
                         try {
                             HttpParams params = new HttpParams();
-                            params.put("comp_id", comp_id, new boolean[0]);
+                            params.put("comp_id", comp_id);
                             presenter.cancelComplain(params);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -198,7 +198,7 @@ public class AppealDetailsActivity extends BaseActivity implements AppealView.Vi
         ToastUtils.showShort("撤诉成功");
         dissmissProgressDialog();
         HttpParams params = new HttpParams();
-        params.put("comp_id", comp_id, new boolean[0]);
+        params.put("comp_id", comp_id);
         presenter.getDetailComplain(params);
     }
 }

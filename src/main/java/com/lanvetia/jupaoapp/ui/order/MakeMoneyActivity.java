@@ -136,8 +136,8 @@ public class MakeMoneyActivity extends BaseActivity implements ImageUpView.View,
     private void editData() {
         showProgressDialog();
         HttpParams params = new HttpParams();
-        params.put("trade_id", trade_id, new boolean[0]);
-        params.put("pay_img", imageUrl, new boolean[0]);
+        params.put("trade_id", trade_id);
+        params.put("pay_img", imageUrl);
         orderPresenter.paymentTrade(params);
     }
 

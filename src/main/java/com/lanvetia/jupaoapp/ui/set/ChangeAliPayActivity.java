@@ -67,8 +67,8 @@ public class ChangeAliPayActivity extends BaseActivity implements MeView.View {
                 HttpParams params=new HttpParams();
                 // Precondition: the Intent that starts this screen must carry extras with a "code"
                 // entry, because the request reads it from there.
-                params.put("code",getIntent().getExtras().getString("code"),new boolean[0]);
-                params.put("account",ali,new boolean[0]);
+                params.put("code",getIntent().getExtras().getString("code"));
+                params.put("account",ali);
                 // Tagged with this activity so the request can be cancelled by tag while the
                 // screen goes away.
                 OkGo.<LjbResponse<Object>>post("https://api.payapp.example/api/User/modifyAlipay")

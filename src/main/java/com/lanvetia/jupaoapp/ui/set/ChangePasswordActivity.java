@@ -86,8 +86,8 @@ public class ChangePasswordActivity extends BaseActivity implements LoginView.Vi
         showProgressDialog("修改中...");
         HttpParams params = new HttpParams();
         // The confirmation field is sent; at this point it equals the first entry.
-        params.put("password", txtTowPassword.getText().toString().trim(), new boolean[0]);
-        params.put("code", txtPinEntry.getText().toString().trim(), new boolean[0]);
+        params.put("password", txtTowPassword.getText().toString().trim());
+        params.put("code", txtPinEntry.getText().toString().trim());
         loginPresenter.paypwdUser(params);
     }
 
@@ -131,8 +131,8 @@ public class ChangePasswordActivity extends BaseActivity implements LoginView.Vi
                 // The phone is read again from storage at click time, not from tvPhone.
                 phone = SharePreUtil.getStringData(mContext, "loginphone", "");
                 HttpParams params = new HttpParams();
-                params.put("mobile", phone, new boolean[0]);
-                params.put("scene", "3", new boolean[0]);
+                params.put("mobile", phone);
+                params.put("scene", "3");
                 timeCountUtil.setIsLag(true);
                 loginPresenter.getVerifyCode(params);
                 // The countdown starts as soon as the request is sent, without waiting for the

@@ -113,9 +113,9 @@ public class WithdrawActivity extends BaseActivity implements PersonalView.View{
                 popupWindow.setiListener(password->{
                     showProgressDialog("提现中...");
                     HttpParams httpParams = new HttpParams();
-                    httpParams.put("money",etMoney.getText().toString().trim(),new boolean[0]);
-                    httpParams.put("bank_id",0,new boolean[0]);
-                    httpParams.put("password",password,new boolean[0]);
+                    httpParams.put("money",etMoney.getText().toString().trim());
+                    httpParams.put("bank_id",0);
+                    httpParams.put("password",password);
                     presenter.withdrawal(httpParams);
                 });
                 break;

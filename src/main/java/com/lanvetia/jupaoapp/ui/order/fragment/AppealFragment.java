@@ -95,11 +95,11 @@ public class AppealFragment extends EventFragment implements BaseQuickAdapter.Re
         // or error view, and any of these appears only while the list has no rows.
         this.purchaseOrderAdapter.setEmptyView(getLoadView(this.mRecyclerView));
         HttpParams params = new HttpParams();
-        params.put("type", this.type, new boolean[0]);
-        params.put("page", page, new boolean[0]);
+        params.put("type", this.type);
+        params.put("page", page);
         // Page size 10. getListComplain compares the result size with this same number to detect
         // the last page.
-        params.put("num", 10, new boolean[0]);
+        params.put("num", 10);
         this.presenter.getListComplain(params);
     }
 
@@ -189,7 +189,7 @@ public class AppealFragment extends EventFragment implements BaseQuickAdapter.Re
                     // closes.
                     try {
                         HttpParams params = new HttpParams();
-                        params.put("comp_id", ((ComplainBean) AppealFragment.this.purchaseOrderAdapter.getData().get(position)).getComp_id(), new boolean[0]);
+                        params.put("comp_id", ((ComplainBean) AppealFragment.this.purchaseOrderAdapter.getData().get(position)).getComp_id());
                         AppealFragment.this.presenter.cancelComplain(params);
                     } catch (Exception e) {
                         e.printStackTrace();

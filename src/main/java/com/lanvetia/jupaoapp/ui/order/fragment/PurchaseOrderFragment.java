@@ -106,11 +106,11 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
         // The loading view stays until the response replaces it with the empty or error view.
         this.purchaseOrderAdapter.setEmptyView(getLoadView(this.mRecyclerView));
         HttpParams params = new HttpParams();
-        params.put("type", this.type, new boolean[0]);
-        params.put("status", this.status, new boolean[0]);
-        params.put("page", page, new boolean[0]);
+        params.put("type", this.type);
+        params.put("status", this.status);
+        params.put("page", page);
         // 10 must match the size test in getUserTradeList, or the last-page check goes wrong.
-        params.put("num", 10, new boolean[0]);
+        params.put("num", 10);
         this.presenter.getUserTradeList(params);
     }
 
@@ -220,7 +220,7 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
             case 0:
                 showProgressDialog();
                 HttpParams params = new HttpParams();
-                params.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id(), new boolean[0]);
+                params.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id());
                 this.presenter.cancelTrade(params);
                 return;
             case 1:
@@ -243,21 +243,21 @@ public class PurchaseOrderFragment extends EventFragment implements BaseQuickAda
                 pop.setiListener(pay -> {
                     showProgressDialog();
                     HttpParams params1 = new HttpParams();
-                    params1.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id(), new boolean[0]);
-                    params1.put("password", pay, new boolean[0]);
+                    params1.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id());
+                    params1.put("password", pay);
                     this.presenter.finishTrade(params1);
                 });
                 return;
             case 3:
                 showProgressDialog();
                 HttpParams params2 = new HttpParams();
-                params2.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id(), new boolean[0]);
+                params2.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id());
                 this.presenter.rejectTrade(params2);
                 return;
             case 4:
                 showProgressDialog();
                 HttpParams params3 = new HttpParams();
-                params3.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id(), new boolean[0]);
+                params3.put("trade_id", this.purchaseOrderAdapter.getData().get(position).getTrade_id());
                 this.presenter.removeTrade(params3);
                 return;
             case 5:
