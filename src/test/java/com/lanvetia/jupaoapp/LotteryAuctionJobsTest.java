@@ -1,9 +1,11 @@
 package com.lanvetia.jupaoapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvetia.jupaoapp.ui.mall.lottery.MyLotteryActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -90,6 +93,20 @@ public class LotteryAuctionJobsTest {
         String texts = app.texts();
         assertTrue(texts, texts.contains("600\n2人出价\n出价人:晨跑达人"));
         assertTrue(texts, texts.contains("650\n出价")); // the next bid: one step up
+    }
+
+    /** The deposit's trade password goes in the request's body, out of its URL. */
+    @Test
+    public void auctionDepositKeepsThePasswordOutOfTheUrl() {
+        List<String> urls = new ArrayList<>();
+        AppHost app = LoggedIn.as("13800000001");
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        LoggedIn.keypad(app.tap("竞拍中心").tap("限量版跑鞋").tap("tv_bit").tap("btn_sure"), "123456");
+        assertTrue(urls.toString(), urls.stream().anyMatch(url -> url.contains("Auction/apply")));
+        assertFalse(urls.toString(), urls.stream().anyMatch(url -> url.contains("123456")));
     }
 
     /** Refused: a wrong trade password (by the server), the current highest bidder's second bid (by the server), a bid lowered to under the step (by the app). */

@@ -228,7 +228,7 @@ public class AuctionDetailActivity extends BaseActivity {
     }
 
     private void apply(String password) {
-        OkGo.<LjbResponse<Object>>get("https://api.auction-demo.example/api/Auction/apply")
+        OkGo.<LjbResponse<Object>>post("https://api.auction-demo.example/api/Auction/apply")
                 .tag(this)
                 .params("auction_id", auctionId)
                 .params("password", password)
