@@ -45,6 +45,16 @@ public class MallJobsTest {
                 .tap("ll_address").tap("确定").tap("tv_add").tap(name);
     }
 
+    /** The address was deleted elsewhere: setting it as default fails, and the loading box closes. */
+    @Test
+    public void aFailedSetDefaultOnTheAddressListClosesTheLoadingBox() {
+        AppHost app = LoggedIn.as(ONE).tap("我的").tap("ll_address").tap("tv_add").type("et_name", "张明")
+                .type("et_phone", ONE).type("et", "人民路1号").tap("ll_address").tap("确定").tap("tv_add");
+        BackendState.table(AppHost.backend(), "addresses").clear();
+        app.tap("默认地址");
+        assertFalse(app.texts(), app.texts().contains("加载中..."));
+    }
+
     @Test
     public void categoryListsItsGoodsWhichOpenTheirDetails() {
         AppHost app = LoggedIn.as(ONE).tap("商城").tap("全部分类").tap("跑鞋");

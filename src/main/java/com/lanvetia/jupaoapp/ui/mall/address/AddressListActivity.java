@@ -169,6 +169,11 @@ public class AddressListActivity extends BaseActivity implements
 
     @Override
     public void onErrorData(String msg) {
+        dissmissProgressDialog();
+        if (swipeLayout != null)
+            swipeLayout.setRefreshing(false);
+        // The error view shows only while the list is empty; a tap on it retries the load.
+        addressAdapter.setEmptyView(errorView);
         ToastUtils.showShort(msg);
     }
 
