@@ -148,6 +148,8 @@ public final class WorkerGroup {
 		for (int i = 0; i < size; i++) {
 			Task t = workers.get(i);
 			t.stop();
+			// A thread runs once, so a later start gets a new worker in its place.
+			workers.set(i, new WorkerThread(this));
 		}
 	}
 

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The one-key SDK's worker pool, at the moment a worker has found nothing to run and goes to
  * wait: a stop that comes then still ends it (the app's terminate joins every worker), and a task
- * submitted then still runs.
+ * submitted then still runs; and the pool started again after a stop.
  */
 public class WorkerGroupTest {
 
@@ -42,6 +42,26 @@ public class WorkerGroupTest {
             }
         }, null, 1);
         group.start();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        group.stop();
+    }
+
+    /** The SDK's release stops the pool and a later init starts it again: its tasks run then. */
+    @Test(timeout = 20_000)
+    public void aTaskSubmittedAfterARestartRuns() throws InterruptedException {
+        CountDownLatch ran = new CountDownLatch(1);
+        Source source = new Source() {
+            void found() {
+            }
+        };
+        group = new WorkerGroup(source, null, 1);
+        group.start();
+        group.stop();
+        group.start();
+        synchronized (source) {
+            source.task = ran::countDown;
+        }
+        group.signal();
         assertTrue(ran.await(5, TimeUnit.SECONDS));
         group.stop();
     }
