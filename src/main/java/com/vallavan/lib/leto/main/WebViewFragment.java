@@ -603,7 +603,10 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LetoTrace.e(TAG, "url=" + url);
-				if (!(url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp"))) {
+				// Links to another host than the page's open outside, so that only the page's own
+				// host gets the mgc bridge.
+				if (!(url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp"))
+						|| !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewFragment.this.url).getHost())) {
 					try {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
