@@ -34,6 +34,8 @@ public class SigninUtil {
                 }
             } else {
                 OkNetUtils.getBasePostRequest(context, "http://api.example/index.php/login/synclogin")
+                        .params("channel_user_id", mChannel_user_id)
+                        .params("token", tokenCsj)
                         .execute(new NormalTypeCallback<LoginBean>(LoginBean.class) {
                     @Override
                     public void onSuccess(Response<LoginBean> response) {
