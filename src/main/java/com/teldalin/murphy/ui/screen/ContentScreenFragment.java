@@ -124,7 +124,7 @@ public class ContentScreenFragment extends BaseFragment
         dayUrl = url;
         // Code "00" keeps the header background set in initView. dayUrl is stored even when the
         // views are not yet bound.
-        if (!TextUtils.equals(weatherCode, "00")) {
+        if (!TextUtils.equals(weatherCode, "00") && headerBg != null) {
             headerBg.setBackgroundResource(R.drawable.lock_weather_header_bg4);
             WeatherBackgroundHelper.setWeatherBackground(weatherCode, weatherBg);
         }
@@ -319,14 +319,14 @@ public class ContentScreenFragment extends BaseFragment
     }
 
     @Override
-    public void onDestroyView() {
-        // Cancels a load still pending when the view goes away. Clearing it marks that nothing is
-        // in flight.
+    public void onDestroy() {
+        // Cancels a load still pending when the fragment goes away (a view rebuilt from the back
+        // stack still gets its channels). Clearing it marks that nothing is in flight.
         if (channelCall != null) {
             channelCall.cancel();
             channelCall = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     protected void updateViewPage() {
