@@ -203,6 +203,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
 
     public void initView(PushAdBean adBean, ILetoContainer letoContainer) {
         Context context = getContext();
+        setContentView(MResource.getIdByName(context, "R.layout.leto_activity_push_ad"));
         if (_appConfig == null) {
             _ckey = String.valueOf(System.currentTimeMillis());
         } else {
