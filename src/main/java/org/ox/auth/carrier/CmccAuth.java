@@ -169,6 +169,23 @@ public final class CmccAuth extends AuthBase {
                 exceptionMap.put("supplier_tag", CmccAuth.this.getSupplierTag());
                 this.callback.onResult(this.requestKey, exceptionMap, null);
                 this.responded = true;
+            } finally {
+                // The cellular request is released once it has served its one verification.
+                ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(this);
+            }
+        }
+
+        /** No cellular network within the timeout: reported as a failed verification. */
+        @Override
+        public void onUnavailable() {
+            super.onUnavailable();
+            if (!responded) {
+                Map<String, Object> errorMap = new HashMap();
+                errorMap.put("code", "10110");
+                errorMap.put("operator_type", "1");
+                errorMap.put("supplier_tag", CmccAuth.this.getSupplierTag());
+                this.callback.onResult(this.requestKey, errorMap, null);
+                this.responded = true;
             }
         }
     }
@@ -186,7 +203,7 @@ public final class CmccAuth extends AuthBase {
             @Override
             public void onSuccess(String result) {
                 JSONObject resultJson = JsonUtil.parse(result);
-                String authResult = resultJson.optString("result");
+                String authResult = resultJson == null ? null : resultJson.optString("result");
                 if (!StringUtils.isEmpty(authResult)) {
                     String channelConfig = Base64Codec.decode(authResult);
                     // 判断是否需要预取号
@@ -250,7 +267,11 @@ public final class CmccAuth extends AuthBase {
                     builder.addCapability(12);
                     builder.addTransportType(0);
                     NetworkRequest request = builder.build();
-                    connectivityManager.requestNetwork(request, new CellularCallback(key, timeout, callback));
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        connectivityManager.requestNetwork(request, new CellularCallback(key, timeout, callback), timeout);
+                    } else {
+                        connectivityManager.requestNetwork(request, new CellularCallback(key, timeout, callback));
+                    }
                 } else {
                     Map<String, String> header = new HashMap<String, String>();
                     header.put("seqId", AuthSdk.getInstance().getDeviceUuid());
@@ -294,6 +315,15 @@ public final class CmccAuth extends AuthBase {
                         result,
                         null);
             }
+        } else {
+            // No supplier config cached, or another channel: the verification fails at once.
+            Map<String, Object> result = new HashMap<String, Object>();
+            result.put("code", "45030");
+            result.put("operator_type", "1");
+            result.put("supplier_tag", getSupplierTag());
+            callback.onResult(key,
+                    result,
+                    null);
         }
     }
 
