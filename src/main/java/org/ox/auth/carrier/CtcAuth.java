@@ -212,6 +212,7 @@ public final class CtcAuth extends AuthBase {
                     Map result = new HashMap<String, Object>();
                     if (code == 0) {
                         result.put("code", "00000");
+                        result.put("dev_token", JsonUtil.parse(object.toString()).optString("accessCode"));
                     } else {
                         result.put("code", "45017");
                         result.put("msg", msg);
