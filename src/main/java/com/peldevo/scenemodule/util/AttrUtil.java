@@ -169,7 +169,7 @@ public class AttrUtil {
                     if ("".equals(intf.getName())) {
                         return true;
                     } else if (!"".equals(intf.getName())) {
-                        return false;
+                        continue;
                     }
                 }
             }
