@@ -720,14 +720,14 @@ public class RewardVideoActivity extends Activity implements WeakHandler.Message
                 Iterator iterator = completeUrls.iterator();
                 while (iterator.hasNext()) {
                     // Parameters are joined with "&", so each stored complete URL is expected to
-                    // already carry a query string. userId and mediaExtra are appended as given,
+                    // already carry a query string. userId and mediaExtra are appended URL-encoded,
                     // and only when non-empty.
                     String url = (String) iterator.next() + "&ctime=" + currentTimeMillis;
                     if (!TextUtils.isEmpty(userId)) {
-                        url = url + "&userId=" + userId;
+                        url = url + "&userId=" + Uri.encode(userId);
                     }
                     if (!TextUtils.isEmpty(mediaExtra)) {
-                        url = url + "&mediaExtra=" + mediaExtra;
+                        url = url + "&mediaExtra=" + Uri.encode(mediaExtra);
                     }
                     HttpUtil.get(url, SdkInfo.getInstance().getUserAgent(), callback);
                 }
