@@ -187,7 +187,7 @@ public class FreePurchaseExchangeActivity extends BaseActivity {
 
     private void submitExchange(String password) {
 
-        OkGo.<LjbResponse<Object>>get("https://api.mall.example/api/exchange/addOrder")
+        OkGo.<LjbResponse<Object>>post("https://api.mall.example/api/exchange/addOrder")
                 .tag(this)
                 .params("goods_id", detail.goods_id)
                 .params("goods_num", count)
