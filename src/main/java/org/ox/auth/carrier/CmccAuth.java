@@ -282,7 +282,7 @@ public final class CmccAuth extends AuthBase {
                     String responseHead = StringUtils.fromBytes(HttpDispatcher.post(apiUrl, data.getBytes(), timeout, header, null), "utf-8");
                     Logger.innerLog("OxHttpUtil", "[POST] url:" + apiUrl + "\njson param:" + data + "\nresponseHeader: " + header.keySet() + "\nresult:" + responseHead);
                     JSONObject responseJson = JsonUtil.parse(responseHead);
-                    JSONObject responseData = responseJson.optJSONObject("data");
+                    JSONObject responseData = responseJson == null ? null : responseJson.optJSONObject("data");
 
                     if (responseData != null && responseData.optString("sessionId") != null) {
 
