@@ -53,7 +53,7 @@ public class StepChallengeModelImpl implements StepChallengeView.Model {
     public void applyChallenge(HttpParams params) {
         // The application is sent as a GET with params in the query string. Success passes no
         // data, only the signal.
-        OkGo.<LjbResponse<Object>>get("https://api.backend.example/api/Challenge/apply").tag(this)
+        OkGo.<LjbResponse<Object>>post("https://api.backend.example/api/Challenge/apply").tag(this)
                 .params(params)
                 .execute(new JsonCallback<LjbResponse<Object>>() {
                     @Override

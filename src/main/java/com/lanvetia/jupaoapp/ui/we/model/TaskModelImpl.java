@@ -65,7 +65,7 @@ public class TaskModelImpl implements TaskView.Model {
     public void receiveTask(HttpParams params) {
         // Claiming carries no cache handling. Success reports only the signal, not the response
         // body.
-        OkGo.<LjbResponse<Object>>get("https://api.backend.example/api/Task/receive").tag(this)
+        OkGo.<LjbResponse<Object>>post("https://api.backend.example/api/Task/receive").tag(this)
                 .params(params)
                 .execute(new JsonCallback<LjbResponse<Object>>() {
                     @Override
