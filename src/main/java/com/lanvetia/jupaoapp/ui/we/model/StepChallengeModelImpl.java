@@ -51,7 +51,7 @@ public class StepChallengeModelImpl implements StepChallengeView.Model {
 
     @Override
     public void applyChallenge(HttpParams params) {
-        // The application is sent as a GET with params in the query string. Success passes no
+        // The application is sent as a POST with the params in its body. Success passes no
         // data, only the signal.
         OkGo.<LjbResponse<Object>>post("https://api.backend.example/api/Challenge/apply").tag(this)
                 .params(params)
